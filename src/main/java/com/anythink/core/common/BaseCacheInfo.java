@@ -1,0 +1,8 @@
+package com.anythink.core.common;
+
+/**
+ * Empty base type with no state; subclasses carry all cached data.
+ */
+public abstract class BaseCacheInfo {
+
+}

@@ -1,0 +1,29 @@
+package com.anythink.core.common;
+
+import com.biz.adlibs.AdCacheEntry;
+
+final class DelayedRetryTask implements Runnable {
+    final AdCacheEntry entry;
+    final StrategyCallback outer;
+
+    DelayedRetryTask(
+            StrategyCallback outer,
+            AdCacheEntry adCacheEntry) {
+        this.outer = outer;
+        this.entry = adCacheEntry;
+    }
+
+    @Override
+    public final void run() {
+        // Locks the same object as FormatCheckTask so a retry never overlaps a format check;
+        // failures are only logged.
+        synchronized (this.outer.this$1.this$0) {
+            try {
+                this.outer.this$1.this$0.retryCacheEntry(this.entry, this.outer.val$placementId,
+                        this.outer.this$1.val$requestParams);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.anythink.core.common;
+
+import android.text.TextUtils;
+
+import com.biz.adlibs.AdError2;
+import com.biz.adlibs.AdErrorFactory;
+import com.biz.adlibs.AdCacheEntry;
+import com.biz.adlibs.TrackingReporter;
+import com.biz.adlibs.SdkContext;
+import com.biz.adlibs.TrackingUtils;
+
+final class FormatCheckTask implements Runnable {
+    final AdCacheEntry entry;
+    final StrategyCallback outer;
+
+    FormatCheckTask(
+            StrategyCallback outer,
+            AdCacheEntry adCacheEntry) {
+        this.outer = outer;
+        this.entry = adCacheEntry;
+    }
+
+    @Override
+    public final void run() {
+        synchronized (this.outer.this$1.this$0) {
+            // Settings and strategy tag are stored before the check, so they apply even when the
+            // formats differ.
+            this.outer.this$1.this$0.strategySettings = this.entry.getSettings();
+            this.outer.val$trackingInfo.setStrategyTag(
+                    this.entry.getStrategyTag());
+            // The format of the placement strategy must match the format the API was called with
+            if (!TextUtils.equals(String.valueOf(this.entry.getFormat()),
+                    this.outer.this$1.val$format)) {
+                // The numeric entry format must equal the caller's format text exactly; a null
+                // caller format never matches.
+                final AdError2 adError = AdErrorFactory.create("3003",
+                        "", "Format corresponding to API: " + TrackingUtils.getFormatName(this.outer.this$1.val$format) + ", Format corresponding to placement strategy: " + TrackingUtils.getFormatName(String.valueOf(this.entry.getFormat())));
+                // The failure callback is posted rather than called while this lock is held.
+                SdkContext.getInstance().post(new Runnable() {
+                    @Override
+                    public final void run() {
+                        outer.this$1.this$0.notifyLoadFailed(outer.this$1.val$listener, adError);
+                    }
+                });
+                this.outer.val$trackingInfo.setSuccess(false);
+                TrackingReporter.reportError(this.outer
+                        .val$trackingInfo, adError);
+                // isLoading is cleared only on this mismatch exit; the matching path leaves it
+                // unchanged here.
+                this.outer.this$1.this$0.isLoading = false;
+                return;
+            }
+            this.outer.this$1.this$0.handleCacheEntry(this.outer.val$context,
+                    this.outer.this$1.val$requestParams, this.outer.val$placementId,
+                    this.entry, this.outer.val$trackingInfo, this.outer
+                    .this$1.val$listener);
+        }
+    }
+}

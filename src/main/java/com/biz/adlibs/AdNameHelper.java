@@ -1,0 +1,12 @@
+package com.biz.adlibs;
+
+import com.robust.adsource.adsource.AdType;
+
+public class AdNameHelper {
+	/**
+	 * Hands the call to the shared AdHelper2 instance and keeps no state.
+	 */
+	public static String getAdName(int type, AdType adSource) {
+		return AdHelper2.getInstance().getAdName(type, adSource);
+	}
+}

@@ -1,0 +1,30 @@
+package com.biz.adlibs;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.ixbedor.UploadProxy;
+import com.obbetix.volcano.PrefsProvider;
+import com.obbetix.volcano.VolcanoApp;
+
+public class AdbDebugChecker implements DebugChecker {
+    @Override
+    public boolean checkDebugging(Context context) {
+        if (Build.VERSION.SDK_INT >= 17) {
+            // The fallback of 1 counts a missing setting as enabled. The flag makes the event
+            // upload at most once.
+            if (1 == Settings.Global.getInt(context.getContentResolver(),
+                    Settings.Global.ADB_ENABLED, 1)) {
+                if (!PrefsProvider.getFlag("nop_countr_debug")) {
+                    UploadProxy.logAd(VolcanoApp.getInstance(), 1, "nop_countr_debug", "debug");
+                    PrefsProvider.setFlag("nop_countr_debug");
+                }
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.biz.adlibs;
+
+public class AnalyticsReporter2 implements StringFilter {
+
+    private final com.vungle.warren.tasks.iiiiiiii0OiiiiiiiiiiiiiiiiOo0 scheduler;
+
+    public AnalyticsReporter2(com.vungle.warren.tasks.iiiiiiii0OiiiiiiiiiiiiiiiiOo0 scheduler) {
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public String[] filter(final String[] urls) {
+        // All URLs go to the scheduler; the empty result leaves the caller nothing to process
+        // itself.
+        scheduler.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(com.vungle.warren.tasks.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(1, null, urls));
+        return new String[0];
+    }
+
+    @Override
+    public void setConfig(final com.google.gson.iiiiiiiiOiiiiiiiiiiiiiiiio config) {
+        // The config is passed in its string form, with no URL list.
+        scheduler.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(com.vungle.warren.tasks.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(0, config.toString(), null));
+    }
+}

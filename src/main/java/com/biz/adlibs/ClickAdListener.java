@@ -1,0 +1,50 @@
+package com.biz.adlibs;
+
+import com.google.android.gms.ads.AdListener;
+import com.dorrovia.yuandu.YdAppApplication;
+import com.ixbedor.UploadProxy;
+
+/**
+ * Listener for loads started by NativeAdLoadTask. Only a click or a load failure does any work;
+ * the other callbacks just call the base class.
+ */
+class ClickAdListener extends AdListener {
+
+    final NativeAdLoadTask task;
+
+    ClickAdListener(NativeAdLoadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+        // Reports the click under the task's own ad id, then notifies the config listener with a
+        // null ad.
+        UploadProxy.getInstance(YdAppApplication.getAppContext()).clickAd(YdAppApplication.getAppContext(), task.adId, task.config.getPosition(), "admob_native");
+        if (task.config.getListener() != null) {
+            task.config.getListener().onNativeAdClicked(null);
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        super.onAdClosed();
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AdLogger.log("snow", "requestAdmobRewarded ads errorCode......" + i);
+    }
+
+    @Override
+    public void onAdLoaded() {
+        super.onAdLoaded();
+    }
+
+    @Override
+    public void onAdOpened() {
+        super.onAdOpened();
+    }
+
+}

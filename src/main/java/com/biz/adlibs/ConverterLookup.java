@@ -1,0 +1,9 @@
+package com.biz.adlibs;
+
+/**
+ * Maps a class to the converter used for objects of that class.
+ */
+public interface ConverterLookup {
+
+    DateTimeConverter selectConverter(Class<?> clazz);
+}

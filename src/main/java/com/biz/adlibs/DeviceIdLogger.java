@@ -1,0 +1,26 @@
+package com.biz.adlibs;
+
+final class DeviceIdLogger implements Runnable {
+    final AdSdk sdk;
+
+    DeviceIdLogger(AdSdk adSdk) {
+        this.sdk = adSdk;
+    }
+
+    @Override
+    public final void run() {
+        // Any failure while reading device info is swallowed, so the debug block below still runs.
+        try {
+            DeviceInfo.initDeviceInfo(this.sdk.context);
+            DeviceInfo.initAdvertisingInfo(this.sdk.context);
+        } catch (Exception unused) {
+        }
+        if (this.sdk.isDebugMode()) {
+            String tag = LogTags.TAG;
+            String tag2 = LogTags.TAG;
+            String message = "GAID(ADID): " + DeviceInfo.getGaid() + " , AndroidID: "
+                    + DeviceInfo.getAndroidId(this.sdk.context);
+            String tag3 = LogTags.TAG;
+        }
+    }
+}

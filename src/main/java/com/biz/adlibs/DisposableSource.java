@@ -1,0 +1,9 @@
+package com.biz.adlibs;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * A Source that can also be released through RxJava's Disposable.
+ */
+public interface DisposableSource<T> extends Source<T>, Disposable {
+}

@@ -1,0 +1,6 @@
+package com.biz.adlibs;
+
+/**
+ * Has no members beyond the default constructor.
+ */
+class EmptyHolder {}

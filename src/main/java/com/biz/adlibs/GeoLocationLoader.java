@@ -1,0 +1,66 @@
+package com.biz.adlibs;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+import com.tsy.sdk.myokhttp.MyOkHttp;
+import com.obbetix.base.LogUtil;
+
+import okhttp3.OkHttpClient;
+
+public class GeoLocationLoader {
+
+    private static String tag = "GetGeo";
+
+    /**
+     * Builds a new client on each call. Both builder settings take 10000 ms, that is 10 s.
+     */
+    public static void requestGeoLocation() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.iiiiiiii0Oiiiiiiiiiiiiiiii0oO(10000, TimeUnit.MILLISECONDS);
+        builder.iiiiiiii0OiiiiiiiiiiiiiiiiOOo(10000, TimeUnit.MILLISECONDS);
+
+        OkHttpClient client = builder.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo();
+
+        MyOkHttp myOkHttpClient = new MyOkHttp(client);
+        HttpCall call = myOkHttpClient.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio();
+        call.url("https://get.geojs.io/v1/ip/geo.json");
+
+        // Assumes the call is a MyOkHttpGetRequest. Any other type throws ClassCastException here,
+        // outside any handler.
+        MyOkHttpGetRequest request = (MyOkHttpGetRequest)call;
+
+        request.enqueue(new StringCallback() {
+            @Override
+            public void onSuccess(int statusCode, String response) {
+                if (response != null && !response.equals("")) {
+                    try {
+                        JSONObject resultObj = new JSONObject(response);
+                        // Only a 200 response is stored, and an empty body or any other status
+                        // saves nothing.
+                        if (statusCode == 200) {
+                            // A missing or non-numeric field throws JSONException into the catch
+                            // below, so a missing location also skips the country code.
+                            Double latitude = resultObj.getDouble("latitude");
+                            Double longitude = resultObj.getDouble("longitude");
+                            if (latitude != null && longitude != null)
+                                GeoVpnPrefs.getInstance().saveLocation(latitude, longitude);
+                            String countryCode = resultObj.getString("country_code");
+                            if (countryCode != null && !countryCode.equals(""))
+                                GeoVpnPrefs.getInstance().saveCountryCode(countryCode);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(int statusCode, String error_msg) {
+                // Failures are only logged, and previously saved values stay as they are.
+                LogUtil.logWithTag(GeoLocationLoader.tag, "doGet onFailure:" + error_msg);
+            }
+        });
+    }
+}

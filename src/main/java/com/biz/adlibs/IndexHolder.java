@@ -1,0 +1,9 @@
+package com.biz.adlibs;
+
+public class IndexHolder {
+
+    /**
+     * Starts at -1, below any zero-based position.
+     */
+    public int index = -1;
+}

@@ -1,0 +1,9 @@
+package com.biz.adlibs;
+
+public interface InitListener extends BaseListener {
+
+    /**
+     * Success flag and error object arrive together in one callback.
+     */
+    void onInitResult(boolean success, com.ironsource.mediationsdk.logger.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo error);
+}

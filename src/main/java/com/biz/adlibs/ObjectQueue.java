@@ -1,0 +1,8 @@
+package com.biz.adlibs;
+
+public interface ObjectQueue<T> extends Queue<T> {
+  /**
+   * Redeclares poll so it returns T for implementers and callers.
+   */
+  @Override public T poll();
+}

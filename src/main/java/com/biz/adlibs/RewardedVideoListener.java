@@ -1,0 +1,16 @@
+package com.biz.adlibs;
+
+public interface RewardedVideoListener {
+    void onRewardedVideoAdOpened();
+    void onRewardedVideoAdClosed();
+    /**
+     * Carries the new availability state rather than signalling a change alone. Clicked and
+     * rewarded both receive the placement involved.
+     */
+    void onRewardedVideoAvailabilityChanged(boolean isAvailable);
+    void onRewardedVideoAdShowFailed(com.ironsource.mediationsdk.logger.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo error);
+    void onRewardedVideoAdClicked(com.ironsource.mediationsdk.model.iiiiiiiiOiiiiiiiiiiiiiiiio0O placement);
+    void onRewardedVideoAdRewarded(com.ironsource.mediationsdk.model.iiiiiiiiOiiiiiiiiiiiiiiiio0O placement);
+
+
+}

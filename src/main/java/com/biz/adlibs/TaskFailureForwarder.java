@@ -1,0 +1,33 @@
+package com.biz.adlibs;
+
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.crashlytics.internal.common.iiiiiiiiOiiiiiiiiiiiiiiiioO;
+
+/**
+ * Forwards the transport's scheduling outcome to the report task.
+ */
+final class TaskFailureForwarder implements TransportScheduleCallback {
+    private final TaskCompletionSource taskSource;
+    private final iiiiiiiiOiiiiiiiiiiiiiiiioO reportSender;
+
+    private TaskFailureForwarder(TaskCompletionSource source, iiiiiiiiOiiiiiiiiiiiiiiiioO sender) {
+        taskSource = source;
+        reportSender = sender;
+    }
+
+    /**
+     * Each call builds a new forwarder bound to one task source and one sender.
+     */
+    public static TransportScheduleCallback reportSender(TaskCompletionSource source,
+                                                         iiiiiiiiOiiiiiiiiiiiiiiiioO sender) {
+        return new TaskFailureForwarder(source, sender);
+    }
+
+    @Override
+    public void onSchedule(Exception e) {
+        // The exception is passed as given, including null, so ReportTasks decides how the task
+        // completes.
+        ReportTasks.trySetFailure(taskSource, reportSender, e);
+    }
+}

@@ -1,0 +1,8 @@
+package com.biz.adlibs;
+
+/**
+ * Three-argument function returning R, typed as a kotlin.Function.
+ */
+public interface TriFunction<P1, P2, P3, R> extends kotlin.Function<R> {
+  R invoke(P1 p1, P2 p2, P3 p3);
+}

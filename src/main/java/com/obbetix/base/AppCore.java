@@ -1,0 +1,56 @@
+package com.obbetix.base;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class AppCore
+{
+    private static FirebaseRemoteConfig remoteConfig;
+    /**
+     * Handler() binds to the looper of the thread that first loads AppCore, so that thread must
+     * have a Looper; post() runs work on it.
+     */
+    private static Handler mainHandler = new Handler();
+    private static Context context;
+
+    private static final EventBus eventBus = EventBus.getDefault();
+
+    public static void init(Context context, boolean VCMode)
+    {
+        AppCore.context = context;
+    }
+
+    public static void post(Runnable runnable)
+    {
+        mainHandler.post(runnable);
+    }
+
+    public static void initRemoteConfig()
+    {
+        // Settings are applied only on the first call; later calls keep the first instance and its
+        // settings.
+        if (remoteConfig == null)
+        {
+            remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+            builder.iiiiiiii0Oiiiiiiiiiiiiiiii0o(3600L);
+            FirebaseRemoteConfigSettings configSettings = builder.build();
+            remoteConfig.iiiiiiiiOiiiiiiiiiiiiiiiioO0(configSettings);
+        }
+    }
+
+    public static void registerEventBus(Object object)
+    {
+        eventBus.iiiiiiii0OiiiiiiiiiiiiiiiiOo(object);
+    }
+
+    public static Context getContext()
+    {
+        return context;
+    }
+}

@@ -1,0 +1,8 @@
+package slim.female.fitness.workout.excercise;
+
+/**
+ * Reports progress as a count out of total.
+ */
+public interface ProgressListener {
+    void onProgress(int progress, int total);
+}

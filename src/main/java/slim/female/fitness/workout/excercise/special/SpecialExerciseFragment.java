@@ -1,0 +1,202 @@
+package slim.female.fitness.workout.excercise.special;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.biz.adlibs.AdConfig;
+import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdInitializer;
+import com.biz.adlibs.AdLoadedEvent;
+import com.biz.adlibs.AdNameHelper;
+import com.biz.adlibs.AdPreloader;
+import com.biz.adlibs.AdResult;
+import com.robust.adsource.adsource.AdType;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import slim.female.fitness.workout.R;
+import slim.female.fitness.workout.WorkoutApplication;
+import slim.female.fitness.workout.action.ActionCatalog;
+import slim.female.fitness.workout.action.ActionItem;
+import slim.female.fitness.workout.action.ActionLoader;
+import slim.female.fitness.workout.action.ActionView;
+import slim.female.fitness.workout.excercise.DayCondition;
+import slim.female.fitness.workout.excercise.WorkoutProgress;
+import slim.female.fitness.workout.video.VideoAdManager;
+
+import com.ixbedor.UploadProxy;
+
+/**
+ * Shows the current action of the day chosen in SpecialExerciseActivity. Both buttons and
+ * handleDayAction go through openVideo.
+ */
+public class SpecialExerciseFragment extends Fragment implements DayCondition {
+
+    private ActionView actionView;
+    private View startButton;
+
+    private View watchButton;
+    private TextView primaryText;
+    private TextView secondaryText;
+    private ViewGroup bannerContainer;
+    private int actionIndex;
+    private ActionItem actionPose;
+    private ActionCatalog actionPack;
+
+    private void bindStartButton() {
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openVideo();
+            }
+        });
+    }
+
+    private void setupActionView() {
+        actionView.setActionPoseResIds(actionPose.getPoseResIds());
+        actionView.start();
+    }
+
+    private void bindWatchButton() {
+        watchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openVideo();
+            }
+        });
+    }
+
+    private void updateTexts() {
+        int title = actionPose.getTitleResId();
+        primaryText.setText(title);
+        int nameAction = actionPose.getNameResId();
+        secondaryText.setText(nameAction);
+    }
+
+    private void openVideo() {
+        VideoAdManager.getInstance().prepare();
+        SpecialExerciseActivity.addFragment(getFragmentManager(), this);
+    }
+
+    private void loadAd() {
+        AdHelper2.init(getActivity());
+        // Placement 5 must match the id that onAdLoaded filters on.
+        new AdPreloader(AdType.ADMOB_MEDIUM_RECTANGLE, false).load(5);
+
+    }
+
+    private void showBannerAd(View bannerView) {
+        // A view can have only one parent. If the ad view is still attached elsewhere, addView
+        // would throw IllegalStateException, so it is detached first.
+        ViewGroup parent = (ViewGroup) bannerView.getParent();
+        if (parent != null) {
+            parent.removeView(bannerView);
+        }
+        bannerContainer.addView(bannerView);
+        String name = AdNameHelper.getAdName(
+                5,
+                AdType.ADMOB_BANNER
+        );
+        UploadProxy.getInstance(WorkoutApplication.getAppContext())
+                .reportAdShown(
+                        WorkoutApplication.getAppContext(),
+                        name,
+                        5,
+                        AdType.ADMOB_BANNER.toString()
+                );
+    }
+
+    /**
+     * Runs on the main thread because it adds a view to the layout. Every AdLoadedEvent on the
+     * default bus arrives here, so only placement 5 medium-rectangle results are shown.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAdLoaded(AdLoadedEvent event) {
+        int placementId = event.getPlacementId();
+        AdResult result = event.getResult();
+        AdType type = result.getAdType();
+        if (placementId == 5) {
+            if (type == AdType.ADMOB_MEDIUM_RECTANGLE) {
+                View ad = result.getAdView();
+                showBannerAd(ad);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AdInitializer.applyColor(getActivity(), 2131099726);
+        // Registration happens before loadAd so the load result has a subscriber. It is paired
+        // with the unregister in onDestroy.
+        EventBus.getDefault().register(this);
+        // Runs in onCreate, before onViewCreated, because setupActionView and updateTexts read
+        // actionPose.
+        loadAction();
+        if (!AdConfig.isAdFree()) {
+            loadAd();
+        }
+    }
+
+    private void loadAction() {
+        int dayId = SpecialExerciseActivity.getDayId();
+        actionPack = ActionLoader.load(dayId);
+        actionIndex = WorkoutProgress.getInstance().getProgress(
+                dayId);
+        // The saved progress must be below the number of actions for this day. Otherwise this
+        // throws ArrayIndexOutOfBoundsException.
+        actionPose = actionPack.getActions()[actionIndex];
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        return inflater.inflate(2131493015, container, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the animation started in setupActionView.
+        actionView.stop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        actionView = view.findViewById(R.id.action_view);
+        startButton = view.findViewById(R.id.btn_start);
+        watchButton = view.findViewById(R.id.btn_watch);
+        primaryText = view.findViewById(R.id.tv_primary);
+        secondaryText = view.findViewById(R.id.tv_second);
+        bannerContainer = view.findViewById(R.id.banner_container);
+        bindStartButton();
+        setupActionView();
+        bindWatchButton();
+        updateTexts();
+    }
+
+    public static Fragment newInstance() {
+        return new SpecialExerciseFragment();
+    }
+
+    @Override
+    public boolean handleDayAction(int dayCondition) {
+        // Any dayCondition value opens the video and is reported as handled.
+        openVideo();
+        return true;
+    }
+}

@@ -1,0 +1,203 @@
+package slim.female.fitness.workout.reminder.notification;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.biz.adlibs.FeatureGate;
+
+import slim.female.fitness.workout.MainActivity;
+import slim.female.fitness.workout.SpecialActivity;
+import slim.female.fitness.workout.WorkoutApplication;
+import slim.female.fitness.workout.action.ActionCatalog;
+import slim.female.fitness.workout.steps.StepActivity;
+
+/**
+ * One kind of reminder: the resource ids for its texts and pictures, and the provider that decides
+ * what a tap opens.
+ */
+public class ReminderType {
+
+    /**
+     * Opens the step screen only while FeatureGate is enabled. Otherwise it returns null and the
+     * reminder has no tap action.
+     */
+    private static final IntentProvider STEP_INTENT = new IntentProvider() {
+        @Override
+        public Intent getIntent() {
+            Context context = WorkoutApplication.getContext();
+            if (FeatureGate.isEnabled()) {
+                return StepActivity.newIntent(context, 0);
+            }
+            return null;
+        }
+    };
+
+    /**
+     * Providers build a new intent from the application context on each call, not when the class
+     * loads.
+     */
+    private static final IntentProvider MAIN_INTENT = new IntentProvider() {
+        @Override
+        public Intent getIntent() {
+            return MainActivity.newIntent(WorkoutApplication.getContext(),
+                    0);
+        }
+    };
+
+    private static final IntentProvider SPECIAL_INTENT_1 = new IntentProvider() {
+        @Override
+        public Intent getIntent() {
+            return SpecialActivity.newIntent(
+                    WorkoutApplication.getContext(), 0, ActionCatalog.ActionListFive.getId()
+            );
+        }
+    };
+
+    private static final IntentProvider SPECIAL_INTENT_2 = new IntentProvider() {
+        @Override
+        public Intent getIntent() {
+            return SpecialActivity.newIntent(
+                    WorkoutApplication.getContext(), 0, ActionCatalog.ActionListSix.getId()
+            );
+        }
+    };
+
+    private static final IntentProvider SPECIAL_INTENT_3 = new IntentProvider() {
+        @Override
+        public Intent getIntent() {
+            return SpecialActivity.newIntent(
+                    WorkoutApplication.getContext(), 0, ActionCatalog.ActionListOne.getId()
+            );
+        }
+    };
+
+    private static final IntentProvider SPECIAL_INTENT_4 = new IntentProvider() {
+        @Override
+        public Intent getIntent() {
+            return SpecialActivity.newIntent(
+                    WorkoutApplication.getContext(), 0, ActionCatalog.ActionListFour.getId()
+            );
+        }
+    };
+
+    /**
+     * Used by TYPE_2, whose reminder opens nothing when tapped.
+     */
+    private static final IntentProvider NO_INTENT = new IntentProvider() {
+        @Override
+        public Intent getIntent() {
+            return null;
+        }
+    };
+
+    /**
+     * Type ids must be distinct, because ReminderRegistry keys its map by id and a duplicate would
+     * replace the earlier entry. These fields are not final. Reassigning one after the registry
+     * has loaded does not change the type stored there.
+     */
+    public static ReminderType TYPE_1 = new ReminderType(1,
+            2131755534, 2131755526, 2131755518,
+            2131231374, 2131231367, 1, MAIN_INTENT
+    );
+
+    public static ReminderType TYPE_2 = new ReminderType(2,
+            2131755535, 2131755527, 2131755519,
+            2131231375, 2131231368, 1, NO_INTENT
+    );
+
+    public static ReminderType TYPE_3 = new ReminderType(3,
+            2131755537, 2131755529, 2131755521,
+            2131231377, 2131231370, 1, SPECIAL_INTENT_1
+    );
+
+    public static ReminderType TYPE_4 = new ReminderType(4,
+            2131755539, 2131755531, 2131755523,
+            2131231379, 2131231372, 1, SPECIAL_INTENT_2
+    );
+
+    public static ReminderType TYPE_5 = new ReminderType(5,
+            2131755533, 2131755525, 2131755517,
+            2131231373, 2131231366, 1, SPECIAL_INTENT_3
+    );
+
+    public static ReminderType TYPE_6 = new ReminderType(6,
+            2131755536, 2131755528, 2131755520,
+            2131231376, 2131231369, 1, SPECIAL_INTENT_4
+    );
+
+    public static ReminderType TYPE_7 = new ReminderType(7,
+            2131755538, 2131755530, 2131755522,
+            2131231378, 2131231371, 1, STEP_INTENT
+    );
+
+    private int typeId;
+
+    private int textRes;
+
+    private int titleRes;
+
+    private int iconRes;
+
+    private int imageRes;
+
+    private int flag;
+
+    private IntentProvider intentProvider;
+
+    /**
+     * Supplies the tap intent at display time. A null result means the notification has no tap
+     * action.
+     */
+    interface IntentProvider {
+
+        Intent getIntent();
+    }
+
+    public ReminderType(int typeId, int textRes, int titleRes, int iconRes, int imageRes, int flag, int force,
+                        IntentProvider intentProvider) {
+        this.typeId = typeId;
+        this.textRes = textRes;
+        this.titleRes = titleRes;
+        this.iconRes = iconRes;
+        this.imageRes = imageRes;
+        this.flag = flag;
+        this.intentProvider = intentProvider;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public int getIconRes() {
+        return titleRes;
+    }
+
+    public int getIconResId() {
+        return iconRes;
+    }
+
+    public int getImageRes() {
+        return imageRes;
+    }
+
+    public int getTypeId() {
+        return typeId;
+    }
+
+    public int getTextRes() {
+        return textRes;
+    }
+
+    public IntentProvider getIntentProvider() {
+        return intentProvider;
+    }
+
+    /**
+     * Shows only the id, e.g. "[mId: 3] " for TYPE_3.
+     */
+    @Override
+    public String toString() {
+        return "[mId: " + typeId + "] ";
+    }
+
+}

@@ -1,0 +1,151 @@
+package slim.female.fitness.workout.video;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.biz.adlibs.AdResult;
+import com.biz.adlibs.AdLoadedEvent;
+import com.google.android.gms.ads.InterstitialAd;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
+import com.robust.adsource.adsource.AdType;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import slim.female.fitness.workout.WorkoutApplication;
+
+public class VideoAdManager {
+
+    private static VideoAdManager getInstance;
+    private YouTubePlayerView playerView;
+    private AdLoader2 adLoader;
+    private com.facebook.ads.InterstitialAd facebookAd;
+    private InterstitialAd admobAd;
+    private VideoPopupLayout popupLayout;
+    private boolean isPlaying = false;
+    private long lastShownTime;
+    private int marginTop = 0;
+    private YouTubePlayer player;
+    private boolean skipResume = false;
+
+    private VideoAdManager() {
+        EventBus.getDefault().register(this);
+    }
+
+    public static VideoAdManager getInstance() {
+        // Created lazily on first call; every later call returns the same instance.
+        if (getInstance == null) {
+            getInstance = new VideoAdManager();
+        }
+        return getInstance;
+    }
+
+    private void removePopup() {
+        // Repeated calls are no-ops once the popup is gone.
+        if (popupLayout == null) {
+            return;
+        }
+        popupLayout.removeAllViews();
+        popupLayout.cancelAd();
+        popupLayout = null;
+    }
+
+    private void showInterstitial() {
+        // The Facebook ad wins when both are loaded; nothing is shown if neither has loaded.
+        if (facebookAd != null) {
+            facebookAd.show();
+        } else if (admobAd != null) {
+            admobAd.show();
+        }
+    }
+
+    public void maybeShowInterstitial() {
+        // Shows only when more than 5000 ms have passed since lastShownTime.
+        if (System.currentTimeMillis() - lastShownTime > 5 * 1000) {
+            showInterstitial();
+        }
+    }
+
+    public YouTubePlayerView getPlayerView() {
+        return playerView;
+    }
+
+    public void onResume() {
+        // The flag skips exactly one resume and is then cleared.
+        if (skipResume) {
+            skipResume = false;
+            return;
+        }
+        if (isPlaying) {
+            // The popup is torn down before the player is released, and only while a video is
+            // playing.
+            removePopup();
+            releasePlayer();
+            maybeShowInterstitial();
+        }
+    }
+
+    public YouTubePlayer getPlayer() {
+        return player;
+    }
+
+    public void onPause() {
+        if (isPlaying) {
+            player.pause();
+        }
+    }
+
+    public void releasePlayer() {
+        // Clearing the flag first stops later onPause and onResume calls from touching the
+        // released player.
+        isPlaying = false;
+        playerView.release();
+    }
+
+    public void loadAd() {
+        adLoader.loadAd();
+    }
+
+    public void destroyAd() {
+        adLoader.destroyAd();
+    }
+
+    public void setAdClickListener(View.OnClickListener listener) {
+        adLoader.setAdClickListener(listener);
+    }
+
+    public void addPopupLayout() {
+        LayoutInflater inflater = (LayoutInflater) WorkoutApplication.getAppContext()
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // video popup layout resource
+        popupLayout = (VideoPopupLayout) inflater.inflate(2131493101, null);
+        popupLayout.setMarginTop(marginTop);
+        popupLayout.addView(playerView);
+    }
+
+    public void setCloseClickListener(View.OnClickListener listener) {
+        adLoader.setCloseClickListener(listener);
+    }
+
+    public void cancelAd() {
+        adLoader.cancelAd();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAdLoaded(AdLoadedEvent event) {
+        event.consume();
+        AdResult result = event.getAdResult();
+        AdType type = result.getAdType();
+        // Only Facebook and AdMob interstitials are kept; other ad types are ignored, and a newer
+        // ad of the same type replaces the stored one.
+        if (type == AdType.FB_INTERSTITIAL) {
+            facebookAd = result.getFbAd();
+        } else if (type == AdType.ADMOB_INTERSTITIAL) {
+            admobAd = result.getAdmobAd();
+        }
+    }
+
+}

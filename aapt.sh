@@ -12,10 +12,12 @@ for f in $t/aar-files/*.aar; do
   # The old support classes serve only the time picker's code; their resources repeat AndroidX core's.
   case $(basename $f) in support-compat*) continue;; esac
   [ -d $d/res ] && res="$res -S $d/res"
+  [ -d $d/assets ] && mkdir -p $t/assets && cp -r $d/assets/. $t/assets/
   pk="$pk:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"
 done
+[ -d src/main/assets ] && mkdir -p $t/assets && cp -r src/main/assets/. $t/assets/
 aapt package -f -m --auto-add-overlay -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $res \
-  $([ -d src/main/assets ] && echo -A src/main/assets) -I /usr/share/android-framework-res/framework-res.apk --extra-packages $pk -F $t/resources.apk
+  $([ -d $t/assets ] && echo -A $t/assets) -I /usr/share/android-framework-res/framework-res.apk --extra-packages $pk -F $t/resources.apk
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$(cd $t && pwd)/resources.apk

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.biz.adlibs.AdShowLimiter;
-import com.biz.adlibs.LogUtil;
 import com.biz.adlibs.UploadEvent;
 import com.ixbedor.collect.UploadTasks;
+import com.obbetix.base.LogUtil;
 
 public class UploadProxy {
 
@@ -38,7 +38,7 @@ public class UploadProxy {
             Context context, String packageName, int click_times, String activityName) {
         AdEventLogger.getInstance(context)
                 .clickAd(context, packageName, click_times, activityName);
-        AdShowLimiter.recordClick();
+        AdShowLimiter.incrementClickTimes();
     }
 
     /**
@@ -56,7 +56,7 @@ public class UploadProxy {
      */
     public void logAdStart(
             Context context, String packageName, int click_times, String activityName) {
-        AdShowLimiter.recordShow();
+        AdShowLimiter.incrementShowTimes();
         AdEventLogger.getInstance(context)
                 .showAd(context, packageName, click_times, activityName);
     }
@@ -71,12 +71,11 @@ public class UploadProxy {
      */
     public static void startUploadService(Context context, boolean start) {
         try {
-            LogUtil.debug = start;
-            LogUtil.logEnabled = start;
+            LogUtil.setDebug(start);
             Intent intent = new Intent(context, NormalScheduleService.class);
             context.startService(intent);
 
-            LogUtil.log(
+            LogUtil.logWithTag(
                     "snow", "startService  sql =");
         } catch (Exception e) {
         }

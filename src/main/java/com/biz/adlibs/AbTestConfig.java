@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.dorrovia.yuandu.YdAppApplication;
+import com.obbetix.base.PrefsHelper;
+import com.obbetix.base.LogUtil;
 
 /**
  * Holds the A/B switch and the user type A/B rates, persisted in "profile_setting" so they survive
@@ -27,10 +29,10 @@ public class AbTestConfig {
         // A null context falls back to the application context. The first caller's context decides
         // which prefs are used.
         if (context == null) {
-            context = YdAppApplication.getAppContext();
+            context = YdAppApplication.getContext();
         }
         context.getApplicationContext();
-        prefs = PrefsUtil.getSharedPreferences(
+        prefs = PrefsHelper.getPrefs(
                 "profile_setting", context);
         // The prefs defaults match the fields' initial values, so an empty store leaves the switch
         // off with rates 1 and 0.
@@ -62,8 +64,8 @@ public class AbTestConfig {
      * Parses "open,userARate,userBRate"; open is "0" (off), "1" (on) or "3" (on only for the target user type).
      */
     public void setParamConfig2(String strConfig) {
-        if (DebugLog.isLoggable()) {
-            DebugLog.log("CLABTextConfig", "setParamConfig() configStr =" + strConfig);
+        if (LogUtil.isDebug()) {
+            LogUtil.logWithTag("CLABTextConfig", "setParamConfig() configStr =" + strConfig);
         }
         if (TextUtils.isEmpty(strConfig)) {
             return;
@@ -73,8 +75,8 @@ public class AbTestConfig {
             // Fewer than three fields leaves everything unchanged, and fields past the third are
             // ignored. For example, "1,0.5,0.5" enables it and stores 0.5 for both rates.
             if (strConfigArray.length < 3) {
-                if (DebugLog.isLoggable()) {
-                    DebugLog.log("CLABTextConfig", "setParamConfig() config is error =" + strConfig);
+                if (LogUtil.isDebug()) {
+                    LogUtil.logWithTag("CLABTextConfig", "setParamConfig() config is error =" + strConfig);
                 }
                 return;
             }
@@ -101,8 +103,8 @@ public class AbTestConfig {
                 prefs.edit().putBoolean("cl_ab_is_open", enabled).commit();
                 prefs.edit().putFloat("cl_ab_usertype_a_rate", userARate).commit();
                 prefs.edit().putFloat("cl_ab_usertype_b_rate", userBRate).commit();
-                if (DebugLog.isLoggable()) {
-                    DebugLog.log("CLABTextConfig", "setParamConfig() isOpen =" + enabled
+                if (LogUtil.isDebug()) {
+                    LogUtil.logWithTag("CLABTextConfig", "setParamConfig() isOpen =" + enabled
                             + " mUserARate=" + userARate + " mUserBRate=" + userBRate);
                 }
             } catch (Exception e) {

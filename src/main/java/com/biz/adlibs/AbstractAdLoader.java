@@ -72,7 +72,7 @@ public abstract class AbstractAdLoader<T> implements ProgressListener {
                 } else {
                     postCacheEvent(adPosition, t);
                 }
-                AdEventReporter.reportAdShow(adPosition, getAdType());
+                AdEventReporter.reportAdLoad(adPosition, getAdType());
                 return true;
             }
         }
@@ -129,12 +129,12 @@ public abstract class AbstractAdLoader<T> implements ProgressListener {
 
     public void postLoadedEvent(int adPos, T ad) {
         AdResult event = newEvent(ad);
-        EventBus.getDefault().post(new AdResultEvent(adPos, event));
+        EventBus.getDefault().post(new AdClickEvent(adPos, event));
     }
 
     /**
      * The reload hook is only registered when caching is enabled. When the cache for pos runs
-     * empty, the loader is asked to tick for it again.
+     * empty, the loader is asked to load it again.
      */
     protected void scheduleAutoRequest(final int pos, ObjectCache<T> cache) {
         if (!isCacheable()) return;//如果不支持缓存，不触发自动请求

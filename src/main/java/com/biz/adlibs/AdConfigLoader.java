@@ -11,6 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.dorrovia.yuandu.gameutils.AppPromoUtils;
 import com.dorrovia.yuandu.gameutils.WorkTags;
+import com.obbetix.base.LogUtil;
 
 /**
  * Fetches Firebase Remote Config once per instance and pushes its values into static and singleton
@@ -41,7 +42,7 @@ public class AdConfigLoader {
         remoteConfig.iiiiiiiiOiiiiiiiiiiiiiiiioO0(remoteConfigSettings);
         Long cacheExpiration = 43200L;//12 hours in seconds.
 
-        AdLogger.log("snow", "cacheExpiration ......" + cacheExpiration);
+        LogUtil.logWithTag("snow", "cacheExpiration ......" + cacheExpiration);
         Task<Void> task = remoteConfig.fetch(cacheExpiration);
         if (task != null) {
             task.addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -57,7 +58,7 @@ public class AdConfigLoader {
                     updateConfig();
                     // callback is read when the task completes, not when it is created. It must be
                     // assigned before then, or the notification is lost.
-                    AdLogger.log("snow", "config is fetched ??....." + updated + "-----" + (callback != null));
+                    LogUtil.logWithTag("snow", "config is fetched ??....." + updated + "-----" + (callback != null));
                     if (updated && callback != null) {
                         callback.onConfigReady();
                     }
@@ -95,6 +96,7 @@ public class AdConfigLoader {
 
             //升级配置
             String upgradeConfig = remoteConfig.getString("app_upgrade_config");
+            ConfigProvider.getInstance().setConfig(upgradeConfig);
             //广告配置
             String ac = remoteConfig.getString("chalk_ad_control_config");
             AdControlConfig.getInstance(context).setChalkAdControl(ac);

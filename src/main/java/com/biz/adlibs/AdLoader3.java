@@ -19,8 +19,8 @@ public abstract class AdLoader3<T> extends AbstractAdLoader<T> {
         // the in-flight, cache or substitute step.
         scheduleAutoRequest(adspaceId, cache);
         // 如果当前有一样adspaceId的request在飞,则不处理这本次请求
-        if (RequestTracker.isInFlight(requestPendingMap, adspaceId)) {
-            RequestTracker.report(adspaceId, "request is already on the flight.");
+        if (AdLog.isInFlight(requestPendingMap, adspaceId)) {
+            AdLog.log(adspaceId, "request is already on the flight.");
             return;
         }
         // 尝试加载Cache,如果Cache有数据,无需开启request，直接返回
@@ -31,26 +31,26 @@ public abstract class AdLoader3<T> extends AbstractAdLoader<T> {
         if (tryLoadSubstitute(adspaceId, priority, cache)) {
             return;
         }
-        // Installed before requestAd so this request's results reach it; onDisplay, not onSuccess,
-        // reports load success.
+        // Installed before requestAd so this request's results reach it; onAdLoaded reports load
+        // success.
         callbacks.setCallback(new AdCallback3<T>() {
             @Override
-            public void onSuccess(T t) {
+            public void onAdClicked(T t) {
                 deliverLoaded(adspaceId, t);
             }
 
             @Override
-            public void onReady() {
+            public void onAdShown() {
                 deliverFromCache(adspaceId, cache);
             }
 
             @Override
-            public void onDisplay(T t) {
+            public void onAdLoaded(T t) {
                 handleLoadSuccess(adspaceId,t, cache, requestPendingMap);
             }
 
             @Override
-            public void onError(int error) {
+            public void onAdFailed(int error) {
                 String message = "load fail " + error;
                 handleLoadFailed(adspaceId, error, "", requestPendingMap);
             }

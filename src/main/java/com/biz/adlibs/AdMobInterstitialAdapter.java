@@ -10,7 +10,7 @@ import com.obbetix.base.LogUtil;
 
 public class AdMobInterstitialAdapter  extends AdCallbackHolder<InterstitialAd> implements AdSourceListener {
     @Override
-    public void showAd(Context context, int showWhere) {
+    public void loadAd(Context context, int showWhere) {
         AdType adType = AdType.ADMOB_INTERSTITIAL;
         String adName = AdNameHelper.getAdName(showWhere,adType);
         // Returns before any ad object is made once the daily limit is reached.
@@ -23,8 +23,8 @@ public class AdMobInterstitialAdapter  extends AdCallbackHolder<InterstitialAd> 
         adView.setAdUnitId(adName);
         adView.setAdListener(createListener(showWhere, adType, adView));
 
-        new AdRequest.Builder().build();
+        adView.loadAd(new AdRequest.Builder().build());
 
-        AdEventReporter.reportAdReward(showWhere,adType);
+        AdEventReporter.reportAdRequest(showWhere,adType);
     }
 }

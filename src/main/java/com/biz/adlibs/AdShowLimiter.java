@@ -22,6 +22,8 @@ public class AdShowLimiter {
     public static long reservedCountA;
     public static long reservedCountB;
     public static long configVersion;
+    public static long acSwitchOld;
+    public static long sportWebShowAdRate;
     public static String intZonesKey = "int_zones";
     public static String banZonesKey = "ban_zones";
 
@@ -250,5 +252,28 @@ public class AdShowLimiter {
 
     public static void putIntZoneConfig(int zone, String str) {
         configCache.put(firebaseConfigKey(zone), str);
+    }
+
+    /**
+     * A zone that the last parsed switch config does not name counts as enabled.
+     */
+    public static boolean isZoneEnabled(String zone) {
+        Boolean enabled = zoneStatusMap.get(zone);
+        return enabled == null || enabled;
+    }
+
+    /**
+     * The first of the three fields of the position's config: "g,7,b" gives "g".
+     */
+    public static String getGroupName(int position) {
+        String configStr = configCache.get(firebaseConfigKey(position));
+        if (TextUtils.isEmpty(configStr)) {
+            return "";
+        }
+        String[] configMap = configStr.split(",");
+        if (configMap.length != 3) {
+            return "";
+        }
+        return configMap[0];
     }
 }

@@ -5,8 +5,8 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.ixbedor.UploadProxy;
-import com.obbetix.volcano.PrefsProvider;
-import com.obbetix.volcano.VolcanoApp;
+import com.dorrovia.yuandu.YdAppApplication;
+import com.obbetix.base.PrefsHelper;
 
 public class AdbDebugChecker implements DebugChecker {
     @Override
@@ -16,9 +16,9 @@ public class AdbDebugChecker implements DebugChecker {
             // upload at most once.
             if (1 == Settings.Global.getInt(context.getContentResolver(),
                     Settings.Global.ADB_ENABLED, 1)) {
-                if (!PrefsProvider.getFlag("nop_countr_debug")) {
-                    UploadProxy.logAd(VolcanoApp.getInstance(), 1, "nop_countr_debug", "debug");
-                    PrefsProvider.setFlag("nop_countr_debug");
+                if (!PrefsHelper.hasFlag("nop_countr_debug")) {
+                    UploadProxy.logAd(YdAppApplication.getInstance(), 1, "nop_countr_debug", "debug");
+                    PrefsHelper.setFlag("nop_countr_debug");
                 }
             }
 

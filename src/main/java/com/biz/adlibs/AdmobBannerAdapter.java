@@ -26,7 +26,7 @@ public class AdmobBannerAdapter extends AdCallbackHolder<AdView>
      * Reports an impression on the first layout pass only. The listener removes itself so later
      * layouts don't report again.
      */
-    private void addImpressionListener(final View view, final AdCallbackHolder<AdView>.AdCallbackListener listener) {
+    private void addImpressionListener(final View view, final AdCallbackHolder<AdView>.AdEventListener listener) {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -82,10 +82,10 @@ public class AdmobBannerAdapter extends AdCallbackHolder<AdView>
         bannerView.setAdSize(toAdSize(adType));
 
         bannerView.setAdUnitId(sourceIdToUse);
-        AdCallbackHolder<AdView>.AdCallbackListener listener = createListener(position, type, bannerView);
+        AdCallbackHolder<AdView>.AdEventListener listener = createListener(position, type, bannerView);
         bannerView.setAdListener(listener);
         addImpressionListener(bannerView, listener);
-        AdSourceIds.ensureLoaded();
-        AdEventReporter.reportAdReward(position, type);
+        bannerView.loadAd(AdSourceIds.getAdRequest());
+        AdEventReporter.reportAdRequest(position, type);
     }
 }

@@ -17,7 +17,7 @@ public class AnalyticsReporter2 implements StringFilter {
     }
 
     @Override
-    public void setConfig(final com.google.gson.iiiiiiiiOiiiiiiiiiiiiiiiio config) {
+    public void setConfig(final com.google.gson.JsonObject config) {
         // The config is passed in its string form, with no URL list.
         scheduler.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(com.vungle.warren.tasks.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(0, config.toString(), null));
     }

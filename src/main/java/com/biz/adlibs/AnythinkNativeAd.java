@@ -44,7 +44,7 @@ public class AnythinkNativeAd extends iiiiiiii0Oiiiiiiiiiiiiiiii0o0 {
         }
     }
 
-    public final void loadAd(Context context, iiiiiiii0OiiiiiiiiiiiiiiiiO0o loadListener) {
+    public final void loadAd(Context context, com.anythink.nativead.api.iiiiiiii0OiiiiiiiiiiiiiiiiO0o loadListener) {
         NativeAdLoadConfig nativeAdLoadConfig = new NativeAdLoadConfig();
         nativeAdLoadConfig.context = context;
         nativeAdLoadConfig.listener = loadListener;
@@ -65,7 +65,7 @@ public class AnythinkNativeAd extends iiiiiiii0Oiiiiiiiiiiiiiiii0o0 {
     }
 
     @Override
-    public final iiiiiiii0OiiiiiiiiiiiiiiiiOo iiiiiiiiOiiiiiiii0Oiiiiiiiio(iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii loadConfig) {
+    public final iiiiiiii0OiiiiiiiiiiiiiiiiOo iiiiiiiiOiiiiiiii0Oiiiiiiiio(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii loadConfig) {
         // This assumes every config reaching here was built by loadAd; any other config type
         // throws ClassCastException.
         NativeAdLoadConfig nativeAdLoadConfig = (NativeAdLoadConfig) loadConfig;
@@ -75,8 +75,8 @@ public class AnythinkNativeAd extends iiiiiiii0Oiiiiiiiiiiiiiiii0o0 {
     }
 
     @Override
-    public final void iiiiiiiiOiiiiiiiiiiiiiiiio0(iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii loadConfig, AdError2 error) {
-        iiiiiiii0OiiiiiiiiiiiiiiiiO0o nativeEventListener = ((NativeAdLoadConfig) loadConfig).listener;
+    public final void iiiiiiiiOiiiiiiiiiiiiiiiio0(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii loadConfig, AdError2 error) {
+        com.anythink.nativead.api.iiiiiiii0OiiiiiiiiiiiiiiiiO0o nativeEventListener = ((NativeAdLoadConfig) loadConfig).listener;
         // With a null listener, the load failure is dropped without notice.
         if (nativeEventListener != null) {
             nativeEventListener.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(error);
@@ -84,8 +84,8 @@ public class AnythinkNativeAd extends iiiiiiii0Oiiiiiiiiiiiiiiii0o0 {
     }
 
     @Override
-    public final void iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii(iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii loadConfig) {
-        iiiiiiii0OiiiiiiiiiiiiiiiiO0o nativeEventListener = ((NativeAdLoadConfig) loadConfig).listener;
+    public final void iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii loadConfig) {
+        com.anythink.nativead.api.iiiiiiii0OiiiiiiiiiiiiiiiiO0o nativeEventListener = ((NativeAdLoadConfig) loadConfig).listener;
         if (nativeEventListener != null) {
             nativeEventListener.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio();
         }

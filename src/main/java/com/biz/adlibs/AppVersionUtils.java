@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public class AppVersionUtils {
@@ -65,5 +66,17 @@ public class AppVersionUtils {
             cachedChannel = "200";
         }
         return cachedChannel;
+    }
+
+    public static String getScreenHeight(Context context) {
+        return String.valueOf(context.getResources().getDisplayMetrics().heightPixels);
+    }
+
+    public static float getDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
+    public static String getLanguage(Context context) {
+        return Locale.getDefault().getLanguage();
     }
 }

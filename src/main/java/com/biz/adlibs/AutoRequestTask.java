@@ -8,12 +8,12 @@ class AutoRequestTask implements Runnable {
     }
 
     /**
-     * Runs on the main thread and asks the loader to tick for this position.
+     * Runs on the main thread and asks the loader to load this position again.
      */
     @Override
     public void run() {
         String format = "auto request " + callback.loader.getAdType() + " triggered";
         AdLog.log(callback.position, format);
-        callback.loader.onTick(callback.position);
+        callback.loader.loadAd(callback.position);
     }
 }

@@ -3,7 +3,7 @@ package com.biz.adlibs;
 import android.app.Activity;
 
 import com.ironsource.sdk.controller.WebController;
-import com.ironsource.sdk.data.SSAEnums$BackButtonState;
+import com.ironsource.sdk.data.SSAEnums.BackButtonState;
 
 public class BackButtonHandler {
 

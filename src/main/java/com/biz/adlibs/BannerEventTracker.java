@@ -32,7 +32,7 @@ public final class BannerEventTracker implements BannerInteractionListener {
             // The event is recorded even when tracking info is null. Only the report step is
             // skipped in that case.
             iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo = this.adInfo.getTrackingInfo();
-            TrackingUtils.recordEvent(trackingInfo, ErrorCodes.NONE.errorName, ErrorCodes.NONE.errorMessage, "");
+            TrackingUtils.recordEvent(trackingInfo, ErrorCodes.NONE.errorCode, ErrorCodes.NONE.errorMessage, "");
             if (trackingInfo != null) {
                 TrackingReporter.report(trackingInfo, false);
             }

@@ -1,6 +1,6 @@
 package com.biz.adlibs;
 
-public interface Cancelable {
+public interface Cancelable extends io.reactivex.functions.Cancellable {
     /**
      * Callers must handle any exception an implementation throws.
      */

@@ -3,6 +3,7 @@ package com.biz.adlibs;
 import com.google.android.gms.ads.AdListener;
 import com.dorrovia.yuandu.YdAppApplication;
 import com.ixbedor.UploadProxy;
+import com.obbetix.base.LogUtil;
 
 /**
  * Listener for loads started by NativeAdLoadTask. Only a click or a load failure does any work;
@@ -21,7 +22,7 @@ class ClickAdListener extends AdListener {
         super.onAdClicked();
         // Reports the click under the task's own ad id, then notifies the config listener with a
         // null ad.
-        UploadProxy.getInstance(YdAppApplication.getAppContext()).clickAd(YdAppApplication.getAppContext(), task.adId, task.config.getPosition(), "admob_native");
+        UploadProxy.getInstance(YdAppApplication.getContext()).clickAd(YdAppApplication.getContext(), task.adId, task.config.getPosition(), "admob_native");
         if (task.config.getListener() != null) {
             task.config.getListener().onNativeAdClicked(null);
         }
@@ -34,7 +35,7 @@ class ClickAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        AdLogger.log("snow", "requestAdmobRewarded ads errorCode......" + i);
+        LogUtil.logWithTag("snow", "requestAdmobRewarded ads errorCode......" + i);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.biz.adlibs;
 
+import org.joda.time.convert.Converter;
+
 /**
  * Maps a class to the converter used for objects of that class.
  */
 public interface ConverterLookup {
 
-    DateTimeConverter selectConverter(Class<?> clazz);
+    Converter selectConverter(Class<?> clazz);
 }

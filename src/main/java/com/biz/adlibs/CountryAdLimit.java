@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.ixbedor.UploadProxy;
 import com.obbetix.base.LogUtil;
-import com.obbetix.volcano.PrefsProvider;
-import com.obbetix.volcano.VolcanoApp;
+import com.dorrovia.yuandu.YdAppApplication;
+import com.obbetix.base.PrefsHelper;
 
 public class CountryAdLimit implements DebugChecker
 {
@@ -18,7 +18,7 @@ public class CountryAdLimit implements DebugChecker
         boolean isLimited = !countryCode.equals("UN") && (countryCode.equalsIgnoreCase("hk") || countryCode.equalsIgnoreCase("cn"));
         if (isLimited) {
             LogUtil.logWithTag("adiplimit","country code is not supported");
-            if (VolcanoApp.isTestBuild()) {
+            if (LogUtil.isDebug()) {
                 LogUtil.logWithTag("adiplimit","country code is not supported, here is for test, return true");
                 return true;
             }
@@ -29,7 +29,7 @@ public class CountryAdLimit implements DebugChecker
 
     // Returns false for unknown, hk, cn and sg, except hk/cn/sg in test builds
     @Override
-    public boolean isLimited(Context context) {
+    public boolean checkDebugging(Context context) {
         GeoVpnPrefs.fetchGeoInBackground();
         String countryCode = GeoVpnPrefs.getInstance().getCountryCode();
         boolean isLimited;
@@ -39,11 +39,11 @@ public class CountryAdLimit implements DebugChecker
             isLimited = countryCode.equalsIgnoreCase("hk") || countryCode.equalsIgnoreCase("cn") || countryCode.equalsIgnoreCase("sg");
             if (isLimited) {
                 // report only once
-                if (!PrefsProvider.hasFlag("nop_countr_oper")) {
-                    UploadProxy.logAd(VolcanoApp.getAppContext(), 1, "nop_countr_oper", countryCode);
-                    PrefsProvider.setFlag("nop_countr_oper");
+                if (!PrefsHelper.hasFlag("nop_countr_oper")) {
+                    UploadProxy.logAd(YdAppApplication.getContext(), 1, "nop_countr_oper", countryCode);
+                    PrefsHelper.setFlag("nop_countr_oper");
                 }
-                if (VolcanoApp.isTestBuild()) {
+                if (LogUtil.isDebug()) {
                     LogUtil.logWithTag("adiplimit","country code is not supported, here is for test, return true");
                     return true;
                 }

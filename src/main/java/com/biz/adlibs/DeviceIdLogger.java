@@ -11,15 +11,15 @@ final class DeviceIdLogger implements Runnable {
     public final void run() {
         // Any failure while reading device info is swallowed, so the debug block below still runs.
         try {
-            DeviceInfo.initDeviceInfo(this.sdk.context);
-            DeviceInfo.initAdvertisingInfo(this.sdk.context);
+            SdkDeviceInfo.initDeviceInfo(this.sdk.context);
+            SdkDeviceInfo.initAdvertisingInfo(this.sdk.context);
         } catch (Exception unused) {
         }
-        if (this.sdk.isDebugMode()) {
+        if (this.sdk.isDebug()) {
             String tag = LogTags.TAG;
             String tag2 = LogTags.TAG;
-            String message = "GAID(ADID): " + DeviceInfo.getGaid() + " , AndroidID: "
-                    + DeviceInfo.getAndroidId(this.sdk.context);
+            String message = "GAID(ADID): " + SdkDeviceInfo.getGaid() + " , AndroidID: "
+                    + SdkDeviceInfo.getAndroidId(this.sdk.context);
             String tag3 = LogTags.TAG;
         }
     }

@@ -46,4 +46,17 @@ public class DeviceInfo {
     public String density = "0";
     public String language = "0";
     public String userAgent = "";
+    public String versionCode = "0";
+    public String timestamp = "0";
+
+    /**
+     * The common fields joined with "||"; each report class lays out its own.
+     */
+    public String buildPayload() {
+        return buildTag + "||" + networkType + "||" + osVersion + "||" + boardName + "||" + deviceModel;
+    }
+
+    public String toReportString() {
+        return buildPayload();
+    }
 }

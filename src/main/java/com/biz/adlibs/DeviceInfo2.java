@@ -24,7 +24,7 @@ public class DeviceInfo2 extends DeviceInfo {
         this.deviceId = imei;
         this.networkType = DeviceIds.getNetworkType(context);
         this.screenWidth = DeviceIds.getScreenWidth(context);
-        this.androidId = AppVersionUtils.getAndroidId(context);
+        this.androidId = DeviceIds.getAndroidId(context);
         this.versionCode = String.valueOf(AppVersionUtils.getVersionCode(context));
         this.language = AppVersionUtils.getVersionName(context);
         this.density = timestampOf("%Y-%m-%d %H:%M:%S");

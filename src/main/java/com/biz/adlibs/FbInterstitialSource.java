@@ -23,12 +23,12 @@ public class FbInterstitialSource extends AdSource<InterstitialAd> {
     @Override
     public void loadAd(int adIndex) {
         // A single ad is loaded as a range whose start and end are the same index.
-        loadAdRange(adIndex, adIndex);
+        loadAdInternal(adIndex, adIndex);
     }
 
     @Override
-    public void loadAdRange(int adIndex, int maxAdIndex) {
-        requestAds(adIndex, maxAdIndex, requestTracker, adStore, lastRequestTimes);
+    public void loadAdInternal(int adIndex, int maxAdIndex) {
+        loadAdFromCache(adIndex, maxAdIndex, requestTracker, adStore, lastRequestTimes);
     }
 
     private static Map<Integer, Long> lastRequestTimes = new HashMap<>();

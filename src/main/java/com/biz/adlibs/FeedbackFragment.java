@@ -30,8 +30,8 @@ public class FeedbackFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
-        // Both views are looked up in the layout inflated by onCreateView.
+    public void bindView(View view) {
+        // Both views are looked up in the layout inflated by createView.
         View feedbackView = view.findViewById(R.id.feedback_view);
         View ratingView = view.findViewById(R.id.rating_view);
 
@@ -51,7 +51,7 @@ public class FeedbackFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
+    public View createView(final LayoutInflater inflater, final ViewGroup container) {
         // Passing false keeps the inflated view detached; container only supplies layout params,
         // and the caller attaches the returned view.
         return inflater.inflate(R.layout.suggest_feedback_view, container, false);

@@ -18,10 +18,10 @@ public class GeoLocationLoader {
      */
     public static void requestGeoLocation() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.iiiiiiii0Oiiiiiiiiiiiiiiii0oO(10000, TimeUnit.MILLISECONDS);
-        builder.iiiiiiii0OiiiiiiiiiiiiiiiiOOo(10000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(10000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(10000, TimeUnit.MILLISECONDS);
 
-        OkHttpClient client = builder.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo();
+        OkHttpClient client = builder.build();
 
         MyOkHttp myOkHttpClient = new MyOkHttp(client);
         HttpCall call = myOkHttpClient.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio();
@@ -45,10 +45,10 @@ public class GeoLocationLoader {
                             Double latitude = resultObj.getDouble("latitude");
                             Double longitude = resultObj.getDouble("longitude");
                             if (latitude != null && longitude != null)
-                                GeoVpnPrefs.getInstance().saveLocation(latitude, longitude);
+                                GeoVpnPrefs.getInstance().setLocation(latitude, longitude);
                             String countryCode = resultObj.getString("country_code");
                             if (countryCode != null && !countryCode.equals(""))
-                                GeoVpnPrefs.getInstance().saveCountryCode(countryCode);
+                                GeoVpnPrefs.getInstance().setCountryCode(countryCode);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -4,15 +4,19 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 public class Interpolators {
 
     public static final TimeInterpolator linearInterpolator = new LinearInterpolator();
 
-    public static final TimeInterpolator customInterpolatorA = new CustomInterpolatorA();
+    public static final TimeInterpolator customInterpolatorA = new FastOutSlowInInterpolator();
 
-    public static final TimeInterpolator customInterpolatorB = new CustomInterpolatorB();
+    public static final TimeInterpolator customInterpolatorB = new FastOutLinearInInterpolator();
 
-    public static final TimeInterpolator customInterpolatorC = new CustomInterpolatorC();
+    public static final TimeInterpolator customInterpolatorC = new LinearOutSlowInInterpolator();
 
     public static final TimeInterpolator decelerateInterpolator = new DecelerateInterpolator();
 

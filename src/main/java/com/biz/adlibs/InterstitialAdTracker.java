@@ -30,7 +30,7 @@ public final class InterstitialAdTracker implements AdInteractionListener {
             dispatcher.track(9, trackingInfo);
             // Impressions reach the listener only when ad is non-null.
             if (listener != null) {
-                listener.onImpression(TrackingInfoFactory
+                listener.onInterstitialAdStart(TrackingInfoFactory
                         .fromAd(ad));
             }
         }
@@ -53,7 +53,7 @@ public final class InterstitialAdTracker implements AdInteractionListener {
         }
         // Unlike reportImpression, the listener is notified even when ad is null.
         if (listener != null) {
-            listener.onAdShown(TrackingInfoFactory
+            listener.onInterstitialAdVideoEnd(TrackingInfoFactory
                     .fromAd(ad));
         }
     }
@@ -68,7 +68,7 @@ public final class InterstitialAdTracker implements AdInteractionListener {
             TrackingReporter.reportShowFail(ad.getTrackingInfo(), error);
         }
         if (listener != null) {
-            listener.onLoadError(error);
+            listener.onInterstitialAdVideoError(error);
         }
     }
 
@@ -100,7 +100,7 @@ public final class InterstitialAdTracker implements AdInteractionListener {
             // Runs after destory() has been called on the ad.
             if (listener != null) {
                 listener
-                        .onAdClosed(TrackingInfoFactory.fromAd(ad));
+                        .onInterstitialAdClosed(TrackingInfoFactory.fromAd(ad));
             }
         }
     }
@@ -113,7 +113,7 @@ public final class InterstitialAdTracker implements AdInteractionListener {
                     .getInstance(SdkContext.getInstance().getContext());
             dispatcher.track(8, trackingInfo);
             if (listener != null) {
-                listener.onAdAction(TrackingInfoFactory
+                listener.onInterstitialAdDismissed(TrackingInfoFactory
                         .fromAd(ad));
             }
         }
@@ -134,7 +134,7 @@ public final class InterstitialAdTracker implements AdInteractionListener {
         }
         // As in reportAdShown, the listener is called whether or not ad is null.
         if (listener != null) {
-            listener.onAdClicked(TrackingInfoFactory
+            listener.onInterstitialAdClick(TrackingInfoFactory
                     .fromAd(ad));
         }
     }

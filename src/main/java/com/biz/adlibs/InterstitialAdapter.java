@@ -3,8 +3,8 @@ package com.biz.adlibs;
 import android.app.Activity;
 import android.content.Context;
 
-import com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0$iiiiiiii0OiiiiiiiiiiiiiiiiOo0;
-import com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0$iiiiiiiiOiiiiiiiiiiiiiiiiOoo;
+import com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiii0OiiiiiiiiiiiiiiiiOo0;
+import com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiiiOiiiiiiiiiiiiiiiiOoo;
 
 public class InterstitialAdapter extends com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0 {
     private InterstitialAdapter(Context context, String str) {
@@ -32,7 +32,7 @@ public class InterstitialAdapter extends com.anythink.core.common.iiiiiiii0Oiiii
      * suitable cached ad exists, nothing happens and the listener gets no callback.
      */
     public final synchronized void showAd(final Activity activity, final String str, final AdStateListener adStateListener) {
-        final iiiiiiii0Oiiiiiiiiiiiiiiii0o0$iiiiiiii0OiiiiiiiiiiiiiiiiOo0 cachedAd = iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(activity, true);
+        final iiiiiiii0OiiiiiiiiiiiiiiiiOo0 cachedAd = iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(activity, true);
         if (cachedAd != null && (cachedAd.iiiiiiiiOiiiiiiiiiiiiiiiio0o() instanceof InterstitialNetworkAdapter)) {
             iiiiiiii0OiiiiiiiiiiiiiiiiO0o(cachedAd);
             iiiiiiiiOiiiiiiii0OOiiiiiiii();
@@ -50,7 +50,7 @@ public class InterstitialAdapter extends com.anythink.core.common.iiiiiiii0Oiiii
                     if (activity != null) {
                         adapter.refreshActivityContext(activity);
                     }
-                    iiiiiiii0Oiiiiiiiiiiiiiiii0o0$iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo = cachedAd.iiiiiiiiOiiiiiiiiiiiiiiiio0o().getTrackingInfo();
+                    iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo = cachedAd.iiiiiiiiOiiiiiiiiiiiiiiiio0o().getTrackingInfo();
                     long currentTimeMillis = System.currentTimeMillis();
                     // A null trackingInfo skips the scenario, ID and show record, but the event
                     // below is still reported with null.
@@ -95,11 +95,11 @@ public class InterstitialAdapter extends com.anythink.core.common.iiiiiiii0Oiiii
     }
 
     @Override
-    public final void iiiiiiiiOiiiiiiiiiiiiiiiio0(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request, AdLoadError adLoadError) {
+    public final void iiiiiiiiOiiiiiiiiiiiiiiiio0(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request, AdError2 adLoadError) {
         AdStateListener listener = ((LoadRequest) request).listener;
         // A null listener is allowed; the error is then dropped.
         if (listener != null) {
-            listener.onAdError(adLoadError);
+            listener.onInterstitialAdLoadFail(adLoadError);
         }
     }
 

@@ -8,11 +8,12 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.dorrovia.yuandu.YdAppApplication;
-import com.robust.adsource.adsource.AdRequestFactory;
+import com.robust.adsource.adsource.AdSourceIds;
 import com.obbetix.base.AppState;
 
 import java.util.Date;
 import java.util.HashMap;
+import com.obbetix.base.LogUtil;
 
 /**
  * Holds one AdMob interstitial per ad position, with its load state and cache time; only source 4
@@ -54,7 +55,7 @@ public class InterstitialCache {
 	 * Calls for any source but 4 only log; the load state is reset to 0, not deleted.
 	 */
 	public void removeAd(int pos, int source) {
-		AdLogger.log("snow", "remove cached ads...." + pos + "----" + source);
+		LogUtil.logWithTag("snow", "remove cached ads...." + pos + "----" + source);
 		if (source == 4) {
 			ads.delete(pos);
 			loadStates.put(pos, 0);
@@ -74,11 +75,11 @@ public class InterstitialCache {
 			// A null, empty or "-1" unit id ends the load here, after dropping any pending request
 			// for pos.
 			if (adUnitId == null || adUnitId.equals("") || adUnitId.equals("-1")) {
-				AdLogger.log("snow", "[ads] load full admob ads fail, ad id is empty, ad pos : "
+				LogUtil.logWithTag("snow", "[ads] load full admob ads fail, ad id is empty, ad pos : "
 						+ config.getPosition());
 				pendingRequests.remove(pos);
 				if (config.getSource() != -1 && config.getSource() != 4) {
-					AdLogger.log("snow", "[ads] load admob ads fail, load second ads : " + config.getSource()
+					LogUtil.logWithTag("snow", "[ads] load admob ads fail, load second ads : " + config.getSource()
 							+ " , ad pos : " + config.getPosition());
 					config.setSource(config.getSource());
 					config.setState(-1);
@@ -90,17 +91,17 @@ public class InterstitialCache {
 			// The ads SDK expects interstitials to be built and loaded on the main thread, so
 			// calls from other threads are posted there.
 			if (Looper.myLooper() != Looper.getMainLooper()) {
-				YdAppApplication.runOnUiThread(new LoadTask(context, pos, config));
+				YdAppApplication.post(new LoadTask(context, pos, config));
 			} else {
 				final InterstitialAd newAd = new InterstitialAd(context);
 				newAd.setAdUnitId(adUnitId);
-				AdLogger.log("snow", "[ads] load admob Interstitial adid is : " + adUnitId);
+				LogUtil.logWithTag("snow", "[ads] load admob Interstitial adid is : " + adUnitId);
 
-				final AdRequest request = AdRequestFactory.getAdRequest();
+				final AdRequest request = AdSourceIds.getAdRequest();
 				AdListener listener = new AdListener() {
 					@Override
 					public void onAdFailedToLoad(int arg0) {
-						AdLogger.log("snow", "[ads] load admob Interstitial ads fail, load second ads : " + config.getSource()
+						LogUtil.logWithTag("snow", "[ads] load admob Interstitial ads fail, load second ads : " + config.getSource()
 								+ " , ad pos : " + config.getPosition() + "  error code : " + arg0);
 						if (config.getSource() != -1 && config.getSource() != 4) {
 							config.setSource(config.getSource());
@@ -120,7 +121,7 @@ public class InterstitialCache {
 							config.getListener().onAdReady(ads.get(pos));
 							AppState.setChannel(AdShowLimiter.getPositionValue(pos));
 						}
-						AdLogger.log("snow", "[ads] load admob Interstitial ads ok ");
+						LogUtil.logWithTag("snow", "[ads] load admob Interstitial ads ok ");
 					}
 
 					@Override
@@ -175,9 +176,9 @@ public class InterstitialCache {
 		public void run() {
 			final InterstitialAd newAd = new InterstitialAd(context);
 			newAd.setAdUnitId(adUnitId);
-			AdLogger.log("snow", "[ads] load admob Interstitial adid is : " + AdShowLimiter.getPositionValue(pos));
+			LogUtil.logWithTag("snow", "[ads] load admob Interstitial adid is : " + AdShowLimiter.getPositionValue(pos));
 
-			final AdRequest request = AdRequestFactory.getAdRequest();
+			final AdRequest request = AdSourceIds.getAdRequest();
 
 			InterstitialLoadListener listener = new InterstitialLoadListener(newAd);
 
@@ -198,7 +199,7 @@ public class InterstitialCache {
 
 		@Override
 		public void onAdFailedToLoad(int arg0) {
-			AdLogger.log("snow", "[ads] load admob Interstitial ads fail, load second ads : " + config.getSource()
+			LogUtil.logWithTag("snow", "[ads] load admob Interstitial ads fail, load second ads : " + config.getSource()
 					+ " , ad pos : " + config.getPosition() + "  error code : " + arg0);
 
 			if (config.getSource() != -1 && config.getSource() != 4) {
@@ -211,14 +212,14 @@ public class InterstitialCache {
 		@Override
 		public void onAdLoaded() {
 			super.onAdLoaded();
-			AdLogger.log("snow", "[ads] load admob Interstitial ads successful ");
+			LogUtil.logWithTag("snow", "[ads] load admob Interstitial ads successful ");
 			cacheAd(pos, 4, ad);
 			if (config.getListener() != null) {
 				config.getListener().onAdLoaded(ads.get(pos), pos);
 				config.getListener().onAdReady(ads.get(pos));
 				AppState.setChannel(AdShowLimiter.getPositionValue(pos));
 			}
-			AdLogger.log("snow", "[ads] load admob Interstitial ads ok ");
+			LogUtil.logWithTag("snow", "[ads] load admob Interstitial ads ok ");
 		}
 
 		@Override

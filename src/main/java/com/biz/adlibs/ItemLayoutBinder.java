@@ -5,20 +5,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Fragment whose whole root view sends RefreshEvent.INSTANCE through the greenrobot event bus when
+ * Fragment whose whole root view sends ShareEvent.INSTANCE through the greenrobot event bus when
  * clicked.
  */
 public class ItemLayoutBinder extends BaseFragment {
 
-  private void postRefreshEvent() {
-    org.greenrobot.eventbus.iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiii0Oiiiiiiiiiiiiiiii0o0()
-        .iiiiiiii0OiiiiiiiiiiiiiiiiOo(RefreshEvent.INSTANCE);
+  private void postShareEvent() {
+    org.greenrobot.eventbus.EventBus.getDefault()
+        .post(ShareEvent.INSTANCE);
   }
 
   @Override public void bindView(View view) {
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        postRefreshEvent();
+        postShareEvent();
       }
     });
   }

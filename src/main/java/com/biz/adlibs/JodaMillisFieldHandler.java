@@ -1,15 +1,18 @@
 package com.biz.adlibs;
 
-import org.joda.time.iiiiiiii0Oiiiiiiiiiiiiiiii0o0;
-import org.joda.time.iiiiiiii0OiiiiiiiiiiiiiiiiOOo;
-import org.joda.time.iiiiiiii0OiiiiiiiiiiiiiiiiOo;
-import org.joda.time.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.ReadWritablePeriod;
+import org.joda.time.ReadableDuration;
+import org.joda.time.Chronology;
+import org.joda.time.convert.AbstractConverter;
+import org.joda.time.convert.DurationConverter;
+import org.joda.time.convert.PeriodConverter;
 
 /**
  * The instant is cast without a check, so only objects of the class returned by getTargetClass may
  * be passed. Any other object throws ClassCastException.
  */
-class JodaMillisFieldHandler extends BaseConverter implements DurationConverter, PeriodConverter {
+class JodaMillisFieldHandler extends AbstractConverter implements DurationConverter, PeriodConverter {
 	protected JodaMillisFieldHandler() {
 		super();
 	}
@@ -17,10 +20,10 @@ class JodaMillisFieldHandler extends BaseConverter implements DurationConverter,
 	static final JodaMillisFieldHandler INSTANCE = new JodaMillisFieldHandler();
 
 	@Override
-	public void setValuesInto(iiiiiiii0OiiiiiiiiiiiiiiiiOOo period,
-			Object instant, iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio chrono) {
-		int[] values = iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiii0Oiiiiiiiiiiiiiiii0o0(chrono).get(period,
-				((iiiiiiii0OiiiiiiiiiiiiiiiiOo) instant).getMillis());
+	public void setInto(ReadWritablePeriod period,
+			Object instant, Chronology chrono) {
+		int[] values = DateTimeUtils.getChronology(chrono).get(period,
+				((ReadableDuration) instant).getMillis());
 		// Each returned value is written to the period field with the same index, in array order.
 		for (int i = 0; i < values.length; i++) {
 			period.setValue(i, values[i]);
@@ -28,12 +31,12 @@ class JodaMillisFieldHandler extends BaseConverter implements DurationConverter,
 	}
 
 	@Override
-	public long getMillisOf(Object instant) {
-		return ((iiiiiiii0OiiiiiiiiiiiiiiiiOo) instant).getMillis();
+	public long getDurationMillis(Object instant) {
+		return ((ReadableDuration) instant).getMillis();
 	}
 
 	@Override
-	public Class<?> getTargetClass() {
-		return iiiiiiii0OiiiiiiiiiiiiiiiiOo.class;
+	public Class<?> getSupportedType() {
+		return ReadableDuration.class;
 	}
 }

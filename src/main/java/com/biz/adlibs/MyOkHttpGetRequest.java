@@ -35,8 +35,8 @@ public class MyOkHttpGetRequest extends HttpRequestBase<MyOkHttpGetRequest> {
 
             Request.Builder requestBuilder = new Request.Builder();
 
-            requestBuilder.iiiiiiiiOiiiiiiiiiiiiiiiiOoo(url);
-            requestBuilder.iiiiiiii0Oiiiiiiiiiiiiiiii0o();
+            requestBuilder.url(url);
+            requestBuilder.get();
             //添加header
             appendHeaders(requestBuilder, this.headers);
 
@@ -44,8 +44,8 @@ public class MyOkHttpGetRequest extends HttpRequestBase<MyOkHttpGetRequest> {
             if (this.tag != null)
                 requestBuilder.tag(tag);
 
-            Request request = requestBuilder.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo();
-            myOkHttp.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo().iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(request).iiiiiiiiOiiiiiiiiiiiiiiiiOoo(new ResponseCallback(loadhandler));
+            Request request = requestBuilder.build();
+            myOkHttp.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo().newCall(request).enqueue(new ResponseCallback(loadhandler));
         } catch (Exception e) {
             // Any failure here, including an empty url, goes to loadhandler.onError with status 0
             // instead of being thrown.

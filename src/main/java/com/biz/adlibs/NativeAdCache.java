@@ -15,6 +15,7 @@ import com.ixbedor.UploadProxy;
 import com.obbetix.base.AppState;
 
 import java.util.Date;
+import com.obbetix.base.LogUtil;
 
 /**
  * Per-position cache of native ads, with load-state and load-time maps keyed by the same position.
@@ -50,11 +51,11 @@ public class NativeAdCache {
         if ("".equals(adid)) {
             return;
         }
-        AdLogger.log("snow", "requestAdmobRewarded ads adid......" + adid);
+        LogUtil.logWithTag("snow", "requestAdmobRewarded ads adid......" + adid);
         // Only the main looper builds the request here. Other threads pass the same arguments to
-        // YdAppApplication.postTask instead.
+        // YdAppApplication.post instead.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            YdAppApplication.postTask(new NativeAdLoadTask(this, context, adid, adConfig));
+            YdAppApplication.post(new NativeAdLoadTask(this, context, adid, adConfig));
         } else {
             if (adid == null || adid.equals("")) {
                 return;
@@ -63,7 +64,7 @@ public class NativeAdCache {
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                    AdLogger.log("snow", "requestAdmobRewarded ads load......" + unifiedNativeAd);
+                    LogUtil.logWithTag("snow", "requestAdmobRewarded ads load......" + unifiedNativeAd);
                     // The position's cache entry is reset before the listener sees the ad.
                     updateAdState(adConfig.getPosition(), 14, unifiedNativeAd);
                     if (adConfig.getListener() != null) {
@@ -84,7 +85,7 @@ public class NativeAdCache {
                     super.onAdClicked();
                     // AppState's channel is global, so a later load at another position may have
                     // replaced it before this click.
-                    UploadProxy.getInstance(YdAppApplication.getAppContext()).clickAd(YdAppApplication.getAppContext(), AppState.getChannel(), adConfig.getPosition(), "admob_native");
+                    UploadProxy.getInstance(YdAppApplication.getContext()).clickAd(YdAppApplication.getContext(), AppState.getChannel(), adConfig.getPosition(), "admob_native");
                 }
 
                 @Override
@@ -94,20 +95,20 @@ public class NativeAdCache {
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    AdLogger.log("snow", "requestAdmobRewarded ads errorCode......" + i);
+                    LogUtil.logWithTag("snow", "requestAdmobRewarded ads errorCode......" + i);
                 }
 
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    AdLogger.log("snow", "requestAdmobRewarded ads onAdLoaded......");
+                    LogUtil.logWithTag("snow", "requestAdmobRewarded ads onAdLoaded......");
                 }
 
                 @Override
                 public void onAdOpened() {
                     super.onAdOpened();
                 }
-            }).build().loadAd(AdSourceIds.getAdmobNativeId());
+            }).build().loadAd(AdSourceIds.getAdRequest());
         }
     }
 
@@ -116,7 +117,7 @@ public class NativeAdCache {
      * deleted, so loadStates keeps a key for every cleared position.
      */
     public void removeAd(int pos, int type) {
-        AdLogger.log("snow", "remove cached ads....111" + pos + "----" + type);
+        LogUtil.logWithTag("snow", "remove cached ads....111" + pos + "----" + type);
         if (type == 14) {
             nativeAds.delete(pos);
 

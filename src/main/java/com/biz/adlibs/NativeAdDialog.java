@@ -58,7 +58,7 @@ public class NativeAdDialog extends DialogBase {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoaded(AdLoadedEvent e) {
-        int adSlot = e.getCode();
+        int adSlot = e.getPlacementId();
         AdResult adResult = e.getAdResult();
         AdType adType = adResult.getAdType();
         // Only events for slot 21 are handled; other ad types leave both containers hidden.
@@ -93,8 +93,8 @@ public class NativeAdDialog extends DialogBase {
 
         // Without the gate, nothing is requested and both containers stay hidden.
         if(AdGate.isEnabled(3)){
-            AdHelper2.initialize(getOwnerActivity());
-            ComposedAdLoader.create(ComposedAdStrategy.ADMOB_ONLY).load(
+            AdHelper2.init(getOwnerActivity());
+            ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_ONLY).load(
                     21, 17,
                     true);
         }

@@ -32,6 +32,6 @@ class NativeAdLoadTask implements Runnable {
         builder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
         VideoOptions videoOptions = (new VideoOptions.Builder()).setStartMuted(true).build();
         builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
-        builder.withAdListener(new ClickAdListener(this)).build().loadAd(AdSourceIds.getAdmobNativeId());
+        builder.withAdListener(new ClickAdListener(this)).build().loadAd(AdSourceIds.getAdRequest());
     }
 }

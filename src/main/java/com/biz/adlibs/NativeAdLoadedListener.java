@@ -2,6 +2,7 @@ package com.biz.adlibs;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.obbetix.base.AppState;
+import com.obbetix.base.LogUtil;
 
 /**
  * Loaded callback for NativeAdLoadTask. It follows the same order as the inline listener: update
@@ -17,7 +18,7 @@ class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedL
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-        AdLogger.log("snow", "requestAdmobRewarded ads load......" + unifiedNativeAd);
+        LogUtil.logWithTag("snow", "requestAdmobRewarded ads load......" + unifiedNativeAd);
         task.cache.updateAdState(task.config.getPosition(), 14, unifiedNativeAd);
         if (task.config.getListener() != null) {
             task.config.getListener().onNativeAdLoaded(unifiedNativeAd, task.config.getPosition());

@@ -5,9 +5,13 @@ import org.joda.time.DateTimeUtils;
 import org.joda.time.ReadWritableInterval;
 import org.joda.time.ReadWritablePeriod;
 import org.joda.time.ReadablePeriod;
+import org.joda.time.convert.AbstractConverter;
+import org.joda.time.convert.DurationConverter;
+import org.joda.time.convert.IntervalConverter;
+import org.joda.time.convert.PartialConverter;
 
-class NullIntervalHandler extends BaseConverter
-        implements ChronologyConverter, IntervalConverter, DurationConverter, PeriodSetter, InstantConverter {
+class NullIntervalHandler extends AbstractConverter
+        implements ChronologyConverter, IntervalConverter, DurationConverter, PeriodSetter, PartialConverter {
 
     /** Singleton instance of the handler */
     static final NullIntervalHandler instance = new NullIntervalHandler();
@@ -35,13 +39,18 @@ class NullIntervalHandler extends BaseConverter
     }
 
     @Override
+    public boolean isReadableInterval(Object object, Chronology chrono) {
+        return false;
+    }
+
+    @Override
     public long getDurationMillis(Object object) {
         // Null counts as zero duration.
         return 0L;
     }
 
     @Override
-    public Class<?> getTargetClass() {
+    public Class<?> getSupportedType() {
         // A null target class marks this as the handler for null input.
         return null;
     }

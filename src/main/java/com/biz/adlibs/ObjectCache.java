@@ -6,11 +6,11 @@ import java.util.Map;
 /**
  * Maps keys to objects. An optional per-key listener is told when that key's object is removed.
  */
-public class ObjectCache {
-    private Map objects = new HashMap<>();
+public class ObjectCache<T> {
+    private Map<Integer, T> objects = new HashMap<>();
     private Map<Integer, OnCacheEmptyListener> emptyListeners = new HashMap<>();
 
-    public void put(int key, Object value) {
+    public void put(int key, T value) {
         this.objects.put(key, value);
     }
 
@@ -26,8 +26,8 @@ public class ObjectCache {
         return this.objects.containsKey(key);
     }
 
-    public Object remove(int key) {
-        Object value = this.objects.remove(key);
+    public T remove(int key) {
+        T value = this.objects.remove(key);
         // Fires only if a non-null value was present, so removing a missing key or a null value
         // stays silent.
         if (value != null) {

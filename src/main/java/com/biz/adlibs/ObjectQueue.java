@@ -1,6 +1,6 @@
 package com.biz.adlibs;
 
-public interface ObjectQueue<T> extends Queue<T> {
+public interface ObjectQueue<T> extends io.reactivex.internal.fuseable.SimpleQueue<T> {
   /**
    * Redeclares poll so it returns T for implementers and callers.
    */

@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import com.obbetix.base.PrefsHelper;
+import com.obbetix.base.LogUtil;
 
 public class ProfileStore {
 
@@ -87,7 +89,7 @@ public class ProfileStore {
             temp = DeviceUtils.getAppVersionCode(context);
             // commit writes synchronously, so the first-start marker is saved before returning.
             prefs.edit().putInt("KEY_FIRST_START_VERSION_CODE", temp).commit();
-        } else if (AdLogger.isDebugMode() || preferences.getLong("web_current_time", 0) == 0) {
+        } else if (LogUtil.isDebug() || preferences.getLong("web_current_time", 0) == 0) {
             return System.currentTimeMillis();
         }
         return preferences.getLong("web_current_time", 0);

@@ -1,10 +1,10 @@
 package com.biz.adlibs;
 
 /**
- * Reports progress as a value against a maximum, plus separate tick values.
+ * Requests of an ad loader: one position, or a position with a substitute position.
  */
 public interface ProgressListener {
-    void onUpdate(int time, int max);
+    void loadAdInternal(int adPos, int substitutePos);
 
-    void onTick(final int value);
+    void loadAd(final int adPos);
 }

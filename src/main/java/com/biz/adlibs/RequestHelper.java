@@ -16,9 +16,10 @@ public class RequestHelper extends AbstractAdLoaderAdapter<NativeBannerAd> imple
     @Override
     public void loadAd(Context context, int adIdx) {
         AdType adType = AdType.FB_NATIVE_BANNER;
-        String adName = AdNameHelper.getAdUnitId(adIdx, adType);
+        String adName = AdNameHelper.getAdName(adIdx, adType);
         NativeBannerAd adObject = new NativeBannerAd(context, adName);
         adObject.setAdListener(createListener(adIdx, adType));
-        AdEventReporter.reportRequest(adIdx, adType);
+        adObject.loadAd();
+        AdEventReporter.reportAdRequest(adIdx, adType);
     }
 }

@@ -15,6 +15,7 @@ import com.ixbedor.UploadProxy;
 
 import java.util.Date;
 import java.util.HashMap;
+import com.obbetix.base.LogUtil;
 
 /**
  * Keeps one loaded rewarded ad per ad position id, with a flag and its load time, each stored in a
@@ -59,7 +60,7 @@ public class RewardedAdManager {
     }
 
     public void removeCachedAd(int position, int sp) {
-        AdLogger.log("snow","remove cached ads....111"+position+"----"+sp);
+        LogUtil.logWithTag("snow","remove cached ads....111"+position+"----"+sp);
         if (sp == 15) {
             rewardedAds.delete(position);
             cacheTimes.delete(position);
@@ -70,15 +71,15 @@ public class RewardedAdManager {
     }
 
     public void requestRewardedAd(final Context context, final AdConfig2 adConfig) {
-        String adid = AdShowLimiter.getPositionValue(adConfig.getAdPositionId());
-        AdLogger.log("snow", "requestAdmobRewarded ads adid......"+adid);
+        String adid = AdShowLimiter.getPositionValue(adConfig.getPosition());
+        LogUtil.logWithTag("snow", "requestAdmobRewarded ads adid......"+adid);
         // In test mode the AdMob test ad unit is used instead of the configured one
-        if(AdLogger.isTestMode()) {
+        if(LogUtil.isDebug()) {
             adid = "ca-app-pub-3940256099942544/5224354917";
         }
         MobileAds.initialize(context,adid);
         final RewardedVideoAd rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
-        AdLogger.log("snow", "requestAdmobRewarded ads adid......"+adid);
+        LogUtil.logWithTag("snow", "requestAdmobRewarded ads adid......"+adid);
         // Copy for the anonymous listeners, which need an effectively final value because adid may
         // be reassigned in test mode.
         final String finalAdid = adid;
@@ -96,12 +97,12 @@ public class RewardedAdManager {
                     rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                         @Override
                         public void onRewardedVideoAdLoaded() {
-                            AdLogger.log("snow", "requestAdmobRewarded ads load ok");
+                            LogUtil.logWithTag("snow", "requestAdmobRewarded ads load ok");
                             // The ad is cached before the callbacks run, so a callback that looks
                             // up this position already finds the new ad, flag 0 and a fresh time.
-                            cacheAd(adConfig.getAdPositionId(), 15, rewardedVideoAd);
+                            cacheAd(adConfig.getPosition(), 15, rewardedVideoAd);
                             if (adConfig.getCallback() != null) {
-                                adConfig.getCallback().onStepProgress(rewardedVideoAd, adConfig.getAdPositionId());
+                                adConfig.getCallback().onStepProgress(rewardedVideoAd, adConfig.getPosition());
                                 adConfig.getCallback().onSuccess(rewardedVideoAd);
                             }
                         }
@@ -110,8 +111,8 @@ public class RewardedAdManager {
                         public void onRewardedVideoAdOpened() {
                             // Opening the ad is what gets reported through clickAd, tagged
                             // "admob_rewarded".
-                            UploadProxy.getInstance(context).clickAd(YdAppApplication.getContext(), finalAdid, adConfig.getAdPositionId(), "admob_rewarded");
-                            AdLogger.log("snow", "[ads] load onRewardedVideoAdOpened ");
+                            UploadProxy.getInstance(context).clickAd(YdAppApplication.getContext(), finalAdid, adConfig.getPosition(), "admob_rewarded");
+                            LogUtil.logWithTag("snow", "[ads] load onRewardedVideoAdOpened ");
                         }
 
                         @Override
@@ -121,21 +122,21 @@ public class RewardedAdManager {
 
                         @Override
                         public void onRewardedVideoAdClosed() {
-                            AdLogger.log("snow", "[ads] load onRewardedVideoAdClosed ");
+                            LogUtil.logWithTag("snow", "[ads] load onRewardedVideoAdClosed ");
                         }
 
                         @Override
                         public void onRewarded(RewardItem rewardItem) {
                             if (adConfig.getCallback() != null) {
-                                adConfig.getCallback().onProgress(adConfig.getAdPositionId());
+                                adConfig.getCallback().onProgress(adConfig.getPosition());
                             }
-                            AdLogger.log("snow", "[ads] load rewardItem ads ok "+rewardItem.toString());
+                            LogUtil.logWithTag("snow", "[ads] load rewardItem ads ok "+rewardItem.toString());
                             // Only set here; this class never clears it, so it stays true after
                             // the first reward.
                             rewarded = true;
                             // The start event is logged when the reward is granted, not in
                             // onRewardedVideoStarted, which is empty.
-                            UploadProxy.getInstance(context).logAdStart(YdAppApplication.getContext(), finalAdid, adConfig.getAdPositionId(), "admob_rewarded");
+                            UploadProxy.getInstance(context).logAdStart(YdAppApplication.getContext(), finalAdid, adConfig.getPosition(), "admob_rewarded");
                         }
 
                         @Override
@@ -145,7 +146,7 @@ public class RewardedAdManager {
 
                         @Override
                         public void onRewardedVideoAdFailedToLoad(int i) {
-                            AdLogger.log("snow", "[ads] load onRewardedVideoAdFailedToLoad ads  " + i);
+                            LogUtil.logWithTag("snow", "[ads] load onRewardedVideoAdFailedToLoad ads  " + i);
                             if (adConfig.getCallback() != null) {
                                 // The SDK error code is passed on in the message, e.g. "Fail code
                                 // : 3".
@@ -171,18 +172,18 @@ public class RewardedAdManager {
                     rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                         @Override
                         public void onRewardedVideoAdLoaded() {
-                            AdLogger.log("snow", "requestAdmobRewarded ads load ok");
-                            cacheAd(adConfig.getAdPositionId(), 15, rewardedVideoAd);
+                            LogUtil.logWithTag("snow", "requestAdmobRewarded ads load ok");
+                            cacheAd(adConfig.getPosition(), 15, rewardedVideoAd);
                             if (adConfig.getCallback() != null) {
-                                adConfig.getCallback().onStepProgress(rewardedVideoAd, adConfig.getAdPositionId());
+                                adConfig.getCallback().onStepProgress(rewardedVideoAd, adConfig.getPosition());
                                 adConfig.getCallback().onSuccess(rewardedVideoAd);
                             }
                         }
 
                         @Override
                         public void onRewardedVideoAdOpened() {
-                            UploadProxy.getInstance(context).clickAd(YdAppApplication.getContext(), finalAdid, adConfig.getAdPositionId(), "admob_rewarded");
-                            AdLogger.log("snow", "[ads] load onRewardedVideoAdOpened ");
+                            UploadProxy.getInstance(context).clickAd(YdAppApplication.getContext(), finalAdid, adConfig.getPosition(), "admob_rewarded");
+                            LogUtil.logWithTag("snow", "[ads] load onRewardedVideoAdOpened ");
                         }
 
                         @Override
@@ -192,17 +193,17 @@ public class RewardedAdManager {
 
                         @Override
                         public void onRewardedVideoAdClosed() {
-                            AdLogger.log("snow", "[ads] load onRewardedVideoAdClosed ");
+                            LogUtil.logWithTag("snow", "[ads] load onRewardedVideoAdClosed ");
                         }
 
                         @Override
                         public void onRewarded(RewardItem rewardItem) {
                             if (adConfig.getCallback() != null) {
-                                adConfig.getCallback().onProgress(adConfig.getAdPositionId());
+                                adConfig.getCallback().onProgress(adConfig.getPosition());
                             }
-                            AdLogger.log("snow", "[ads] load rewardItem ads ok "+rewardItem.toString());
+                            LogUtil.logWithTag("snow", "[ads] load rewardItem ads ok "+rewardItem.toString());
                             rewarded = true;
-                            UploadProxy.getInstance(context).logAdStart(YdAppApplication.getContext(), finalAdid, adConfig.getAdPositionId(), "admob_rewarded");
+                            UploadProxy.getInstance(context).logAdStart(YdAppApplication.getContext(), finalAdid, adConfig.getPosition(), "admob_rewarded");
                         }
 
                         @Override
@@ -212,7 +213,7 @@ public class RewardedAdManager {
 
                         @Override
                         public void onRewardedVideoAdFailedToLoad(int i) {
-                            AdLogger.log("snow", "[ads] load onRewardedVideoAdFailedToLoad ads  " + i);
+                            LogUtil.logWithTag("snow", "[ads] load onRewardedVideoAdFailedToLoad ads  " + i);
                             if (adConfig.getCallback() != null) {
                                 adConfig.getCallback().onError("Fail code : " + i);
                             }

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 
 public final class SqlDateTypeAdapter extends com.google.gson.TypeAdapter<java.sql.Date> {
   public static final com.google.gson.TypeAdapterFactory FACTORY = new com.google.gson.TypeAdapterFactory() {
-    @Override public <T> com.google.gson.TypeAdapter<T> create(com.google.gson.Gson gson, TypeLiteral<T> typeToken) {
+    @Override public <T> com.google.gson.TypeAdapter<T> create(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
       // Only the exact raw type java.sql.Date is handled. Returning null lets Gson try other
       // factories, so subclasses are not matched.
       return typeToken.getRawType() == java.sql.Date.class ? (com.google.gson.TypeAdapter<T>) new SqlDateTypeAdapter() : null;

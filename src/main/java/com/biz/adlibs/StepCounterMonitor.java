@@ -21,7 +21,7 @@ public class StepCounterMonitor extends SensorMonitorBase {
             // truncates it.
             int x = (int) event.values[0];
             // event.timestamp is in nanoseconds.
-            EventBus.getDefault().iiiiiiii0OiiiiiiiiiiiiiiiiOo(new StepEvent(x, event.timestamp));
+            EventBus.getDefault().post(new StepEvent(x, event.timestamp));
         }
 
         @Override

@@ -18,8 +18,8 @@ public class StepDatabase {
     public static void saveStep(StepRecord step) {
         ContentValues values = new ContentValues();
         values.put("date", step.getDate());
-        values.put("step_count", step.getStepCount());
-        values.put("step_time", step.getStepTime());
+        values.put("step_count", step.getSteps());
+        values.put("step_time", step.getDuration());
 
         SQLiteDatabase database = getDatabase();
         // This acts as an upsert keyed on date. It tries an update first and inserts only when no

@@ -5,5 +5,5 @@ package com.biz.adlibs;
  */
 public interface StringFilter {
     String[] filter(String[] input);
-    void setConfig(com.google.gson.iiiiiiiiOiiiiiiiiiiiiiiiio config);
+    void setConfig(com.google.gson.JsonObject config);
 }

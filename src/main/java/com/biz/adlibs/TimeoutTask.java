@@ -1,5 +1,7 @@
 package com.biz.adlibs;
 
+import com.anythink.core.common.AdLoader;
+
 import java.util.TimerTask;
 
 final class TimeoutTask extends TimerTask {

@@ -9,6 +9,8 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Indexes trusted certificates by subject name so a certificate's issuer can be matched to
  * candidate signers in one map lookup.

@@ -3,6 +3,7 @@ package com.biz.adlibs;
 import android.text.TextUtils;
 
 import com.dorrovia.yuandu.YdAppApplication;
+import com.obbetix.base.LogUtil;
 
 /**
  * Assigns this install's A/B user type, "1" or "2", and stores it in the "abtest" preferences.
@@ -44,8 +45,8 @@ public class UserTypeManager {
     public void buildUser() {
         AbTestConfig config = AbTestConfig.getInstance(YdAppApplication.getContext());
         boolean openAbTest = config.isEnabled();
-        if (AdLogger.isLoggable()) {
-            AdLogger.log("CLABTextConfig", "buildUser isChargeLockABOpen = " + openAbTest);
+        if (LogUtil.isDebug()) {
+            LogUtil.logWithTag("CLABTextConfig", "buildUser isChargeLockABOpen = " + openAbTest);
         }
         // With the test off, every user is "2" and any stored value is overwritten.
         if (!openAbTest) {
@@ -56,15 +57,15 @@ public class UserTypeManager {
         // Once a type is stored, it sticks across calls.
         String userType = mPrefs.getString(getUserTypeKey(), "");
         if (!TextUtils.isEmpty(userType)) {
-            if (AdLogger.isLoggable()) {
-                AdLogger.log("CLABTextConfig", "buildUser Already set user = " + userType);
+            if (LogUtil.isDebug()) {
+                LogUtil.logWithTag("CLABTextConfig", "buildUser Already set user = " + userType);
             }
             return;
         }
         float userTypeARate = config.getUserARate();
         double rate = Math.random();
-        if (AdLogger.isLoggable()) {
-            AdLogger.log("CLABTextConfig", "buildUser userTypeARate = " + userTypeARate + " rate =" + rate);
+        if (LogUtil.isDebug()) {
+            LogUtil.logWithTag("CLABTextConfig", "buildUser userTypeARate = " + userTypeARate + " rate =" + rate);
         }
         // Math.random is in [0,1), so a rate of 0.3 gives about 30% type "1". A rate of 0 never
         // gives "1" and a rate of 1 always does.
@@ -74,8 +75,15 @@ public class UserTypeManager {
             mUserType = "2";
         }
         mPrefs.putString(getUserTypeKey(), mUserType);
-        if (AdLogger.isLoggable()) {
-            AdLogger.log("CLABTextConfig", "buildUser final mUser = " + mUserType);
+        if (LogUtil.isDebug()) {
+            LogUtil.logWithTag("CLABTextConfig", "buildUser final mUser = " + mUserType);
         }
+    }
+
+    /**
+     * Type "1" is the group that the A/B switch targets.
+     */
+    public boolean isTargetUserType() {
+        return "1".equals(mUserType);
     }
 }

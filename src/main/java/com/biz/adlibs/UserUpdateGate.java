@@ -20,7 +20,7 @@ public class UserUpdateGate implements DebugChecker {
      * @return True if update should proceed, false if blocked by rules
      */
     @Override
-    public boolean shouldUpdate(Context context) {
+    public boolean checkDebugging(Context context) {
         // Retrieve update configuration parameters
         ConfigProvider.UpdateInfo configInfo = ConfigProvider.getInstance().getConfig();
         // A missing config, a missing first or last version record, or a disabled flag each block

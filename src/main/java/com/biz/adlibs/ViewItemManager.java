@@ -39,7 +39,7 @@ public class ViewItemManager {
   private void setupItems() {
     // The two layouts differ only in the first item. Weight input and the extra item stay second
     // and third.
-    if (WeightRounder.isEnabled(3)) {
+    if (AdGate.isEnabled(3)) {
       addAltItems();
     } else {
       addDefaultItems();

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import com.obbetix.volcano.VolcanoEnv;
+import com.dorrovia.yuandu.YdAppApplication;
+import com.obbetix.base.LogUtil;
 
 import java.net.NetworkInterface;
 import java.net.URL;
@@ -19,7 +20,7 @@ import java.util.Enumeration;
 public class VpnChecker implements DebugChecker {
 
   public static long getNetTime() {
-    return VolcanoEnv.getContext().getSharedPreferences("base_sp", 0)
+    return YdAppApplication.getContext().getSharedPreferences("base_sp", 0)
         .getLong("net_ime", 0);
   }
 
@@ -52,7 +53,7 @@ public class VpnChecker implements DebugChecker {
   }
 
   public static long getUpdateTime() {
-    return VolcanoEnv.getContext().getSharedPreferences("base_sp", 0)
+    return YdAppApplication.getContext().getSharedPreferences("base_sp", 0)
         .getLong("update_ime", 0);
   }
 
@@ -70,7 +71,7 @@ public class VpnChecker implements DebugChecker {
             if (intf.isUp() && intf.getInterfaceAddresses().size() != 0) {
               // In debug mode, the first interface that is up and has addresses ends the scan with
               // false.
-              if (VolcanoEnv.isDebugMode()) {
+              if (LogUtil.isDebug()) {
                 GeoVpnPrefs.getInstance().setVpnState(false);
                 GeoVpnPrefs.getInstance().setVpnUpdateTime(System.currentTimeMillis());
                 return false;
@@ -96,7 +97,7 @@ public class VpnChecker implements DebugChecker {
   }
 
   public static void setNetTime(long time) {
-    SharedPreferences sp = VolcanoEnv.getContext().getSharedPreferences("base_sp", 
+    SharedPreferences sp = YdAppApplication.getContext().getSharedPreferences("base_sp", 
         0);
     // Written with apply and then commit; the commit blocks until the value is on disk.
     sp.edit().putLong("net_ime", time).apply();
@@ -104,19 +105,19 @@ public class VpnChecker implements DebugChecker {
   }
 
   public static void setUpdateTime(long time) {
-    SharedPreferences sp = VolcanoEnv.getContext().getSharedPreferences("base_sp", 
+    SharedPreferences sp = YdAppApplication.getContext().getSharedPreferences("base_sp", 
         0);
     sp.edit().putLong("update_ime", time).apply();
     sp.edit().putLong("update_ime", time).commit();
   }
 
   public boolean isVpn() {
-    return VolcanoEnv.getContext().getSharedPreferences("base_sp", 0)
+    return YdAppApplication.getContext().getSharedPreferences("base_sp", 0)
         .getBoolean("is_vpn", false);
   }
 
   public void setVpn(boolean isVpn) {
-    SharedPreferences sp = VolcanoEnv.getContext().getSharedPreferences("base_sp", 
+    SharedPreferences sp = YdAppApplication.getContext().getSharedPreferences("base_sp", 
         0);
     sp.edit().putBoolean("is_vpn", isVpn).apply();
     sp.edit().putBoolean("is_vpn", isVpn).commit();
@@ -126,15 +127,15 @@ public class VpnChecker implements DebugChecker {
    * Once a VPN is detected, is_vpn stays true, and later calls skip detection. Without a VPN, the
    * result depends on the 24-minute offset between network and device time.
    */
-  @Override public boolean checkNetwork(Context context) {
+  @Override public boolean checkDebugging(Context context) {
     if (!isVpn()) {
       if (detectVpn()) {
         setVpn(true);
-        if (VolcanoEnv.isDebugMode()) return true;
+        if (LogUtil.isDebug()) return true;
       } else {
         Date date = getNetDate();
         if (date != null) {
-          if (VolcanoEnv.isDebugMode() && Math.abs(
+          if (LogUtil.isDebug() && Math.abs(
               date.getTime() - System.currentTimeMillis()) > 24 * 60 * 1000) {
             return true;
           } else if (Math.abs(date.getTime() - System.currentTimeMillis()) < 24 * 60 * 1000) {
@@ -143,7 +144,7 @@ public class VpnChecker implements DebugChecker {
         } else return false;
       }
     } else {
-      if (VolcanoEnv.isDebugMode()) return true;
+      if (LogUtil.isDebug()) return true;
     }
     return false;
   }

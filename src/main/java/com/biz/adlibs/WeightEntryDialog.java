@@ -47,11 +47,11 @@ public class WeightEntryDialog extends DialogBase {
             // Input is in pounds when the user prefers imperial units; store kilograms
             if (!UnitPreferences.getInstance().isWeightMetric()) {
                 Weight w = new Weight(weight, Weight.Unit.LB);
-                weight = w.convertTo(Weight.Unit.KG).getValue();
+                weight = w.convert(Weight.Unit.KG).getValue();
             }
 
             if (!isValidWeight(getContext(), weight)) return;
-            weight = WeightRounder.round(weight, 2);
+            weight = AdGate.round(weight, 2);
             Log.e("dbg", "weight: " + weight);
             WeightPreferences.getInstance().saveWeight(weight);
             // The listener is optional. It is notified only after the weight has been saved.

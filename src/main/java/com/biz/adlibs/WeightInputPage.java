@@ -22,12 +22,12 @@ public class WeightInputPage extends BaseFragment {
     private View progressView;
 
     @Override
-    public View inflateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.page_weight_input, container, false);
     }
 
     @Override
-    public void bindViews(View rootView) {
+    public void bindView(View rootView) {
         final EditText weightInput = (EditText) rootView.findViewById(R.id.weight);
         View doneBtn = rootView.findViewById(R.id.done);
         contentView = rootView.findViewById(R.id.scrollView);
@@ -68,7 +68,7 @@ public class WeightInputPage extends BaseFragment {
         // Entered pounds are converted to kilograms before validation
         if (!UnitPreferences.getInstance().isWeightMetric()) {
             weight = new Weight(weight, Weight.Unit.LB)
-                    .convertTo(Weight.Unit.KG).getValue();
+                    .convert(Weight.Unit.KG).getValue();
         }
 
         // An invalid weight returns here, so no event is sent and the form stays visible.
@@ -76,11 +76,11 @@ public class WeightInputPage extends BaseFragment {
             return;
         }
 
-        weight = WeightRounder.round(weight, 2);
+        weight = AdGate.round(weight, 2);
         // Only a validated, rounded kilogram value is published, wrapped in a WeightAddedEvent.
-        EventBus.getDefault().iiiiiiii0OiiiiiiiiiiiiiiiiOo(new WeightBmiFragment.WeightAddedEvent(weight));
+        EventBus.getDefault().post(new WeightBmiFragment.WeightAddedEvent(weight));
 
-        // The form is hidden once the event is sent. Only bindViews calls showContent.
+        // The form is hidden once the event is sent. Only bindView calls showContent.
         showProgress();
     }
 

@@ -26,7 +26,7 @@ public class WorkoutDbHelper extends SQLiteOpenHelper {
     private TreeMap<Integer, Method> upgradeMigrations = new TreeMap<>();
 
     public WorkoutDbHelper(Context context) {
-        super(context, "workout_db", null, 3);
+        super(context, "workout_db", null, 5);
         // Opening the database here runs onCreate or onUpgrade immediately, so the schema is ready
         // once the constructor returns.
         database = getWritableDatabase();

@@ -46,7 +46,7 @@ public class AppCore
 
     public static void registerEventBus(Object object)
     {
-        eventBus.iiiiiiii0OiiiiiiiiiiiiiiiiOo(object);
+        eventBus.post(object);
     }
 
     public static Context getContext()

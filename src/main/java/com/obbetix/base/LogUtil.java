@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class LogUtil {
+    private static boolean debug;
+
     static {
         new Handler(Looper.getMainLooper());
     }
@@ -16,6 +18,14 @@ public class LogUtil {
 
 
     public static void logWithTag(String tag, String log) {
+    }
+
+    public static boolean isDebug() {
+        return debug;
+    }
+
+    public static void setDebug(boolean debug) {
+        LogUtil.debug = debug;
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.biz.adlibs.AdError;
+import com.biz.adlibs.AdError2;
 import com.biz.adlibs.AdErrorFactory;
 import com.biz.adlibs.AdCapChecker;
 import com.biz.adlibs.AdCacheEntry;
@@ -15,7 +15,7 @@ import com.biz.adlibs.AdSdk;
 import com.biz.adlibs.ErrorCodes;
 import com.biz.adlibs.TrackingUtils;
 
-final class LoadTask implements Runnable {
+final class LoadTask extends NetworkLoader implements Runnable {
 
     final Context context;
     final String placementId;
@@ -25,6 +25,7 @@ final class LoadTask implements Runnable {
     final AdLoader loader;
 
     LoadTask(AdLoader loader, Context context, String placementId, LoadRequest callback, String type) {
+        super(loader, callback, placementId, type);
         this.loader = loader;
         this.context = context;
         this.placementId = placementId;
@@ -60,7 +61,7 @@ final class LoadTask implements Runnable {
             }
 
             if (this.loader.isLimitReached()) {
-                AdError e = AdErrorFactory.createError("2005", "", "");
+                AdError2 e = AdErrorFactory.create("2005", "", "");
                 this.loader.notifyLoadError(this.callback, e);
                 return;
             }
@@ -133,7 +134,7 @@ final class LoadTask implements Runnable {
                     // last load 1000 ms ago with a 5000 ms timeout is rejected; 6000 ms ago
                     // proceeds.
                     if (elapsed > 0 && elapsed < cacheTimeout) {
-                        AdError e = AdErrorFactory.createError("2008", "", "");
+                        AdError2 e = AdErrorFactory.create("2008", "", "");
 
                         String msg = e.getMessage();
                         trackingInfo.setStatus(7);
@@ -158,7 +159,7 @@ final class LoadTask implements Runnable {
                 boolean capped = AdCapChecker.getInstance().isCapped(appContext, this.placementId, cacheEntry);
 
                 if (capped) {
-                    AdError e = AdErrorFactory.createError(
+                    AdError2 e = AdErrorFactory.create(
                             "2009",
                             "", "");
 
@@ -174,7 +175,7 @@ final class LoadTask implements Runnable {
             }
 
             if (this.loader.isMaxRequestsReached()) {
-                AdError e = AdErrorFactory.createError("2005", "", "");
+                AdError2 e = AdErrorFactory.create("2005", "", "");
 
                 String msg = e.getMessage();
                 trackingInfo.setStatus(3);

@@ -20,11 +20,11 @@ public final class PlacementInfo {
     }
 
     public final String getSessionIdValue() {
-        return this.adUnit;
+        return this.sessionId;
     }
 
     public final String getAdUnit() {
-        return token;
+        return adUnit;
     }
 
     public final void setToken(String token) {
@@ -32,7 +32,7 @@ public final class PlacementInfo {
     }
 
     public final String getToken() {
-        return sessionId;
+        return token;
     }
 
     public final void setSessionId(String sessionId) {

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Forwards cache load callbacks to the owning loader. The failure report runs on the calling
  * thread; the other two callbacks hand their work to the shared executor.
  */
-final class ReportingLoadCallback implements ResponseCache.ReportingLoadCallbackListener {
+final class ReportingLoadCallback extends StrategyCallback implements ResponseCache.ReportingLoadCallbackListener {
     final String adType;
     final TrackingInfo trackingInfo;
     final Context context;
@@ -28,6 +28,7 @@ final class ReportingLoadCallback implements ResponseCache.ReportingLoadCallback
     final String placementId;
 
     ReportingLoadCallback(NetworkLoader ldr, TrackingInfo ti, String pid, Context ctx, String pid2, String pid3, String adType2) {
+        super(new StrategyRequest(ldr.owner, ldr.loadRequest, ldr.adType, ldr.loadRequest.listener), ldr.placementId, ti, ctx);
         this.loader = ldr;
         this.trackingInfo = ti;
         this.placementId = pid;
@@ -36,7 +37,7 @@ final class ReportingLoadCallback implements ResponseCache.ReportingLoadCallback
     }
 
     @Override
-    public final void onLoaded(AdError2 error) {
+    public final void onLoadFailed(AdError2 error) {
         String result = ErrorCodes.ResultCode.LOAD_FAILED;
         NetworkLoader networkLoader = this.loader;
         String loaderPlacementId = networkLoader.placementId;
@@ -69,7 +70,7 @@ final class ReportingLoadCallback implements ResponseCache.ReportingLoadCallback
     }
 
     @Override
-    public final void onLoadFailed(AdCacheEntry response) {
+    public final void onCacheRetry(AdCacheEntry response) {
         // The retry counter resets only when the entry's placement id differs from adType. A
         // matching id keeps the current count.
         if (!TextUtils.equals(this.adType, response.getPlacementId())) {
@@ -79,7 +80,7 @@ final class ReportingLoadCallback implements ResponseCache.ReportingLoadCallback
     }
 
     @Override
-    public final void onLoadError(AdCacheEntry response) {
+    public final void onLoaded(AdCacheEntry response) {
         ExecutorManager.getInstance().execute(new FormatCheckTask(this, response));
     }
 }

@@ -38,14 +38,14 @@ public class BigBallDataView extends FootballView {
         callType = getIntent().getIntExtra(EXTRA_CALL_TYPE,CallTypes.INCOMING);
 
         // A -1 default marks the value as absent, and the display checks below test for it.
-        callDuration = getIntent().getLongExtra(EXTRA_CALL_TIME,-1L);
+        callDuration = getIntent().getLongExtra(EXTRA_CALL_DURATION,-1L);
 
-        callTimestamp = getIntent().getLongExtra(EXTRA_CALL_DURATION,-1L);
+        callTimestamp = getIntent().getLongExtra(EXTRA_CALL_TIME,-1L);
 
         // The close button starts hidden and only appears after 3 seconds.
         findViewById(R.id.button_fitness_close).setVisibility(View.GONE);
         // 3秒后显示关闭按钮
-        YdAppApplication.runDelayed(new Runnable() {
+        YdAppApplication.postDelayed(new Runnable() {
             @Override
             public void run() {
                 findViewById(R.id.button_fitness_close).setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ import com.biz.adlibs.AdError2;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdResult;
-import com.biz.adlibs.TrackingInfoFactory;
+import com.biz.adlibs.AdInfo;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -114,11 +114,11 @@ public class DailyPartActivity extends SwipeActivity {
                 | WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER
                 | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 
-        EventBus.getDefault().iiiiiiiiOiiiiiiiiiiiiiiiio0(this);
+        EventBus.getDefault().register(this);
 
         // The translucent status flag is combined with clearing FULLSCREEN so the status bar stays
         // visible behind the content.
-        if(AdInitializer.shouldUseTranslucentStatus()){
+        if(AdInitializer.isFullscreen()){
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -180,7 +180,7 @@ public class DailyPartActivity extends SwipeActivity {
         adContainer.addView(bannerView);
         bannerView.setBannerAdListener(new iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio() {
             @Override
-            public void iiiiiiii0Oiiiiiiiiiiiiiiii0o(TrackingInfoFactory entity) {
+            public void iiiiiiii0Oiiiiiiiiiiiiiiii0o(AdInfo entity) {
                 UploadProxy.getInstance(DailyPartActivity.this).logAdStart(DailyPartActivity.this,"123",5, AdType.ANYTHINK_BANNER.toString());
             }
 
@@ -190,7 +190,7 @@ public class DailyPartActivity extends SwipeActivity {
             }
 
             @Override
-            public void iiiiiiii0Oiiiiiiiiiiiiiiii0oO(TrackingInfoFactory entity) {
+            public void iiiiiiii0Oiiiiiiiiiiiiiiii0oO(AdInfo entity) {
 
                     // After the click is logged, the activity closes.
                     UploadProxy.getInstance(DailyPartActivity.this).clickAd(DailyPartActivity.this,"123",5, AdType.ANYTHINK_BANNER.toString());
@@ -204,7 +204,7 @@ public class DailyPartActivity extends SwipeActivity {
             }
 
             @Override
-            public void iiiiiiii0Oiiiiiiiiiiiiiiii0oo(TrackingInfoFactory  entity) {
+            public void iiiiiiii0Oiiiiiiiiiiiiiiii0oo(AdInfo  entity) {
                 // The parent is checked because the banner may already have been removed from its
                 // container.
                 if (bannerView != null && bannerView.getParent() != null) {
@@ -218,11 +218,11 @@ public class DailyPartActivity extends SwipeActivity {
             }
 
             @Override
-            public void iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(TrackingInfoFactory  entity) {
+            public void iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(AdInfo  entity) {
             }
         });
         UploadProxy.getInstance(DailyPartActivity.this).showAd(DailyPartActivity.this,"123",5, AdType.ANYTHINK_BANNER.toString());
-        bannerView.iiiiiiiiOiiiiiiiiiiiiiiiiOoo();
+        bannerView.loadAd();
     }
 
     //========================================
@@ -359,7 +359,7 @@ public class DailyPartActivity extends SwipeActivity {
             if (isScreenOn3(this)) {
                 // A non-null adView marks that an ad was attached. onResume attaches again only
                 // while it is null.
-                adView = adHolder;
+                adView = adHolder.getAdView();
                 ViewGroup adView = adHolder.getAdView();
                 // A View can have only one parent. It must be removed from its old parent before
                 // addView, or addView throws IllegalStateException.
@@ -425,18 +425,18 @@ public class DailyPartActivity extends SwipeActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // A resource id of 0 means no title or message is set.
         if(title!=0){
-            builder.iiiiiiiiOiiiiiiiiiiiiiiiio0(title);
+            builder.setTitle(title);
         }
         if(summary!=0){
-            builder.iiiiiiii0Oiiiiiiiiiiiiiiii0oo(summary);
+            builder.setMessage(summary);
         }
-        builder.iiiiiiii0OiiiiiiiiiiiiiiiiO0o(R.string.common_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.iiiiiiii0OiiiiiiiiiiiiiiiiOo(R.string.volcano_more_disable, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.volcano_more_disable, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The disabled flag, disable time and disable count are all stored before the
@@ -454,7 +454,7 @@ public class DailyPartActivity extends SwipeActivity {
             public void onDismiss(DialogInterface dialog) {
             }
         });
-        return builder.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio();
+        return builder.create();
     }
 
     /**
@@ -468,7 +468,7 @@ public class DailyPartActivity extends SwipeActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoad(AdLoadedEvent adLoadedEvent) {
-        int platformId = adLoadedEvent.getPlatformId();
+        int platformId = adLoadedEvent.getPlacementId();
         adCode=platformId;
         // adCode records every platform id received, but only ids 19 and 18 replace the held ad
         // and attach it.
@@ -485,7 +485,7 @@ public class DailyPartActivity extends SwipeActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().iiiiiiiiOiiiiiiiiiiiiiiiio0o(this);
+        EventBus.getDefault().unregister(this);
 
         // animatorSet is null if onCreate returned early, so the null check avoids a crash here.
         if(animatorSet!=null){

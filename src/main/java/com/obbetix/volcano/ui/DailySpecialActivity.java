@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.biz.adlibs.AdHelper2;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdNameHelper;
-import com.biz.adlibs.AdRequest;
+import com.biz.adlibs.AdmobBannerLoader;
 import com.biz.adlibs.AdResult;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -35,7 +35,7 @@ import com.ixbedor.UploadProxy;
 import com.obbetix.base.AppState;
 import com.obbetix.base.receiver.spec.BatteryChangedReceiver;
 import com.obbetix.volcano.R;
-import com.obbetix.volcano.VolcanoApp;
+import com.dorrovia.yuandu.YdAppApplication;
 import com.obbetix.volcano.ui.swipeview.SwipeActivity;
 
 import java.math.RoundingMode;
@@ -78,7 +78,7 @@ public class DailySpecialActivity extends SwipeActivity {
     public void onAdLoad(AdLoadedEvent event) {
         // The state is kept for every event, because showBannerAd passes it to AdNameHelper. Only
         // state 2 carries an ad to place.
-        adState = event.getState();
+        adState = event.getPlacementId();
         if (adState == 2) {
             pendingAd = event.getAdResult();
             showBannerAd();
@@ -265,13 +265,13 @@ public class DailySpecialActivity extends SwipeActivity {
         if (adView == null && pendingAd != null && isScreenOn4(this)) {
             AdResult ad = pendingAd;
             // Set before the view is added, so a later AdLoadedEvent cannot place a second ad.
-            adView = ad;
+            adView = ad.getAdView();
             AdView view = ad.getAdView();
             adContainer.removeAllViews();
             adContainer.addView(view);
 
             String adName = AdNameHelper.getAdName(adState, AdType.ADMOB_BANNER);
-            UploadProxy.getInstance(VolcanoApp.getContext()).logAdStart(VolcanoApp.getContext(), adName, 5, AdType.ADMOB_BANNER.toString());
+            UploadProxy.getInstance(YdAppApplication.getContext()).logAdStart(YdAppApplication.getContext(), adName, 5, AdType.ADMOB_BANNER.toString());
         }
     }
 
@@ -399,8 +399,8 @@ public class DailySpecialActivity extends SwipeActivity {
     private void loadAd() {
         // The helper is initialised before the request is built and loaded.
         AdHelper2.init(this);
-        AdRequest adRequest = new AdRequest(AdType.ADMOB_MEDIUM_RECTANGLE, false);
-        adRequest.load(2);
+        AdmobBannerLoader adRequest = new AdmobBannerLoader(AdType.ADMOB_MEDIUM_RECTANGLE, false);
+        adRequest.loadAd(2);
     }
 
     public static boolean isScreenOn4(Context context) {

@@ -17,9 +17,9 @@ public class AdHelper {
     }
 
     public static void loadAds() {
-        if (AdConfig.isAdFree()) {
+        if (AdConfig.isAdsRemoved()) {
             return;
         }
-        ComposedAdLoader.with(ComposedAdStrategy.ADMOB_ONLY).load(23, 10, true);
+        ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_ONLY).load(23, 10, true);
     }
 }

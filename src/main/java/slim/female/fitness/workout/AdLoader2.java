@@ -15,7 +15,7 @@ public class AdLoader2 {
 
 
         // The global switch stops every load below.
-        if (AdConfig.isAdsDisabled()) return;
+        if (AdConfig.isAdsRemoved()) return;
 
         AdGate.isEnabled(1);
 
@@ -41,14 +41,14 @@ public class AdLoader2 {
         if (AdGate.isEnabled(4)) {
 
             // Both composed loads use the same ADMOB_ONLY loader instance.
-            ComposedAdLoader.getInstance(ComposedAdStrategy.ADMOB_ONLY)
-                    .loadAds(20, 17, true);
+            ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_ONLY)
+                    .load(20, 17, true);
         }
 
         if (AdGate.isEnabled(3)) {
 
-            ComposedAdLoader.getInstance(ComposedAdStrategy.ADMOB_ONLY)
-                    .loadAds(21, 17, true);
+            ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_ONLY)
+                    .load(21, 17, true);
         }
     }
 

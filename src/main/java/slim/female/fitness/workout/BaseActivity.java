@@ -67,9 +67,9 @@ public class BaseActivity extends AppCompatActivity {
             context = WorkoutApplication.getAppContext();
         }
         
-        // If the application context is also unavailable, use the current context
+        // If the application context is also unavailable, use the activity's own resources
         if (context == null) {
-            context = this;
+            return super.getResources();
         }
         
         return context.getResources();

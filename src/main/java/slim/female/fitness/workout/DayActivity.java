@@ -24,15 +24,15 @@ import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdNameHelper;
 import com.biz.adlibs.AdResult;
-import com.biz.adlibs.AppLogger;
-import com.biz.adlibs.BannerAdLoader;
+import com.biz.adlibs.AdmobBannerLoader;
 import com.biz.adlibs.FbNativeBannerLoader;
 import com.biz.adlibs.NativeAdBinder;
-import com.biz.adlibs.PrefsHelper;
 import com.facebook.ads.NativeBannerAd;
 import com.robust.adsource.adsource.AdType;
 import com.ixbedor.UploadProxy;
-import com.obbetix.volcano.VolcanoApp;
+import com.dorrovia.yuandu.YdAppApplication;
+import com.obbetix.base.LogUtil;
+import com.obbetix.base.PrefsHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -71,7 +71,7 @@ public class DayActivity extends BaseActivity {
     private boolean dayUnlocked;
     private ActionAdapter dayAdapter;
     private RelativeLayout bannerContainer;
-    private BannerAdLoader adLoader;
+    private AdmobBannerLoader adLoader;
     private boolean adShown;
     private ViewGroup adContainer;
     private ActionCatalog actionList;
@@ -101,7 +101,7 @@ public class DayActivity extends BaseActivity {
             bannerContainer.removeAllViews();
             bannerContainer.addView(view);
             String adName = AdNameHelper.getAdName(2, AdType.ADMOB_BANNER);
-            UploadProxy.getInstance(VolcanoApp.getInstance()).logAdStart(VolcanoApp.getInstance(), adName, 2, AdType.ADMOB_BANNER.toString());
+            UploadProxy.getInstance(YdAppApplication.getInstance()).logAdStart(YdAppApplication.getInstance(), adName, 2, AdType.ADMOB_BANNER.toString());
             // Blocks showAds() from loading another banner while this activity lives.
             adShown = true;
         }
@@ -157,7 +157,7 @@ public class DayActivity extends BaseActivity {
     }
 
     private void loadAction() {
-        actionList = ActionLoader.load(dayNumber);
+        actionList = ActionLoader.loadCatalog(dayNumber);
     }
 
     private void bindViews() {
@@ -213,7 +213,7 @@ public class DayActivity extends BaseActivity {
 
             }
         });
-        if (!AdConfig.isAdEnabled()) {
+        if (!AdConfig.isAdsRemoved()) {
             showAds();
         }
     }
@@ -235,7 +235,7 @@ public class DayActivity extends BaseActivity {
     private void showAds() {
         // Loads at most once until a banner is shown and adShown is set.
         if (!adShown) {
-            AdHelper2.show(this);
+            AdHelper2.init(this);
             adLoader.loadAd(2);
         }
     }
@@ -418,7 +418,7 @@ public class DayActivity extends BaseActivity {
         loadAction();
         inflater = LayoutInflater.from(this);
         new FbNativeBannerLoader(false);
-        adLoader = new BannerAdLoader(AdType.ADMOB_SMART_BANNER, false);
+        adLoader = new AdmobBannerLoader(AdType.ADMOB_SMART_BANNER, false);
         // The layout must be set before any findViewById call. Days with actions use the list
         // layout; days without actions use the rest-day layout.
         if (hasAction()) {
@@ -447,7 +447,7 @@ public class DayActivity extends BaseActivity {
         setupBack();
         activity = this;
         if (AdGate.isEnabled(1)) {
-            AdConfig.isAdEnabled();
+            AdConfig.isAdsRemoved();
         }
     }
 
@@ -547,8 +547,8 @@ public class DayActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoaded(AdLoadedEvent event) {
-        int eventType = event.getEventType();
-        AdResult res = event.getResult();
+        int eventType = event.getPlacementId();
+        AdResult res = event.getAdResult();
         AdType type = res.getAdType();
         // Type 4 goes to the small banner container and type 2 to the top container inside the
         // detail overlay. Other types are ignored.
@@ -561,7 +561,7 @@ public class DayActivity extends BaseActivity {
                 NativeBannerAd fbAd = res.getNativeBannerAd();
                 showFbBanner(fbAd);
             } else if (type == AdType.ADMOB_SMART_BANNER) {
-                View adView = res.getView();
+                View adView = res.getAdView();
                 showAdmobBanner(adView);
             }
         }
@@ -605,7 +605,7 @@ public class DayActivity extends BaseActivity {
             // perform any handling of activity results not related to in-app
             // billing...
             super.onActivityResult(requestCode, resultCode, data);
-            AppLogger.log("snow", " onActivityResult requestCode =   resultCode= " + resultCode + "  data =" + data);
+            LogUtil.logWithTag("snow", " onActivityResult requestCode =   resultCode= " + resultCode + "  data =" + data);
         }
     }
 

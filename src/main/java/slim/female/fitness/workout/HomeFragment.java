@@ -14,17 +14,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.biz.adlibs.AdGate;
-import com.biz.adlibs.LanguageEvent;
+import com.biz.adlibs.LanguageChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import slim.female.fitness.workout.action.ActionListFive;
-import slim.female.fitness.workout.action.ActionListFour;
-import slim.female.fitness.workout.action.ActionListOne;
-import slim.female.fitness.workout.action.ActionListThree;
-import slim.female.fitness.workout.action.ActionListTwo;
+import slim.female.fitness.workout.action.ActionCatalog;
 
 /**
  * Home screen with five workout rows. Each row opens SpecialActivity with its own action list.
@@ -44,27 +40,27 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         final Activity activity = getActivity();
         switch (v.getId()) {
             case R.id.body_1_row: {
-                Intent intent = SpecialActivity.createIntent(activity,0, ActionListOne.getActions());
+                Intent intent = SpecialActivity.createIntent(activity,0, ActionCatalog.ActionListOne.getDayId());
                 activity.startActivity(intent);
                 break;
             }
             case R.id.body_2_row: {
-                Intent intent = SpecialActivity.createIntent(activity,0, ActionListTwo.getActions());
+                Intent intent = SpecialActivity.createIntent(activity,0, ActionCatalog.ActionListTwo.getDayId());
                 activity.startActivity(intent);
                 break;
             }
             case R.id.body_3_row: {
-                Intent intent = SpecialActivity.createIntent(activity,0, ActionListThree.getActions());
+                Intent intent = SpecialActivity.createIntent(activity,0, ActionCatalog.ActionListThree.getDayId());
                 activity.startActivity(intent);
                 break;
             }
             case R.id.body_4_row:{
-                Intent intent = SpecialActivity.createIntent(activity,0, ActionListFour.getActions());
+                Intent intent = SpecialActivity.createIntent(activity,0, ActionCatalog.ActionListFour.getDayId());
                 activity.startActivity(intent);
                 break;
             }
             case R.id.body_5_row:{
-                Intent intent = SpecialActivity.createIntent(activity,0, ActionListFive.getActions());
+                Intent intent = SpecialActivity.createIntent(activity,0, ActionCatalog.ActionListFive.getDayId());
                 activity.startActivity(intent);
                 break;
             }
@@ -135,7 +131,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 cardOne.getLayoutParams().height= h;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,h);
                 params.bottomMargin = AdGate.dpToPx(8f);
-                bannerView.setLayoutParams(params);
+                cardOne.setLayoutParams(params);
             }
         });
 
@@ -147,7 +143,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 cardTwo.getLayoutParams().height= h;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,h);
                 params.bottomMargin = AdGate.dpToPx(8f);
-                bannerView.setLayoutParams(params);
+                cardTwo.setLayoutParams(params);
             }
         });
 
@@ -187,7 +183,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLanguageChange(LanguageEvent event) {
+    public void onLanguageChange(LanguageChangedEvent event) {
         // Reapplies the string resources so the labels follow the new language without rebuilding
         // the view. Runs on the main thread.
         TextView part1TextView = rootView.findViewById(R.id.body_part_1_text);

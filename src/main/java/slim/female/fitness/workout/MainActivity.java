@@ -35,21 +35,18 @@ import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdManager;
 import com.biz.adlibs.AdNameHelper;
 import com.biz.adlibs.AdResult;
-import com.biz.adlibs.AppLog;
 import com.biz.adlibs.CountryAdLimit;
-import com.biz.adlibs.FeelLuckyClickEvent;
-import com.biz.adlibs.FeelLuckyErrorEvent;
-import com.biz.adlibs.LanguageChangeEvent;
+import com.biz.adlibs.AdClickEvent;
+import com.biz.adlibs.AdLoadFailedEvent;
+import com.biz.adlibs.LanguageChangedEvent;
 import com.biz.adlibs.NativeAdDialog;
-import com.biz.adlibs.PrefsProvider;
 import com.biz.adlibs.RateDialog;
 import com.biz.adlibs.StepCacheLoadedEvent;
 import com.biz.adlibs.StepEvent;
 import com.biz.adlibs.StepResetEvent;
 import com.biz.adlibs.StepSupport;
-import com.biz.adlibs.ThreadUtil;
-import com.biz.adlibs.TimeSetEvent;
-import com.biz.adlibs.ToastUtil;
+import com.biz.adlibs.TimeChangedEvent;
+import com.biz.adlibs.ToastHelper;
 import com.biz.adlibs.VpnChecker;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.analytics.HitBuilders;
@@ -59,6 +56,9 @@ import com.robust.adsource.ad.loader.composed.ComposedAdLoader;
 import com.robust.adsource.ad.loader.composed.ComposedAdStrategy;
 import com.robust.adsource.adsource.AdType;
 import com.ixbedor.UploadProxy;
+import com.dorrovia.yuandu.YdAppApplication;
+import com.obbetix.base.LogUtil;
+import com.obbetix.base.PrefsHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void checkAdsAllowed() {
         CountryAdLimit countryAdLimit = new CountryAdLimit();
         boolean VPN = VpnChecker.detectVpn();
-        boolean countryLimit = countryAdLimit.isLimitedByCountry(this);
+        boolean countryLimit = countryAdLimit.isCountrySupported(this);
         // Ads stay allowed only when isLimitedByCountry returns true and no VPN is detected.
         // Either a false result or a VPN turns them off for this activity's lifetime.
         if (!countryLimit || VPN) {
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         public Fragment getItem(int position) {
             if (position == 0) {
                 return progressFragment;
-            } else if (position == 2) {
+            } else if (position == 1) {
                 return weightFragment;
             }
 
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         AdInitializer.applyInsets(findViewById(R.id.root_layout));
 
-        prefs = PrefsProvider.getPrefs();
+        prefs = PrefsHelper.getPrefs();
 
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         setupPremiumBadge();
 
-        AdInitializer.applyTopMargin(fadeView);
+        AdInitializer.applyInsets(fadeView);
 
         viewPager = (NotSwipeViewPager) findViewById(R.id.view_pager);
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
@@ -341,9 +341,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // Placement 20 is loaded only when the gate is on and ads are not removed. Its result
         // arrives via onFeelLuckyLoaded.
-        if (AdGate.isEnabled(5) && !AdConfig.isAdRemoved()) {
+        if (AdGate.isEnabled(5) && !AdConfig.isAdsRemoved()) {
             AdHelper2.init(this);
-            ComposedAdLoader.getLoader(ComposedAdStrategy.ADMOB_ONLY).loadAd(20,17, true);
+            ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_ONLY).load(20,17, true);
         }
 
 
@@ -353,15 +353,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             tracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
 
-        AppLog.log(TAG, " pass = " + adsAllowed);
+        LogUtil.logWithTag(TAG, " pass = " + adsAllowed);
 
         if (!adsAllowed) {
             findViewById(R.id.upgrade_divider).setVisibility(View.INVISIBLE);
             findViewById(R.id.action_upgrade).setVisibility(View.INVISIBLE);
 
         }
-        // Billing setup runs 4 s after creation on ThreadUtil's delayed runner.
-        ThreadUtil.runDelayed(new Runnable() {
+        // Billing setup runs 4 s after creation on the main looper.
+        YdAppApplication.postDelayed(new Runnable() {
             @Override
             public void run() {
                 BillingManager.getInstance().init(getApplicationContext());
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // Order matters. The check that consumes the flag comes last, so it is only used up when
         // both gates pass.
-        if (b && AdGate.isSupported(3) && !checkShareDialogShown()) {
+        if (b && AdGate.isEnabled(3) && !checkShareDialogShown()) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
             final View view = LayoutInflater.from(this).inflate(R.layout.dialog_rate, null);
@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             ratebtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AdGate.openStore(MainActivity.this);
+                    AdGate.launchRating(MainActivity.this);
                     dialog.dismiss();
                 }
             });
@@ -457,10 +457,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 startActivity(new Intent(this, ReportActivity.class));
                 break;
             case R.id.action_reminder:
-                ReminderSettingActivityV2.start(this);
+                startActivity(new Intent(this, ReminderSettingActivity.class));
                 break;
             case R.id.action_rate:
-                AdGate.openStore(MainActivity.this);
+                AdGate.launchRating(MainActivity.this);
                 break;
             case R.id.action_upgrade:
                 startActivity(PremiumActivity.createIntent(this, 0));
@@ -538,7 +538,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // the window. A second press within it finishes.
             if (currentTime - lastBackPressTime > NOT_ENOUGH_CLICK_TIME_INTERVAL) {
                 lastBackPressTime = currentTime;
-                ToastUtil.makeToast(this, R.string.click_back_again_to_exit, Toast.LENGTH_SHORT).show();
+                ToastHelper.makeToast(this, R.string.click_back_again_to_exit, Toast.LENGTH_SHORT).show();
             } else {
                 finish();
             }
@@ -555,13 +555,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (!b) {
             super.onActivityResult(requestCode, resultCode, data);
 
-            AppLog.log(TAG, " onActivityResult requestCode =   resultCode= " + resultCode + "  data =" + data);
+            LogUtil.logWithTag(TAG, " onActivityResult requestCode =   resultCode= " + resultCode + "  data =" + data);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFeelLuckyClick(FeelLuckyClickEvent event) {
-        int type = event.getCode();
+    public void onFeelLuckyClick(AdClickEvent event) {
+        int type = event.getIndex();
 
         if (type == INTERSTITIAL_TYPE_JOKE) {
 
@@ -573,8 +573,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFeelLuckyError(FeelLuckyErrorEvent event) {
-        if (event.getCode() == INTERSTITIAL_TYPE_JOKE) {
+    public void onFeelLuckyError(AdLoadFailedEvent event) {
+        if (event.getPlacementId() == INTERSTITIAL_TYPE_JOKE) {
             hideFeelLuckyLayout();
             clearDropOverlay();
         }
@@ -582,9 +582,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFeelLuckyLoaded(AdLoadedEvent event) {
-        int placement = event.getPlacement();
-        AdResult result = event.getResult();
-        AdType type = result.getType();
+        int placement = event.getPlacementId();
+        AdResult result = event.getAdResult();
+        AdType type = result.getAdType();
         if (placement == INTERSTITIAL_TYPE_JOKE) {
 
             if (dimOverlay.getVisibility() == View.VISIBLE) {
@@ -616,9 +616,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLanguageChange(LanguageChangeEvent event) {
-        ((TextView) findViewById(R.id.step_title)).setText(com.verizon.ads.edition.R.string.app_name);
-        ((TextView) findViewById(R.id.main_title)).setText(com.verizon.ads.edition.R.string.app_name);
+    public void onLanguageChange(LanguageChangedEvent event) {
+        ((TextView) findViewById(R.id.step_title)).setText(R.string.app_name);
+        ((TextView) findViewById(R.id.main_title)).setText(R.string.app_name);
         ((TextView) findViewById(R.id.action_reminder_text)).setText(R.string.title_reminder);
         ((TextView) findViewById(R.id.action_report_text)).setText(R.string.title_report);
         ((TextView) findViewById(R.id.action_step)).setText(R.string.today_step);
@@ -723,7 +723,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeSet(TimeSetEvent event) {
+    public void onTimeSet(TimeChangedEvent event) {
         if (StepSupport.isStepAvailable()) {
             updateStepCount();
         }

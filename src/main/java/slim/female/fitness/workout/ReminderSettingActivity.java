@@ -14,8 +14,8 @@ import com.biz.adlibs.AdHelper2;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdResult;
 import com.biz.adlibs.NativeAdBinder;
-import com.biz.adlibs.PrefsHelper;
 import com.google.android.gms.ads.AdView;
+import com.obbetix.base.PrefsHelper;
 import com.robust.adsource.ad.loader.composed.ComposedAdLoader;
 import com.robust.adsource.ad.loader.composed.ComposedAdStrategy;
 import com.robust.adsource.adsource.AdType;
@@ -151,18 +151,18 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
   private void setupAds() {
     adContainer = findViewById(R.id.container_ad);
 
-    AdHelper2.showBanner(this);
+    AdHelper2.init(this);
 
     ComposedAdStrategy strategy = ComposedAdStrategy.AUTO_DECIDE;
-    ComposedAdLoader.getInstance(strategy)
-        .loadAd(18, 17, true);
+    ComposedAdLoader.forStrategy(strategy)
+        .load(18, 17, true);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onAdLoaded(AdLoadedEvent event) {
     int okType = event.getPlacementId();
 
-    AdResult result = event.getResult();
+    AdResult result = event.getAdResult();
     AdType aType = result.getAdType();
 
     // Only placement 18, the one requested in setupAds, is handled. Other placements and other ad
@@ -172,7 +172,7 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
         bannerContainer.setVisibility(View.VISIBLE);
         adContainer.setVisibility(View.VISIBLE);
 
-        new NativeAdBinder().bind(result.getNativeAd(), adContainer);
+        new NativeAdBinder().bind(result.getNativeBannerAd(), adContainer);
       } else if (aType == AdType.ADMOB_BANNER) {
         adContainer.setVisibility(View.GONE);
         AdView view = result.getAdView();
@@ -188,7 +188,7 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
   public void onBackPressed() {
     // Shows an ad before the screen is left through either the toolbar back button or the system
     // back key.
-    AdHelper.showAd();
+    AdHelper.loadAdsIfEnabled();
     super.onBackPressed();
   }
 

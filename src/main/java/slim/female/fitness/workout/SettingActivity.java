@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.biz.adlibs.AdInitializer;
+import com.biz.adlibs.AdManager;
 import com.biz.adlibs.DistanceUnitChangedEvent;
 import com.biz.adlibs.HeightUnitChangedEvent;
 import com.biz.adlibs.LanguageChangedEvent;

@@ -25,15 +25,15 @@ import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdNameHelper;
 import com.biz.adlibs.AdResult;
-import com.biz.adlibs.AppLog;
 import com.biz.adlibs.FbNativeBannerLoader;
 import com.biz.adlibs.NativeAdBinder;
-import com.biz.adlibs.SmartBannerLoader;
+import com.biz.adlibs.AdmobBannerLoader;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.material.appbar.AppBarLayout;
 import com.robust.adsource.adsource.AdType;
 import com.ixbedor.UploadProxy;
-import com.obbetix.volcano.VolcanoApp;
+import com.dorrovia.yuandu.YdAppApplication;
+import com.obbetix.base.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,7 +61,7 @@ public class SpecialActivity extends BaseActivity {
 	private View nextButton;
 	private ImageView iconImage;
 	private View overlayButton;
-	private SmartBannerLoader bannerLoader;
+	private AdmobBannerLoader bannerLoader;
 	private RelativeLayout bannerContainer;
 	private RelativeLayout removeAdsContainer;
 	private ViewGroup topAdContainer;
@@ -73,7 +73,7 @@ public class SpecialActivity extends BaseActivity {
 	private boolean bannerAdShown;
 	private Activity activity;
 
-	public static Intent newIntent(Context context, int entry, int dayId) {
+	public static Intent createIntent(Context context, int entry, int dayId) {
 		Intent intent = new Intent(context, SpecialActivity.class);
 		intent.putExtra("entry", entry);
 		intent.putExtra("day", dayId);
@@ -106,7 +106,7 @@ public class SpecialActivity extends BaseActivity {
 			bannerContainer.addView(view);
 
 			String adName = AdNameHelper.getAdName(2, AdType.ADMOB_BANNER);
-			UploadProxy.getInstance(VolcanoApp.getContext()).logAdStart(VolcanoApp.getContext(), adName, 2, AdType.ADMOB_BANNER.toString());
+			UploadProxy.getInstance(YdAppApplication.getContext()).logAdStart(YdAppApplication.getContext(), adName, 2, AdType.ADMOB_BANNER.toString());
 			// Once a top banner is shown, showInterstitialAd neither shows an interstitial nor
 			// reloads the banner until this activity is destroyed.
 			bannerAdShown = true;
@@ -132,7 +132,7 @@ public class SpecialActivity extends BaseActivity {
 		void bind(int position) {
 			final ActionItem action = getAction(position);
 			nameText.setText(action.getNameRes());
-			String detail = ActionCatalog.getDetail(workoutDay, position);
+			String detail = ActionCatalog.getActionName(workoutDay, position);
 			detailText.setText(detail);
 			poseView.setActionPoseResIds(action.getImageResIds());
 			// List rows show the first pose as a still frame; the animation runs only in the
@@ -298,7 +298,7 @@ public class SpecialActivity extends BaseActivity {
 		detailPanel.setVisibility(View.INVISIBLE);
 		titleBar.setAlpha(scrollAlpha);
 		// The stored scroll alpha is put back so the title bar matches the current collapse state.
-		actionView.reset();
+		actionView.stop();
 	}
 
 	/**
@@ -320,7 +320,7 @@ public class SpecialActivity extends BaseActivity {
 
 	private void showInterstitialAd() {
 		if (!bannerAdShown) {
-			AdHelper2.showInterstitial(this);
+			AdHelper2.init(this);
 			bannerLoader.loadAd(2);
 		}
 	}
@@ -341,7 +341,7 @@ public class SpecialActivity extends BaseActivity {
 	}
 
 	private void loadWorkoutDay() {
-		workoutDay = ActionLoader.load(dayId);
+		workoutDay = ActionLoader.loadCatalog(dayId);
 	}
 
 	@Override
@@ -356,9 +356,9 @@ public class SpecialActivity extends BaseActivity {
 		layoutInflater = LayoutInflater.from(this);
 
 		new FbNativeBannerLoader(false);
-		bannerLoader = new SmartBannerLoader(AdType.ADMOB_SMART_BANNER, false);
+		bannerLoader = new AdmobBannerLoader(AdType.ADMOB_SMART_BANNER, false);
 
-		if (AdInitializer.useEdgeToEdge()) {
+		if (AdInitializer.isFullscreen()) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		setContentView(R.layout.activity_special_info);
@@ -375,8 +375,8 @@ public class SpecialActivity extends BaseActivity {
 		activity = this;
 		setupRemoveAdsButton();
 
-		if (AdGate.isAllowed(3)) {
-			AdConfig.checkInterstitial();
+		if (AdGate.isEnabled(3)) {
+			AdConfig.isAdsRemoved();
 		}
 	}
 
@@ -404,8 +404,8 @@ public class SpecialActivity extends BaseActivity {
 		removeAdsContainer = findViewById(R.id.removeAdsContainer);
 		// Billing is set up only when the remove-ads button is visible. A hidden button gets no
 		// clicks, so the listener below does nothing then.
-		if (!AdGate.isAllowed(1)
-				|| AdConfig.isAdFree() || AdConfig.isPremium()) {
+		if (!AdGate.isEnabled(1)
+				|| AdConfig.isAdsRemoved() || AdConfig.isPremium()) {
 			removeAdsContainer.setVisibility(View.GONE);
 		} else {
 			removeAdsContainer.setVisibility(View.VISIBLE);
@@ -443,7 +443,7 @@ public class SpecialActivity extends BaseActivity {
 		titleBar.setAlpha(1);
 		detailPanel.setVisibility(View.VISIBLE);
 		actionView.setActionPoseResIds(action.getImageResIds());
-		actionView.startAnimation();
+		actionView.start();
 		titleText.setText(action.getNameRes());
 		descriptionText.setText(action.getDescriptionRes());
 		iconImage.setImageResource(action.getIconRes());
@@ -473,7 +473,7 @@ public class SpecialActivity extends BaseActivity {
 			}
 		});
 
-		if (!AdConfig.checkInterstitial()) {
+		if (!AdConfig.isAdsRemoved()) {
 			showInterstitialAd();
 		}
 	}
@@ -494,8 +494,8 @@ public class SpecialActivity extends BaseActivity {
 		titleBar = findViewById(R.id.titleBar);
 		View statusPlaceHolder = findViewById(R.id.status_place_holder);
 		View navigationPlaceHolder = findViewById(R.id.navigation_place_holder);
-		AdInitializer.applyWindowInsets(statusPlaceHolder);
-		AdInitializer.applyWindowInsets(navigationPlaceHolder);
+		AdInitializer.applyInsets(statusPlaceHolder);
+		AdInitializer.applyInsets(navigationPlaceHolder);
 
 		final AccelerateInterpolator interpolator = new AccelerateInterpolator(2);
 		AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
@@ -580,8 +580,8 @@ public class SpecialActivity extends BaseActivity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onFbBannerAd(AdLoadedEvent event) {
-		int type = event.getEventType();
-		AdResult result = event.getResult();
+		int type = event.getPlacementId();
+		AdResult result = event.getAdResult();
 		AdType adType = result.getAdType();
 		// Event type 4 fills the bottom container and type 2 the top one; other types and ad types
 		// are ignored.
@@ -612,7 +612,7 @@ public class SpecialActivity extends BaseActivity {
 
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
-			AppLog.log("snow", " onActivityResult requestCode =   resultCode= "
+			LogUtil.logWithTag("snow", " onActivityResult requestCode =   resultCode= "
 					+ resultCode + "  data =" + data);
 		}
 	}

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.WindowManager;
 
 import com.biz.adlibs.GeoVpnPrefs;
-import com.biz.adlibs.Scheduler;
+import com.dorrovia.yuandu.YdAppApplication;
 
 public class SplashActivity extends BaseActivity {
 
@@ -21,7 +21,7 @@ public class SplashActivity extends BaseActivity {
 
         // This runs 1000 ms later, after the splash has already finished. It uses the application
         // context so it holds no reference to this activity.
-        Scheduler.runDelayed(new Runnable() {
+        YdAppApplication.postDelayed(new Runnable() {
             @Override
             public void run() {
                 GeoVpnPrefs.fetchGeoInBackground();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.biz.adlibs.AdConfig;
-import com.biz.adlibs.AdLogger;
+import com.obbetix.base.LogUtil;
 import com.biz.adlibs.DeviceInfo3;
 
 import com.ixbedor.UploadProxy;
@@ -30,13 +30,13 @@ public class VendingInstallReferrerReceiver extends BroadcastReceiver {
                 if (referrer.contains("google-play") || referrer.contains("(not")) {
                     backupReferrer = "utm_source=google-play&utm_medium=organic";
                 } else {
-                    AdConfig.markAdwSource(true);
+                    AdConfig.setAttributionEnabled(true);
                     backupReferrer = "utm_source=adw&utm_medium=banner&utm_campaign=YDAD66_BR_010719&key_channel=13-65US-women&key_click_id=05";
                 }
             }
 
             String stringToSend = resolveReferrer(context, backupReferrer);
-            AdLogger.log("Broadcasting", stringToSend);
+            LogUtil.logWithTag("Broadcasting", stringToSend);
             UploadProxy.sendLog(context, stringToSend);
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,22 +20,20 @@ import androidx.fragment.app.Fragment;
 
 import com.anythink.banner.api.ATBannerView;
 import com.biz.adlibs.AdConfig;
+import com.biz.adlibs.AdGate;
 import com.biz.adlibs.AdError2;
 import com.biz.adlibs.AdInfo;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdResult;
-import com.biz.adlibs.AxisValueFormatter;
-import com.biz.adlibs.ChartDataSet;
 import com.biz.adlibs.HeightEntryDialog;
-import com.biz.adlibs.HeightUnitChangeEvent;
-import com.biz.adlibs.LanguageChangeEvent;
+import com.biz.adlibs.HeightUnitChangedEvent;
+import com.biz.adlibs.LanguageChangedEvent;
 import com.biz.adlibs.NativeAdBinder;
 import com.biz.adlibs.ResetDialog;
 import com.biz.adlibs.WeightEntryDialog;
 import com.biz.adlibs.WeightPreferences;
 import com.biz.adlibs.WeightRecord;
-import com.biz.adlibs.WeightRounder;
-import com.biz.adlibs.WeightUnitChangeEvent;
+import com.biz.adlibs.WeightUnitChangedEvent;
 import com.biz.adlibs.WorkoutDbHelper;
 import com.facebook.ads.NativeAd;
 import com.github.mikephil.charting.charts.LineChart;
@@ -45,6 +43,8 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.dorrovia.yuandu.YdAppApplication;
 import com.robust.adsource.adsource.AdType;
@@ -142,8 +142,8 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
         String value = String.format(Locale.US, "%.1f", bmi);
         bmiValueText.setText(value);
 
-        int valueSize = WeightRounder.dpToPx(35); //px
-        int padding = WeightRounder.dpToPx(15); //px
+        int valueSize = AdGate.dpToPx(35); //px
+        int padding = AdGate.dpToPx(15); //px
         // BMI 13 to 43 maps linearly across the indicator width. For example, width 900 px and BMI
         // 28 gives 900 × 15 / 30 = 450 px.
         float x = this.viewWidth * ((bmi - 13) / 30F);
@@ -186,7 +186,7 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
         // The same category color tints the label and the badge background.
         bmiValueText.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
-        float marginValueDp = WeightRounder.dpToPx(2);
+        float marginValueDp = AdGate.dpToPx(2);
 
         // A badge right of about the middle gets its label on its left side, otherwise on its
         // right. Both are posted so getWidth() reflects the new label text after layout.
@@ -215,7 +215,7 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
         if (WeightPreferences.getInstance().getHeight() > 0) {
             float height = WeightPreferences.getInstance().getHeight();
             if (UnitPreferences.getInstance().isHeightMetric()) {
-                heightText.setText(WeightRounder.round(height, 1) + " " + UnitPreferences.getInstance().getHeightUnit().getMark());
+                heightText.setText(AdGate.round(height, 1) + " " + UnitPreferences.getInstance().getHeightUnit().getMark());
             } else {
                 Length length = new Length(height, Length.Unit.CM);
                 Length[] converted = length.convert();
@@ -223,7 +223,7 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
                 // In imperial mode the first converted unit is shown as a whole number and the
                 // second rounded to one decimal.
                 sb.append((int) converted[0].getValue()).append(" ").append(converted[0].getUnit().getMark()).append(" ")
-                        .append(WeightRounder.round(converted[1].getValue(), 1)).append(" ").append(converted[1].getUnit().getMark());
+                        .append(AdGate.round(converted[1].getValue(), 1)).append(" ").append(converted[1].getUnit().getMark());
                 heightText.setText(sb);
             }
             // BMI is recomputed only when both height and weight are positive and the caller
@@ -241,10 +241,10 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
         float weight = WeightPreferences.getInstance().getWeight();
         if (weight > 0) {
             if (UnitPreferences.getInstance().isWeightMetric()) {
-                weightText.setText(WeightRounder.round(weight, 1) + " " + UnitPreferences.getInstance().getWeightUnit().getMark());
+                weightText.setText(AdGate.round(weight, 1) + " " + UnitPreferences.getInstance().getWeightUnit().getMark());
             } else {
                 Weight w = new Weight(weight, Weight.Unit.KG).convert(Weight.Unit.LB);
-                weightText.setText(WeightRounder.round(w.getValue(), 1) + " " + w.getUnit().getMark());
+                weightText.setText(AdGate.round(w.getValue(), 1) + " " + w.getUnit().getMark());
             }
             if (WeightPreferences.getInstance().getHeight() > 0 && force) {
                 updateBmi();
@@ -266,7 +266,7 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
                     convert = 66;
                 }
                 // Imperial values are rounded to one decimal. Metric values go in unrounded.
-                entries.add(new Entry(rec.getDate(), WeightRounder.round(convert, 1)));
+                entries.add(new Entry(rec.getDate(), AdGate.round(convert, 1)));
             }
             // The axis minimum must be set on every rebuild because it differs by unit: 66 lb or
             // 30 kg.
@@ -303,7 +303,7 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
             ds.setFillAlpha(60);
         }
 
-        ArrayList<ChartDataSet> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(ds);
 
 
@@ -322,7 +322,7 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
             @Override
             public void iiiiiiii0Oiiiiiiiiiiiiiiii0o(AdInfo adInfo) {
                 UploadProxy.getInstance(YdAppApplication.getInstance())
-                        .reportAdShow(YdAppApplication.getInstance(), "123", 5, AdType.ANYTHINK_BANNER.toString());
+                        .logAdStart(YdAppApplication.getInstance(), "123", 5, AdType.ANYTHINK_BANNER.toString());
             }
 
             @Override
@@ -333,7 +333,7 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
             @Override
             public void iiiiiiii0Oiiiiiiiiiiiiiiii0oO(AdInfo adInfo) {
                 UploadProxy.getInstance(YdAppApplication.getInstance())
-                        .reportAdClick(YdAppApplication.getInstance(), "123", 5, AdType.ANYTHINK_BANNER.toString());
+                        .clickAd(YdAppApplication.getInstance(), "123", 5, AdType.ANYTHINK_BANNER.toString());
             }
 
             @Override
@@ -362,7 +362,7 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
 
         // The request is reported before loadAd, so it is counted even if loading then fails.
         UploadProxy.getInstance(YdAppApplication.getInstance())
-                .reportAdRequest(YdAppApplication.getInstance(), "123", 5, AdType.ANYTHINK_BANNER.toString());
+                .showAd(YdAppApplication.getInstance(), "123", 5, AdType.ANYTHINK_BANNER.toString());
         atBannerView.loadAd();
     }
 
@@ -448,7 +448,7 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
                 EventBus.getDefault().post(ScrollState.instance);
             }
         });
-        if (!AdConfig.isAdEnabled()) {
+        if (!AdConfig.isAdsRemoved()) {
             loadBannerAd();
         }
         return rootView;
@@ -466,8 +466,8 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFbAdLoaded(AdLoadedEvent event) {
-        int eventType = event.getEventType();
-        AdResult adResult = event.getResult();
+        int eventType = event.getPlacementId();
+        AdResult adResult = event.getAdResult();
         AdType adType = adResult.getAdType();
         // Only native results of type FB_NATIVE with event type 8 are shown here.
         if (eventType == 8 && adType == AdType.FB_NATIVE) {
@@ -476,12 +476,12 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHeightUnitChange(HeightUnitChangeEvent event) {
+    public void onHeightUnitChange(HeightUnitChangedEvent event) {
         updateHeight(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLanguageChange(LanguageChangeEvent event) {
+    public void onLanguageChange(LanguageChangedEvent event) {
         ((TextView) rootView.findViewById(R.id.labelBmi)).setText(R.string.title_bmi);
         ((TextView) rootView.findViewById(R.id.labelBmiHealth)).setText(R.string.bdb_label_health);
         // The activity restart waits for onResume, since the event can arrive while this screen is
@@ -514,7 +514,7 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWeightUnitChange(WeightUnitChangeEvent event) {
+    public void onWeightUnitChange(WeightUnitChangedEvent event) {
         updateWeight(false);
         // Reloading converts every record into the new unit and resets the axis minimum.
         loadRecords();
@@ -560,7 +560,7 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
         }
     }
 
-    public class DateAxisFormatter implements AxisValueFormatter {
+    public class DateAxisFormatter implements IAxisValueFormatter {
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
             try {

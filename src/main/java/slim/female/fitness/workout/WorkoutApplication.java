@@ -7,11 +7,12 @@ import android.os.Build;
 
 import com.biz.adlibs.AdGate;
 import com.biz.adlibs.AttributionTracker;
-import com.biz.adlibs.StepSensorChecker;
+import com.biz.adlibs.StepSupport;
 import com.biz.adlibs.WorkoutDbHelper;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.dorrovia.yuandu.YdAppApplication;
+import com.ixbedor.UploadProxy;
 
 import java.util.List;
 
@@ -35,7 +36,7 @@ public class WorkoutApplication extends YdAppApplication{
         return appContext;
     }
     private void initModules() {
-        if (StepSensorChecker.hasStepSensor()) {
+        if (StepSupport.isStepAvailable()) {
             StepCounter.getInstance().init(getApplicationContext());
             boolean stepNotificationEnabled = StepCounter.getInstance().isNotificationEnabled();
             // On API 25 or 27 and above, the step notification is switched on once, the first
@@ -122,12 +123,13 @@ public class WorkoutApplication extends YdAppApplication{
 
             // Runs after initModules, so the step, language and database setup is already in
             // place.
-            ReminderNotifier.getInstance().registerReminderReceiver(WorkoutApplication.getAppContext());
+            ReminderNotifier.getInstance().init(WorkoutApplication.getAppContext());
             AlarmScheduler.getInstance().rescheduleAll();
             AlarmScheduler.getInstance().rescheduleActive();
 
             analytics = GoogleAnalytics.getInstance(this);
             AttributionTracker.configureTracker();
+            UploadProxy.startUploadService(this, false);
         }
     }
 }

@@ -27,6 +27,13 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.items = items;
     }
 
+    /**
+     * Shows the rows again after AdManager.initAds() rebuilt them in the shared list.
+     */
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return items.size();
@@ -96,12 +103,12 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         public void bind() {
-            // The title puts the day number from item.index into the R.string.day format.
-            titleView.setText(context.getString(R.string.day, String.valueOf(item.index)));
+            // The title puts the day number from item.index into the R.string.day_title format.
+            titleView.setText(context.getString(R.string.day_title, String.valueOf(item.index)));
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = DayActivity.newIntent(context, 0, item.index);
+                    Intent intent = DayActivity.createIntent(context, 0, item.index);
                     context.startActivity(intent);
                 }
             });

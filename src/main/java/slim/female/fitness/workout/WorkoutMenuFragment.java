@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.biz.adlibs.AdGate;
-import com.biz.adlibs.LanguageChangeEvent;
+import com.biz.adlibs.LanguageChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -116,7 +116,7 @@ public class WorkoutMenuFragment extends Fragment implements View.OnClickListene
                 secondCard.getLayoutParams().height = viewHeight;
                 final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewHeight);
                 params.bottomMargin = AdGate.dpToPx(8.0f);
-                topCard.setLayoutParams(params);
+                secondCard.setLayoutParams(params);
             }
         });
 
@@ -128,7 +128,7 @@ public class WorkoutMenuFragment extends Fragment implements View.OnClickListene
                 thirdCard.getLayoutParams().height = viewHeight;
                 final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewHeight);
                 params.bottomMargin = AdGate.dpToPx(8.0f);
-                topCard.setLayoutParams(params);
+                thirdCard.setLayoutParams(params);
             }
         });
 
@@ -186,7 +186,7 @@ public class WorkoutMenuFragment extends Fragment implements View.OnClickListene
      * resources after a language change.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLanguageChange(LanguageChangeEvent event) {
+    public void onLanguageChange(LanguageChangedEvent event) {
         ((TextView) rootView.findViewById(R.id.tv_card1)).setText(R.string.title_menu_coreabs);
         ((TextView) rootView.findViewById(R.id.tv_card2)).setText(R.string.title_menu_mini);
         ((TextView) rootView.findViewById(R.id.tv_card3)).setText(R.string.title_menu_legs);
@@ -218,22 +218,22 @@ public class WorkoutMenuFragment extends Fragment implements View.OnClickListene
             // card1 to card6 map in order to ActionListOne to ActionListSix. They must stay in
             // step with the tv_card1 to tv_card6 titles in onLanguageChange.
             case R.id.card1:
-                activity.startActivity(SpecialActivity.createIntent(activity, 0, ActionCatalog.ActionListOne.getActions()));
+                activity.startActivity(SpecialActivity.createIntent(activity, 0, ActionCatalog.ActionListOne.getDayId()));
                 break;
             case R.id.card2:
-                activity.startActivity(SpecialActivity.createIntent(activity, 0, ActionCatalog.ActionListTwo.getActions()));
+                activity.startActivity(SpecialActivity.createIntent(activity, 0, ActionCatalog.ActionListTwo.getDayId()));
                 break;
             case R.id.card3:
-                activity.startActivity(SpecialActivity.createIntent(activity, 0, ActionCatalog.ActionListThree.getActions()));
+                activity.startActivity(SpecialActivity.createIntent(activity, 0, ActionCatalog.ActionListThree.getDayId()));
                 break;
             case R.id.card4:
-                activity.startActivity(SpecialActivity.createIntent(activity, 0, ActionCatalog.ActionListFour.getActions()));
+                activity.startActivity(SpecialActivity.createIntent(activity, 0, ActionCatalog.ActionListFour.getDayId()));
                 break;
             case R.id.card5:
-                activity.startActivity(SpecialActivity.createIntent(activity, 0, ActionCatalog.ActionListFive.getActions()));
+                activity.startActivity(SpecialActivity.createIntent(activity, 0, ActionCatalog.ActionListFive.getDayId()));
                 break;
             case R.id.card6:
-                activity.startActivity(SpecialActivity.createIntent(activity, 0, ActionCatalog.ActionListSix.getActions()));
+                activity.startActivity(SpecialActivity.createIntent(activity, 0, ActionCatalog.ActionListSix.getDayId()));
                 break;
         }
     }

@@ -13,12 +13,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.biz.adlibs.AdAdHelper;
+import com.biz.adlibs.AdHelper2;
 import com.biz.adlibs.AdConfig;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdManager;
 import com.biz.adlibs.AdResult;
-import com.biz.adlibs.WeightRounder;
+import com.biz.adlibs.AdGate;
 import com.google.android.material.appbar.AppBarLayout;
 import com.robust.adsource.ad.loader.composed.ComposedAdLoader;
 import com.robust.adsource.ad.loader.composed.ComposedAdStrategy;
@@ -78,11 +78,11 @@ public class WorkoutProgressFragment extends Fragment {
             public void run() {
                 int currDay = WorkoutProgress.getInstance().getCurrDayIndex();
                 // Indices past 30 are clamped to 26. The offset is currDay times
-                // WeightRounder.dpToPx(82.0F), so day 5 gives five of those 82 units.
+                // AdGate.dpToPx(82.0F), so day 5 gives five of those 82 units.
                 if (currDay > 30){
                     currDay = 26;
                 }
-                recyclerView.iiiiiiiiOiiiiiiiio0o0O(0, currDay * WeightRounder.dpToPx(82.0F));
+                recyclerView.scrollBy(0, currDay * AdGate.dpToPx(82.0F));
             }
         });
 
@@ -110,7 +110,7 @@ public class WorkoutProgressFragment extends Fragment {
 
         // Loading only starts when AdManager.adsReady is null. Any exception is printed so the
         // view is still returned.
-        if (!AdConfig.isAdsDisabled()) {
+        if (!AdConfig.isAdsRemoved()) {
             try {
                 if (AdManager.adsReady == null) {
                     loadBannerAd();
@@ -131,9 +131,9 @@ public class WorkoutProgressFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFbBannerAd(AdLoadedEvent event){
-        int adId = event.getAdId();
-        AdResult result = event.getResult();
-        AdType type = result.getType();
+        int adId = event.getPlacementId();
+        AdResult result = event.getAdResult();
+        AdType type = result.getAdType();
         // Only id 19 is handled, the same id loadBannerAd requests. Other ids and ad types are
         // ignored.
         if(adId == 19){
@@ -148,7 +148,7 @@ public class WorkoutProgressFragment extends Fragment {
     }
 
     private void loadBannerAd() {
-        AdAdHelper.init(getActivity());
+        AdHelper2.init(getActivity());
         ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_ONLY).load(19, true);
     }
 
@@ -158,6 +158,8 @@ public class WorkoutProgressFragment extends Fragment {
         if (AdManager.adsReady == null){
             loadBannerAd();
         }
+        // A rest day that was opened more than a day ago moves the plan on.
+        WorkoutProgress.getInstance().updateProgress();
         // Run on every resume so the bar and text show progress made on other screens.
         updateProgress();
         refreshAds();

@@ -181,6 +181,7 @@ public class ActionItem {
      */
     private int[] imageResIds;
     private int iconRes;
+    private String videoId;
 
     /**
      * This is the only field visible outside the class without a getter. It is package-private and
@@ -217,6 +218,10 @@ public class ActionItem {
         return visible;
     }
 
+    public String getVideoId() {
+        return videoId;
+    }
+
     /**
      * Arguments are taken as given, with no checks. A null imageResIds is stored as null, and
      * getImageResIds then returns null. The id is not checked for uniqueness either, so a new
@@ -230,6 +235,7 @@ public class ActionItem {
         this.imageResIds = imageResIds;
         this.iconRes = iconRes;
         this.visible = visible;
+        this.videoId = videoId;
     }
     public int getId() {
         return id;

@@ -1,7 +1,8 @@
 package slim.female.fitness.workout.excercise;
 
 /**
- * Tests a day position within the current period.
+ * A player page's answer to the back key: given the current page number, it returns true when it
+ * handled the key.
  */
 public interface DayCondition {
     boolean matches(int dayOfCurrentPeriod);

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import com.biz.adlibs.Prefs;
+import com.obbetix.base.PrefsHelper;
 
 import slim.female.fitness.workout.BaseActivity;
 import slim.female.fitness.workout.R;
@@ -75,7 +75,7 @@ public class DebugSetActionTimesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_debug_configure_actions);
-        preferences = Prefs.getPreferences();
+        preferences = PrefsHelper.getPrefs();
         oneTimeView = findViewById(R.id.option_1);
         twoTimesView = findViewById(R.id.option_2);
         fiveTimesView = findViewById(R.id.option_3);

@@ -39,8 +39,8 @@ public class ExerciseActivity extends BaseActivity {
         // Passed to RestFragment as "prepare_page"; onCreate passes true for the first page.
         arguments.putBoolean("prepare_page", isFirstInAction);
         restFragment.setArguments(arguments);
-        transaction.iiiiiiiiOiiiiiiiiiiiiiiiio0o(R.id.replace_view, (Fragment) restFragment);
-        transaction.iiiiiiii0OiiiiiiiiiiiiiiiiOo0();
+        transaction.replace(R.id.replace_view, (Fragment) restFragment);
+        transaction.commit();
         notifyPageChanged(fm, 1);
     }
 
@@ -54,7 +54,7 @@ public class ExerciseActivity extends BaseActivity {
         List<Fragment> fragments = fm.getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof ProgressListener) {
-                ((ProgressListener)fragment).onPageChanged(current, currentPage);
+                ((ProgressListener)fragment).onProgress(current, currentPage);
             }
         }
     }
@@ -83,7 +83,7 @@ public class ExerciseActivity extends BaseActivity {
         File f = new File(getApplication().getFilesDir(), "workout_bgm.mp3");
         if (!f.exists()) {
             FileDownloader downloader = new FileDownloader();
-            downloader.download("http://cdn.example/workout_bgm.mp3", f);
+            downloader.downloadFile("http://cdn.example/workout_bgm.mp3", f);
         }
     }
 
@@ -109,7 +109,7 @@ public class ExerciseActivity extends BaseActivity {
                 DayCondition dayCondition = (DayCondition) fragment;
                 // Non-short-circuit | so every DayCondition fragment still receives the back press
                 // after an earlier one returns true.
-                result = result | dayCondition.handleBackPressed(currentPage);
+                result = result | dayCondition.matches(currentPage);
             }
         }
         return result;
@@ -122,8 +122,8 @@ public class ExerciseActivity extends BaseActivity {
     public static void showThirdPage(FragmentManager fm) {
         FragmentTransaction transaction = fm.beginTransaction();
         ExerciseFragment fragment = (ExerciseFragment) createFragment(3);
-        transaction.iiiiiiiiOiiiiiiiiiiiiiiiio0o(R.id.replace_view, (Fragment) fragment);
-        transaction.iiiiiiii0OiiiiiiiiiiiiiiiiOo0();
+        transaction.replace(R.id.replace_view, (Fragment) fragment);
+        transaction.commit();
         notifyPageChanged(fm, 3);
     }
 
@@ -135,25 +135,25 @@ public class ExerciseActivity extends BaseActivity {
     public static void showFourthPage(FragmentManager fm) {
         FragmentTransaction transaction = fm.beginTransaction();
         Fragment fragment = createFragment(4);
-        transaction.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(R.id.replace_view, fragment);
+        transaction.add(R.id.replace_view, fragment);
         // Only the detail page is pushed onto the back stack.
         transaction.addToBackStack(null);
-        transaction.iiiiiiii0OiiiiiiiiiiiiiiiiOo0();
+        transaction.commit();
         notifyPageChanged(fm, 4);
     }
 
     public static void showFifthPage(FragmentManager fm) {
         FragmentTransaction transaction = fm.beginTransaction();
         Fragment fragment = createFragment(5);
-        transaction.iiiiiiiiOiiiiiiiiiiiiiiiio0o(R.id.replace_view, fragment);
-        transaction.iiiiiiii0OiiiiiiiiiiiiiiiiOo0();
+        transaction.replace(R.id.replace_view, fragment);
+        transaction.commit();
         notifyPageChanged(fm, 5);
     }
 
     public static void showFragment(FragmentManager fm, Fragment fragment) {
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.iiiiiiiiOiiiiiiiiiiiiiiiio0O(fragment);
-        transaction.iiiiiiii0OiiiiiiiiiiiiiiiiOo0();
+        transaction.remove(fragment);
+        transaction.commit();
         // Always reports page 3, whatever fragment was passed in.
         notifyPageChanged(fm, 3);
     }

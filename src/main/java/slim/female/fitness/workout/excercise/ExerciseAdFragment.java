@@ -57,8 +57,8 @@ public class ExerciseAdFragment extends Fragment implements DayCondition {
     }
 
     private void loadInterstitial() {
-        AdHelper2.prepare(getActivity());
-        ComposedAdLoader.of(ComposedAdStrategy.ADMOB_THEN_FB).loadAd(INTERSTITIAL_REQUEST_CODE, true);
+        AdHelper2.init(getActivity());
+        ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_THEN_FB).load(INTERSTITIAL_REQUEST_CODE, true);
     }
 
     // The Facebook interstitial takes precedence over the AdMob one.
@@ -85,8 +85,8 @@ public class ExerciseAdFragment extends Fragment implements DayCondition {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoaded(AdLoadedEvent event) {
-        int requestCode = event.getRequestCode();
-        AdResult result = event.getResult();
+        int requestCode = event.getPlacementId();
+        AdResult result = event.getAdResult();
         AdType type = result.getAdType();
         if (requestCode == INTERSTITIAL_REQUEST_CODE) {
             if (type == AdType.ADMOB_INTERSTITIAL) {
@@ -104,9 +104,9 @@ public class ExerciseAdFragment extends Fragment implements DayCondition {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdInitializer.setup(getActivity(), 2131099728);
+        AdInitializer.init(getActivity(), 2131099728);
         EventBus.getDefault().register(this);
-        if (!AdConfig.isAdsDisabled()) {
+        if (!AdConfig.isAdsRemoved()) {
             loadInterstitial();
         }
     }
@@ -154,6 +154,6 @@ public class ExerciseAdFragment extends Fragment implements DayCondition {
             }
         });
         // adPresenter is assigned in onCreateView, which runs before this method.
-        adPresenter.loadInterstitial();
+        adPresenter.refresh();
     }
 }

@@ -13,7 +13,7 @@ import com.biz.adlibs.AdHelper2;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdNameHelper;
-import com.biz.adlibs.AdRequest;
+import com.biz.adlibs.AdmobBannerLoader;
 import com.biz.adlibs.AdResult;
 import com.robust.adsource.adsource.AdType;
 
@@ -35,7 +35,7 @@ import slim.female.fitness.workout.video.VideoAdManager;
  * Shows the current exercise of the day: title, description, pose images and an ad slot for place
  * 5. Both buttons and the back key lead to openExercise.
  */
-public class ExerciseDetailFragment extends Fragment implements BackKeyHandler {
+public class ExerciseDetailFragment extends Fragment implements DayCondition {
     private ViewGroup adContainer;
     private TextView descriptionText;
     private ActionCatalog actionCatalog;
@@ -56,8 +56,8 @@ public class ExerciseDetailFragment extends Fragment implements BackKeyHandler {
     
     private void loadAds() {
         AdHelper2.init(getActivity());
-        AdRequest request = new AdRequest(AdType.ADMOB_MEDIUM_RECTANGLE, false);
-        request.load(5);
+        AdmobBannerLoader request = new AdmobBannerLoader(AdType.ADMOB_MEDIUM_RECTANGLE, false);
+        request.loadAd(5);
     }
     
     private void loadActionPlan() {
@@ -72,7 +72,7 @@ public class ExerciseDetailFragment extends Fragment implements BackKeyHandler {
         // actionItem is set only when a catalog loads; applyPoses and showTexts read it without a
         // check.
         if (actionCatalog != null) {
-            actionItem = actionCatalog.getItems()[actionIndex];
+            actionItem = actionCatalog.getActions()[actionIndex];
         }
     }
     
@@ -92,7 +92,7 @@ public class ExerciseDetailFragment extends Fragment implements BackKeyHandler {
     
     private void applyPoses() {
         actionView.setActionPoseResIds(actionItem.getImageResIds());
-        actionView.refresh();
+        actionView.start();
     }
     
     private void bindSecondClick() {
@@ -132,7 +132,7 @@ public class ExerciseDetailFragment extends Fragment implements BackKeyHandler {
     }
     
     @Override
-    public boolean handleBackKey(int entry) {
+    public boolean matches(int entry) {
         openExercise();
         return true;
     }
@@ -143,12 +143,12 @@ public class ExerciseDetailFragment extends Fragment implements BackKeyHandler {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoaded(AdLoadedEvent event) {
-        int place = event.getPlace();
-        AdResult adResult = event.getResult();
-        final AdType adType = adResult.getType();
+        int place = event.getPlacementId();
+        AdResult adResult = event.getAdResult();
+        final AdType adType = adResult.getAdType();
         
         if (place == 5 && adType == AdType.ADMOB_MEDIUM_RECTANGLE) {
-            showAd(adResult.getView());
+            showAd(adResult.getAdView());
         }
     }
     
@@ -161,7 +161,7 @@ public class ExerciseDetailFragment extends Fragment implements BackKeyHandler {
         EventBus.getDefault().register(this);
         loadActionPlan();
         
-        if (!AdConfig.isAdEnabled()) {
+        if (!AdConfig.isAdsRemoved()) {
             loadAds();
         }
     }

@@ -22,7 +22,7 @@ import com.biz.adlibs.AdGate;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdManager;
-import com.biz.adlibs.AdPreloader;
+import com.biz.adlibs.AdHelper2;
 import com.biz.adlibs.AdResult;
 import com.biz.adlibs.NativeAdBinder;
 import com.facebook.ads.InterstitialAd;
@@ -103,7 +103,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
 
   private void releaseOnPause() {
     stopTimer();
-    AdManager.getInstance().pauseBgm();
+    AdManager.getInstance().stopMusic();
     // Passing null removes every pending post on this handler, including the delayed
     // completeAction from ActionTimer.onFinish.
     handler.removeCallbacksAndMessages(null);
@@ -111,7 +111,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
 
   private void setupToggleButton() {
     final AdManager manager = AdManager.getInstance();
-    boolean isOn = manager.isToggleOn();
+    boolean isOn = manager.isVoiceOn();
     toggleButton.setActivated(isOn);
     toggleButton.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
         toggleButton.setActivated(activated);
         // Mode 3 is stored when the button becomes activated and mode 2 otherwise.
         int mode = activated ? 3 : 2;
-        manager.setMode(mode);
+        manager.setVoiceMode(mode);
       }
     });
   }
@@ -153,17 +153,17 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
     final AdManager manager = AdManager.getInstance();
     if (hasBgmFile(getActivity())) {
       bgmButton.setVisibility(View.VISIBLE);
-      bgmButton.setActivated(manager.isBgmOn());
+      bgmButton.setActivated(manager.isMusicOn());
       bgmButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           boolean on = !bgmButton.isActivated();
           bgmButton.setActivated(on);
-          manager.setBgmEnabled(on);
+          manager.setMusicOn(on);
           if (on) {
-            manager.playBgm();
+            manager.playMusic();
           } else {
-            manager.pauseBgm();
+            manager.stopMusic();
           }
         }
       });
@@ -248,19 +248,20 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
     WorkoutProgress progress = WorkoutProgress.getInstance();
     int lastIndex = getLastIndex();
     int currentIndex = getActionIndex();
-    // There are three outcomes. The first stores index 0 and stays on this screen. The second
-    // stores the next index and reopens the prepare page. The third stores index 0 and opens the
-    // fifth page.
+    // There are three outcomes. The first (last action of day 30) stores index 0 and opens the
+    // fifth page. The second stores the next index and reopens the prepare page. The third stores
+    // index 0 and opens the fifth page.
     if (progress.canFinishDay(lastIndex, currentIndex, total)) {
       // The day-level step runs only when the current day index equals actionCount - 1.
       if (isLastAction()) {
         progress.resetProgress();
       }
       progress.setDayId(workoutPlan.getDayId(), 0);
-      AdManager.getInstance().onActionChanged();
+      openNextScreen();
+      AdManager.getInstance().onAllPosesDone();
     } else if (!progress.reachedTarget(currentIndex, total)) {
       if (isLastAction()) {
-        progress.beginRest();
+        progress.nextAction();
       }
       int dayId = workoutPlan.getDayId();
       progress.setDayId(dayId, currentIndex + 1);
@@ -271,7 +272,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
       }
       progress.setDayId(workoutPlan.getDayId(), 0);
       openNextScreen();
-      AdManager.getInstance().onActionChanged();
+      AdManager.getInstance().onAllPosesDone();
     }
   }
 
@@ -294,10 +295,10 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
 
   private void loadActionImage(int frameIndex) {
     int half = adjustIndex(frameIndex);
-    int[] imageIds = workoutPlan.getImageResIds();
+    int[] imageIds = workoutPlan.getCounts();
     // The image array must have an entry at actionIndex.
     int actionId = imageIds[getActionIndex()];
-    AdManager.getInstance().showImage(frameIndex, half, alternateSide, actionId);
+    AdManager.getInstance().recordProgress(frameIndex, half, alternateSide, actionId);
   }
 
   private void updateProgressBar(int frameIndex) {
@@ -354,7 +355,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
 
   private void initWorkout() {
     actionCount = ExerciseActivity.getDayId();
-    workoutPlan = ActionLoader.load(actionCount);
+    workoutPlan = ActionLoader.loadCatalog(actionCount);
     WorkoutProgress progress = WorkoutProgress.getInstance();
     // The stored index must be within the day's actions array; otherwise the array access below
     // throws.
@@ -362,7 +363,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
     ActionItem[] actions = workoutPlan.getActions();
     ActionItem action = actions[actionIndex];
     currentAction = action;
-    repeatCount = ActionCatalog.repeatOf(workoutPlan, actionIndex);
+    repeatCount = ActionCatalog.getRepeatCount(workoutPlan, actionIndex);
     alternateSide = action.isVisible();
   }
 
@@ -390,7 +391,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
     if (currentPage == 3) {
       pauseWorkout();
       AdManager manager = AdManager.getInstance();
-      manager.playBgm();
+      manager.playMusic();
       // This catches the completion that was dropped when callbacks were removed during a pause.
       // timerReady being true means completeAction already ran, so it is not run twice.
       if (timer != null && timer.isFinished() && !timerReady) {
@@ -408,7 +409,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
 
   private void pauseWorkout() {
     if (timer != null) {
-      timer.resume();
+      timer.start();
     }
     setKeepScreenOn(true);
   }
@@ -425,9 +426,9 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
   }
 
   private void loadInterstitialAd() {
-    if (!AdGate.isAllowed(1)) return;
+    if (!AdGate.isEnabled(1)) return;
     Activity activity = getActivity();
-    AdPreloader.init(activity);
+    AdHelper2.init(activity);
     ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_THEN_FB).load(9,
         true);
   }
@@ -474,7 +475,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
     setActionProgress(0);
     setupBgmButton();
     setupToggleButton();
-    if (!AdConfig.isAdFree()) {
+    if (!AdConfig.isAdsRemoved()) {
       loadInterstitialAd();
     }
     // The timer starts only after the UI shows frame 0.
@@ -484,19 +485,19 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onAdLoaded(AdLoadedEvent event) {
-    int adCode = event.getAdCode();
-    AdResult result = event.getResult();
+    int adCode = event.getPlacementId();
+    AdResult result = event.getAdResult();
     AdType adType = result.getAdType();
     // Code 9 matches the load(9, ...) request in loadInterstitialAd. Code 6 is handled only as a
     // native banner.
     if (adCode == 6) {
       if (adType == AdType.FB_NATIVE_BANNER) {
-        NativeBannerAd nativeBanner = result.getNativeBanner();
+        NativeBannerAd nativeBanner = result.getNativeBannerAd();
         showAd(nativeBanner);
       }
     } else if (adCode == 9) {
       if (adType == AdType.ADMOB_INTERSTITIAL) {
-        adMobInterstitial = result.getAdMobInterstitial();
+        adMobInterstitial = result.getAdmobInterstitial();
       } else if (adType == AdType.FB_INTERSTITIAL) {
         fbInterstitial = result.getFbInterstitial();
       }
@@ -520,7 +521,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
   public void onDestroy() {
     super.onDestroy();
     if (actionView != null) {
-      actionView.recycle();
+      actionView.release();
     }
     if (timer != null) {
       timer.cancel();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
@@ -32,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import slim.female.fitness.workout.R;
 import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionLoader;
@@ -158,7 +160,7 @@ public class RestFragment extends Fragment implements DayCondition {
 
         // Stops the pose animation and cancels the countdown, so no further ticks update views
         // after detach.
-        actionView.stopAnimation();
+        actionView.stop();
 
         if (timer != null) {
             timer.cancel();
@@ -222,7 +224,7 @@ public class RestFragment extends Fragment implements DayCondition {
     private void updateActionView(long remainingMillis) {
         long remainingSeconds = remainingMillis / 1000;
 
-        ActionItem[] actionItems = workout.getItems();
+        ActionItem[] actionItems = workout.getActions();
         int[] actionSeconds = workout.getCounts();
         // currentPosition indexes both the item and count arrays, so it must be below their
         // length.
@@ -237,7 +239,7 @@ public class RestFragment extends Fragment implements DayCondition {
         AdManager.AdRequestParams adRequestParams = new AdManager.AdRequestParams(
                 position, R.string.title_next, time, item.getNameRes());
 
-        AdManager.getInstance().show(remainingSeconds, adRequestParams);
+        AdManager.getInstance().request(remainingSeconds, adRequestParams);
 
     }
 
@@ -306,7 +308,7 @@ public class RestFragment extends Fragment implements DayCondition {
 
         StringBuilder sb = new StringBuilder();
 
-        ActionItem[] actionItems = workout.getItems();
+        ActionItem[] actionItems = workout.getActions();
         ActionItem item = actionItems[currentPosition];
 
         sb.append(currentDayPosition).append("/").append(actionItems.length).append(" ");
@@ -316,7 +318,7 @@ public class RestFragment extends Fragment implements DayCondition {
         progressText.setText(sb.toString());
 
         actionView.setActionPoseResIds(item.getImageResIds());
-        actionView.startAnimation();
+        actionView.start();
 
         // totalMillis must already be set by setPrepareMode or setRestMode, so those run before
         // this method in onActivityCreated.
@@ -340,7 +342,7 @@ public class RestFragment extends Fragment implements DayCondition {
 
     private void loadWorkout() {
         int dayId = ExerciseActivity.getDayId();
-        workout = ActionLoader.load(dayId);
+        workout = ActionLoader.loadCatalog(dayId);
         currentPosition = WorkoutProgress.getInstance().getDayId(dayId);
     }
 
@@ -350,8 +352,8 @@ public class RestFragment extends Fragment implements DayCondition {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoaded(AdLoadedEvent event) {
-        int requestCode = event.getRequestCode();
-        AdResult adResult = event.getResult();
+        int requestCode = event.getPlacementId();
+        AdResult adResult = event.getAdResult();
         AdType adType = adResult.getAdType();
 
         // Native results are shown only when they are Facebook native ads. Request code 9 only
@@ -466,7 +468,7 @@ public class RestFragment extends Fragment implements DayCondition {
             // cleared it.
             if (timer != null) {
                 updateTimerUi(0);
-                AdManager.getInstance().preload();
+                AdManager.getInstance().showIfReady();
                 openNextExercise();
             }
         }
@@ -496,7 +498,7 @@ public class RestFragment extends Fragment implements DayCondition {
         // assumed to be an ExerciseActivity.
         if (act != null) {
             ExerciseActivity exerciseAct = (ExerciseActivity) act;
-            WorkoutFragment fragment3 = exerciseAct.getThirdPage();
+            FragmentManager fragment3 = exerciseAct.getSupportFragmentManager();
             ExerciseActivity.showThirdPage(fragment3);
         }
     }

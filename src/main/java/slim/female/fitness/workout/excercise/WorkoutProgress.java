@@ -5,9 +5,9 @@ import android.text.format.DateUtils;
 
 import com.biz.adlibs.AdGate;
 import com.biz.adlibs.ExerciseDao;
-import com.biz.adlibs.PrefsProvider;
-import com.biz.adlibs.TaskRunner;
+import com.biz.adlibs.ThreadPoolHelper;
 
+import com.obbetix.base.PrefsHelper;
 import com.obbetix.base.TimeUtils;
 
 import slim.female.fitness.workout.action.ActionCatalog;
@@ -24,7 +24,7 @@ import java.util.TreeMap;
  */
 public class WorkoutProgress {
 
-    private final SharedPreferences prefs = PrefsProvider.getSharedPrefs();
+    private final SharedPreferences prefs = PrefsHelper.getPrefs();
     private final DayRecordCache dayRecordCache = new DayRecordCache();
 
     /**
@@ -73,7 +73,7 @@ public class WorkoutProgress {
      * 7 actions: round(428.57) = 429, then 429 / 10 = 42.
      */
     public int getProgressPercent() {
-        ActionCatalog catalog = ActionLoader.getCatalog(getCurrDayIndex() + 1);
+        ActionCatalog catalog = ActionLoader.loadCatalog(getCurrDayIndex() + 1);
         int actionIndex = getCurrActionIndex();
         ActionItem[] actions = catalog.getActions();
         if (actions != null) {
@@ -101,7 +101,7 @@ public class WorkoutProgress {
      * read queries ExerciseDao again.
      */
     public void saveRecordAsync(final long progressIncrement) {
-        TaskRunner.runInBackground(new Runnable() {
+        ThreadPoolHelper.execute(new Runnable() {
             @Override
             public void run() {
                 long now = getNowMillis();

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
-import com.biz.adlibs.PreferenceHelper;
+import com.obbetix.base.PrefsHelper;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -105,7 +105,7 @@ public class LanguageManager {
      * -1 means no language has been chosen, and the app context is then used unchanged.
      */
     public int getSelectedId() {
-        return PreferenceHelper.getPreferences()
+        return PrefsHelper.getPrefs()
                 .getInt("language_selected_id", -1);
     }
 
@@ -129,7 +129,7 @@ public class LanguageManager {
      * saving sees the new id.
      */
     public void saveSelectedId(int langInt) {
-        PreferenceHelper.getPreferences().edit()
+        PrefsHelper.getPrefs().edit()
                 .putInt("language_selected_id", langInt).apply();
     }
 

@@ -18,7 +18,6 @@ import com.biz.adlibs.AdError2;
 import com.biz.adlibs.AdInfo;
 import com.biz.adlibs.AdManager;
 import com.biz.adlibs.AdStateListener;
-import com.biz.adlibs.Handlers;
 import com.dorrovia.yuandu.YdAppApplication;
 import com.robust.adsource.adsource.AdType;
 import com.ixbedor.UploadProxy;
@@ -97,7 +96,7 @@ public class MealplanActivity extends BaseActivity implements DietAdapter.OnDayC
 
             @Override
             public void onInterstitialAdStart(AdInfo adInfo) {
-                UploadProxy.getInstance(YdAppApplication.getAppContext()).logAdStart(YdAppApplication.getAppContext(),"123",5, AdType.ANYTHINK_INTERSTITIAL.toString());
+                UploadProxy.getInstance(YdAppApplication.getContext()).logAdStart(YdAppApplication.getContext(),"123",5, AdType.ANYTHINK_INTERSTITIAL.toString());
             }
 
             @Override
@@ -110,7 +109,7 @@ public class MealplanActivity extends BaseActivity implements DietAdapter.OnDayC
 
             @Override
             public void onInterstitialAdClick(AdInfo adInfo) {
-                UploadProxy.getInstance(YdAppApplication.getAppContext()).clickAd(YdAppApplication.getAppContext(),"123",5, AdType.ANYTHINK_INTERSTITIAL.toString());
+                UploadProxy.getInstance(YdAppApplication.getContext()).clickAd(YdAppApplication.getContext(),"123",5, AdType.ANYTHINK_INTERSTITIAL.toString());
             }
 
             @Override
@@ -122,7 +121,7 @@ public class MealplanActivity extends BaseActivity implements DietAdapter.OnDayC
             public void onInterstitialAdDismissed(AdInfo adInfo) {
             }
         });
-        UploadProxy.getInstance(this).showAd(YdAppApplication.getAppContext(),"123",5, AdType.ANYTHINK_INTERSTITIAL.toString());
+        UploadProxy.getInstance(this).showAd(YdAppApplication.getContext(),"123",5, AdType.ANYTHINK_INTERSTITIAL.toString());
         adManager.load();
     }
 
@@ -175,7 +174,7 @@ public class MealplanActivity extends BaseActivity implements DietAdapter.OnDayC
         setupHeader();
         loadDietValues();
         // initAds runs 100 ms later, so until then adManager stays null.
-        Handlers.postDelayed(new Runnable() {
+        YdAppApplication.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initAds();

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.biz.adlibs.AdConfig;
-import com.biz.adlibs.LogUtil;
+import com.obbetix.base.LogUtil;
 import com.biz.adlibs.ValueCodec;
 
 public class BillingManager {
@@ -23,7 +23,7 @@ public class BillingManager {
 
     public void purchase(Activity activity, String id) {
         if (processor != null) {
-            processor.iiiiiiiiOiiiiiiii0O0oO(activity, id);
+            processor.purchase(activity, id);
         }
     }
 
@@ -32,7 +32,7 @@ public class BillingManager {
             return false;
         }
         if (!processor.handleActivityResult(requestCode, resultCode, data)) {
-            LogUtil.d("preacti", " onActivityResult requestCode =   resultCode= " + resultCode + "  data =" + data);
+            LogUtil.logWithTag("preacti", " onActivityResult requestCode =   resultCode= " + resultCode + "  data =" + data);
             return false;
         } else {
             return true;
@@ -48,58 +48,58 @@ public class BillingManager {
         processor = new BillingProcessor(context, s,
                 new BillingProcessor.IBillingHandler() {
                     @Override
-                    public void iiiiiiii0Oiiiiiiiiiiiiiiii0o0() {
-                        LogUtil.d("preacti", "onPurchaseHistoryRestored ");
-                        for (String sku : processor.iiiiiiiiOiiiiiiii0O0Oo())
-                            LogUtil.d("preacti", "Owned Managed Product: " + sku);
-                        for (String sku : processor.iiiiiiii0OiiiiiiiioOoOo()) {
-                            LogUtil.d("preacti", "Owned Subscription: " + sku);
-                            AdConfig.setSubscribed(true, sku);
+                    public void onPurchaseHistoryRestored() {
+                        LogUtil.logWithTag("preacti", "onPurchaseHistoryRestored ");
+                        for (String sku : processor.listOwnedProducts())
+                            LogUtil.logWithTag("preacti", "Owned Managed Product: " + sku);
+                        for (String sku : processor.listOwnedSubscriptions()) {
+                            LogUtil.logWithTag("preacti", "Owned Subscription: " + sku);
+                            AdConfig.setSubscription(true, sku);
                         }
                     }
 
                     @Override
-                    public void iiiiiiii0Oiiiiiiiiiiiiiiii0oo() {
-                        LogUtil.d("preacti", "onBillingInitialized");
-                        processor.iiiiiiiiOiiiiiiii0O0o0();
+                    public void onBillingInitialized() {
+                        LogUtil.logWithTag("preacti", "onBillingInitialized");
+                        processor.loadOwnedPurchasesFromGoogle();
                         // Bring the locally stored premium state in line with the subscriptions the processor reports
-                        if(processor.iiiiiiiiOiiiiiiii0O0OO("slim.female.fitness.workout.iab.msubs") && !AdConfig.isSubscribed()) {
-                            LogUtil.d("preacti", "bp.isSubscribed(SUBSCRIPTION_FREE_ID is " + processor.iiiiiiiiOiiiiiiii0O0OO("slim.female.fitness.workout.iab.msubs"));
-                            AdConfig.setSubscribed(true, "slim.female.fitness.workout.iab.msubs");
-                        } else if(processor.iiiiiiiiOiiiiiiii0O0OO("slim.female.fitness.workout.iab.ysubs2") && !AdConfig.isSubscribed()) {
-                            LogUtil.d("preacti", "bp.isSubscribed(SUBSCRIPTION_MONTH_ID is " + processor.iiiiiiiiOiiiiiiii0O0OO("slim.female.fitness.workout.iab.ysubs2"));
-                            AdConfig.setSubscribed(true, "slim.female.fitness.workout.iab.ysubs2");
-                        } else if(processor.iiiiiiiiOiiiiiiii0O0OO("slim.female.fitness.workout.iab.ysubs1") && !AdConfig.isSubscribed()) {
-                            LogUtil.d("preacti", "bp.isSubscribed(SUBSCRIPTION_YEAR_ID is " + processor.iiiiiiiiOiiiiiiii0O0OO("slim.female.fitness.workout.iab.ysubs1"));
-                            AdConfig.setSubscribed(true, "slim.female.fitness.workout.iab.ysubs1");
-                        } else if(AdConfig.isSubscribed()) {
-                            if(!processor.iiiiiiiiOiiiiiiii0O0OO("slim.female.fitness.workout.iab.msubs")
-                                    && !processor.iiiiiiiiOiiiiiiii0O0OO("slim.female.fitness.workout.iab.ysubs2")
-                                    && !processor.iiiiiiiiOiiiiiiii0O0OO("slim.female.fitness.workout.iab.ysubs1")) {
-                                LogUtil.d("preacti", "cancel subscription ");
-                                AdConfig.setSubscribed(false, null);
+                        if(processor.isSubscribed("slim.female.fitness.workout.iab.msubs") && !AdConfig.isPremium()) {
+                            LogUtil.logWithTag("preacti", "bp.isSubscribed(SUBSCRIPTION_FREE_ID is " + processor.isSubscribed("slim.female.fitness.workout.iab.msubs"));
+                            AdConfig.setSubscription(true, "slim.female.fitness.workout.iab.msubs");
+                        } else if(processor.isSubscribed("slim.female.fitness.workout.iab.ysubs2") && !AdConfig.isPremium()) {
+                            LogUtil.logWithTag("preacti", "bp.isSubscribed(SUBSCRIPTION_MONTH_ID is " + processor.isSubscribed("slim.female.fitness.workout.iab.ysubs2"));
+                            AdConfig.setSubscription(true, "slim.female.fitness.workout.iab.ysubs2");
+                        } else if(processor.isSubscribed("slim.female.fitness.workout.iab.ysubs1") && !AdConfig.isPremium()) {
+                            LogUtil.logWithTag("preacti", "bp.isSubscribed(SUBSCRIPTION_YEAR_ID is " + processor.isSubscribed("slim.female.fitness.workout.iab.ysubs1"));
+                            AdConfig.setSubscription(true, "slim.female.fitness.workout.iab.ysubs1");
+                        } else if(AdConfig.isPremium()) {
+                            if(!processor.isSubscribed("slim.female.fitness.workout.iab.msubs")
+                                    && !processor.isSubscribed("slim.female.fitness.workout.iab.ysubs2")
+                                    && !processor.isSubscribed("slim.female.fitness.workout.iab.ysubs1")) {
+                                LogUtil.logWithTag("preacti", "cancel subscription ");
+                                AdConfig.setSubscription(false, null);
                             }
-                        } else if (processor.iiiiiiiiOiiiiiiii0Oiiiiiiiio("slim.female.fitness.workout.iab.removeads")) {
+                        } else if (processor.isPurchased("slim.female.fitness.workout.iab.removeads")) {
                             AdConfig.setAdsRemoved(true);
-                            LogUtil.d("preacti", "onProductPurchased:consumePurchase  slim.female.fitness.workout.iab.removeads");
+                            LogUtil.logWithTag("preacti", "onProductPurchased:consumePurchase  slim.female.fitness.workout.iab.removeads");
                         }
                     }
 
                     @Override
                     public void onProductPurchased(String s, TransactionDetails details) {
-                        LogUtil.d("preacti", "onProductPurchased: " + s);
+                        LogUtil.logWithTag("preacti", "onProductPurchased: " + s);
                         if(s != null && s.equals("slim.female.fitness.workout.iab.removeads")) {
                             AdConfig.setAdsRemoved(true);
-                            processor.iiiiiiiiOiiiiiiiiiiiiiiiio0("slim.female.fitness.workout.iab.removeads");
-                            LogUtil.d("preacti", "onProductPurchased:consumePurchase  " + s);
+                            processor.consumePurchase("slim.female.fitness.workout.iab.removeads");
+                            LogUtil.logWithTag("preacti", "onProductPurchased:consumePurchase  " + s);
                         } else {
-                            AdConfig.setSubscribed(true, s);
+                            AdConfig.setSubscription(true, s);
                         }
                     }
 
                     @Override
                     public void onBillingError(int i, Throwable throwable) {
-                        LogUtil.d("preacti", "onBillingError: " + Integer.toString(i));
+                        LogUtil.logWithTag("preacti", "onBillingError: " + Integer.toString(i));
                     }
                 });
 
@@ -109,8 +109,8 @@ public class BillingManager {
 
     public void release() {
         if (processor != null) {
-            LogUtil.d("preacti",  "processor is release   success ");
-            processor.iiiiiiiiOiiiiiiii0OO0o();
+            LogUtil.logWithTag("preacti",  "processor is release   success ");
+            processor.release();
         }
     }
 }

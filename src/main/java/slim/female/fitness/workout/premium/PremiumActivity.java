@@ -14,7 +14,7 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.SkuDetails;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.biz.adlibs.AdConfig;
-import com.biz.adlibs.LogUtil;
+import com.obbetix.base.LogUtil;
 import com.biz.adlibs.ValueCodec;
 
 import slim.female.fitness.workout.BaseActivity;
@@ -61,13 +61,13 @@ public class PremiumActivity extends BaseActivity implements BillingProcessor.IB
     // Fills the price texts ("label#price") and titles of the three subscription items
     private void updatePrices(){
 
-        SkuDetails month = billingProcessor.iiiiiiiiOiiiiiiiiiiiiiiiioo0("slim.female.fitness.workout.iab.msubs");
-        if(month != null && month.iiiiiiii0Oiiiiiiiiiiiiiiii0oO != null && month.iiiiiiii0Oiiiiiiiiiiiiiiii0oO.contains("#")){
-            String[] monthArray = month.iiiiiiii0Oiiiiiiiiiiiiiiii0oO.split("#");
+        SkuDetails month = billingProcessor.getSubscriptionListingDetails("slim.female.fitness.workout.iab.msubs");
+        if(month != null && month.description != null && month.description.contains("#")){
+            String[] monthArray = month.description.split("#");
             final String freePriceStr = monthArray[0];
             final String monthLabelStr = monthArray[1];
             freePrice.setText(monthLabelStr);
-            if(AdConfig.hasSubscription()){
+            if(AdConfig.isPremium()){
                 if(month != null && month.title != null && month.title.contains("(")){
                     String title = month.title.substring(0, month.title.indexOf("(")-1);
                     freeTitle.setText(title);
@@ -78,9 +78,9 @@ public class PremiumActivity extends BaseActivity implements BillingProcessor.IB
             }
         }
 
-        SkuDetails year2 = billingProcessor.iiiiiiiiOiiiiiiiiiiiiiiiioo0("slim.female.fitness.workout.iab.ysubs2");
-        if(year2 != null && year2.iiiiiiii0Oiiiiiiiiiiiiiiii0oO != null && year2.iiiiiiii0Oiiiiiiiiiiiiiiii0oO.contains("#")){
-            String[] year2Array = year2.iiiiiiii0Oiiiiiiiiiiiiiiii0oO.split("#");
+        SkuDetails year2 = billingProcessor.getSubscriptionListingDetails("slim.female.fitness.workout.iab.ysubs2");
+        if(year2 != null && year2.description != null && year2.description.contains("#")){
+            String[] year2Array = year2.description.split("#");
             final String priceTexty2 = year2Array[0];
             final String pricePerYeary2= year2Array[1];
             monthLabel.setText(priceTexty2);
@@ -91,10 +91,10 @@ public class PremiumActivity extends BaseActivity implements BillingProcessor.IB
             monthTitle.setText(title);
         }
 
-        SkuDetails year1 = billingProcessor.iiiiiiiiOiiiiiiiiiiiiiiiioo0("slim.female.fitness.workout.iab.ysubs1");
+        SkuDetails year1 = billingProcessor.getSubscriptionListingDetails("slim.female.fitness.workout.iab.ysubs1");
         String year1siteText = null;
         if(year1 != null) {
-            year1siteText = year1.iiiiiiii0Oiiiiiiiiiiiiiiii0oO;
+            year1siteText = year1.description;
         }
         if(year1 != null && year1siteText != null && year1siteText.contains("#")){
             String[] year1Array = year1siteText.split("#");
@@ -121,36 +121,36 @@ public class PremiumActivity extends BaseActivity implements BillingProcessor.IB
     // BillingProcessor.IBillingHandler
     @Override
     public void onPurchaseHistoryRestored() {
-        LogUtil.log("preacti","Called when purchase history was restored and the list of all owned PRODUCT ID's" );
+        LogUtil.logWithTag("preacti","Called when purchase history was restored and the list of all owned PRODUCT ID's" );
     }
 
     @Override
     public void onBillingInitialized() {
-        LogUtil.log("preacti","Called when BillingProcessor was initialized and it's ready to purchase" );
+        LogUtil.logWithTag("preacti","Called when BillingProcessor was initialized and it's ready to purchase" );
     }
 
     @Override
     public void onProductPurchased(String productId, TransactionDetails details) {
-        LogUtil.log("preacti","Called when requested PRODUCT ID was successfully purchased. productId =" +
+        LogUtil.logWithTag("preacti","Called when requested PRODUCT ID was successfully purchased. productId =" +
                 productId + "  details " + details.toString());
     }
 
     @Override
     public void onBillingError(int errorCode, Throwable error) {
-        LogUtil.log("preacti","Called when some error occurred. See Constants class for more details" );
+        LogUtil.logWithTag("preacti","Called when some error occurred. See Constants class for more details" );
     }
     public BillingProcessor initBillingProcessor(Context context) {
         String mBase64key = "" ;
         mBase64key = ValueCodec.encode("");
-        LogUtil.logMessage("encode str" + mBase64key);
+        LogUtil.log("encode str" + mBase64key);
         if(!BillingProcessor.isIabServiceAvailable(context)){
-            LogUtil.logMessage("In-app billing service is unavailable, please upgrade Android Market/Play to version >= 3.9.16");
+            LogUtil.log("In-app billing service is unavailable, please upgrade Android Market/Play to version >= 3.9.16");
         }
         billingProcessor = new BillingProcessor(context, mBase64key, new BillingProcessor.IBillingHandler(){
 
             @Override
             public void onProductPurchased(String productId, TransactionDetails details) {
-                LogUtil.log("preacti","onProductPurchased: " + productId);
+                LogUtil.logWithTag("preacti","onProductPurchased: " + productId);
                 AdConfig.setSubscription(true, productId);
                 updatePrices();
 
@@ -158,36 +158,36 @@ public class PremiumActivity extends BaseActivity implements BillingProcessor.IB
 
             @Override
             public void onBillingError(int errorCode, Throwable error) {
-                LogUtil.log("preacti","onBillingError: " + Integer.toString(errorCode));
+                LogUtil.logWithTag("preacti","onBillingError: " + Integer.toString(errorCode));
             }
 
             @Override
             public void onBillingInitialized() {
-                LogUtil.log("preacti","onBillingInitialized");
+                LogUtil.logWithTag("preacti","onBillingInitialized");
                 bp_ready = true;
-                billingProcessor.iiiiiiiiOiiiiiiii0O0o0();
+                billingProcessor.loadOwnedPurchasesFromGoogle();
                 if(billingProcessor.isSubscribed("slim.female.fitness.workout.iab.msubs")&&!AdConfig.isPremium()){
-                    LogUtil.log("preacti","bp.isSubscribed(SUBSCRIPTION_FREE_ID is " + billingProcessor.isSubscribed("slim.female.fitness.workout.iab.msubs"));
+                    LogUtil.logWithTag("preacti","bp.isSubscribed(SUBSCRIPTION_FREE_ID is " + billingProcessor.isSubscribed("slim.female.fitness.workout.iab.msubs"));
                     AdConfig.setSubscription(true,"slim.female.fitness.workout.iab.msubs");
                 }else if(billingProcessor.isSubscribed("slim.female.fitness.workout.iab.ysubs2")&&!AdConfig.isPremium()){
-                    LogUtil.log("preacti","bp.isSubscribed(SUBSCRIPTION_MONTH_ID is " + billingProcessor.isSubscribed("slim.female.fitness.workout.iab.ysubs2"));
+                    LogUtil.logWithTag("preacti","bp.isSubscribed(SUBSCRIPTION_MONTH_ID is " + billingProcessor.isSubscribed("slim.female.fitness.workout.iab.ysubs2"));
                     AdConfig.setSubscription(true,"slim.female.fitness.workout.iab.ysubs2");
                 }
                 else if(billingProcessor.isSubscribed("slim.female.fitness.workout.iab.ysubs1")&&!AdConfig.isPremium()){
-                    LogUtil.log("preacti","bp.isSubscribed(SUBSCRIPTION_YEAR_ID is " + billingProcessor.isSubscribed("slim.female.fitness.workout.iab.ysubs1"));
+                    LogUtil.logWithTag("preacti","bp.isSubscribed(SUBSCRIPTION_YEAR_ID is " + billingProcessor.isSubscribed("slim.female.fitness.workout.iab.ysubs1"));
                     AdConfig.setSubscription(true,"slim.female.fitness.workout.iab.ysubs1");
                 }else if (AdConfig.isPremium()) {
                     if (!billingProcessor.isSubscribed("slim.female.fitness.workout.iab.msubs") &&
                             !billingProcessor.isSubscribed("slim.female.fitness.workout.iab.ysubs2") &&
                             !billingProcessor.isSubscribed("slim.female.fitness.workout.iab.ysubs1")) {
-                        LogUtil.log("preacti","cancel subscription ");
+                        LogUtil.logWithTag("preacti","cancel subscription ");
                         AdConfig.setSubscription(false, null);
                     }
 
                 } else {
-                    if (billingProcessor.iiiiiiiiOiiiiiiii0Oiiiiiiiio("slim.female.fitness.workout.iab.removeads")) {
-                        AdConfig.setRemoveAds(true);
-                        LogUtil.log("preacti","onProductPurchased:consumePurchase  slim.female.fitness.workout.iab.removeads");
+                    if (billingProcessor.isPurchased("slim.female.fitness.workout.iab.removeads")) {
+                        AdConfig.setAdsRemoved(true);
+                        LogUtil.logWithTag("preacti","onProductPurchased:consumePurchase  slim.female.fitness.workout.iab.removeads");
                     }
                 }
                 updatePrices();
@@ -195,9 +195,9 @@ public class PremiumActivity extends BaseActivity implements BillingProcessor.IB
 
             @Override
             public void onPurchaseHistoryRestored() {
-                LogUtil.log("preacti","onPurchaseHistoryRestored ");
-                for(String sku : billingProcessor.iiiiiiii0OiiiiiiiioOoOo()){
-                    LogUtil.log("preacti","Owned Subscription: " + sku);
+                LogUtil.logWithTag("preacti","onPurchaseHistoryRestored ");
+                for(String sku : billingProcessor.listOwnedSubscriptions()){
+                    LogUtil.logWithTag("preacti","Owned Subscription: " + sku);
                     AdConfig.setSubscription(true, sku);
                 }
             }
@@ -208,7 +208,7 @@ public class PremiumActivity extends BaseActivity implements BillingProcessor.IB
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (!billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
-            LogUtil.log("preacti"," onActivityResult requestCode =   " +
+            LogUtil.logWithTag("preacti"," onActivityResult requestCode =   " +
                     "resultCode= "+ resultCode+ "  data ="+data );
         }
     }
@@ -219,24 +219,24 @@ public class PremiumActivity extends BaseActivity implements BillingProcessor.IB
 
     public void onClick(View view) {
         if(!bp_ready){
-            LogUtil.log("preacti","Billing not initialized." );
+            LogUtil.logWithTag("preacti","Billing not initialized." );
             return;
         }
-        LogUtil.log("preacti","Billing onclick");
+        LogUtil.logWithTag("preacti","Billing onclick");
         switch(view.getId()) {
             case R.id.btn_premium_buy:
-                billingProcessor.iiiiiiii0Oiiiiiiii0OOo(this, "slim.female.fitness.workout.iab.ysubs1");
+                billingProcessor.subscribe(this, "slim.female.fitness.workout.iab.ysubs1");
                 break;
             case R.id.premium_item1:
-                billingProcessor.iiiiiiii0Oiiiiiiii0OOo(this, "slim.female.fitness.workout.iab.msubs");
+                billingProcessor.subscribe(this, "slim.female.fitness.workout.iab.msubs");
                 break;
             case R.id.premium_item2:
                 //Billing purchase subscription month
-                billingProcessor.iiiiiiii0Oiiiiiiii0OOo(this, "slim.female.fitness.workout.iab.ysubs2");
+                billingProcessor.subscribe(this, "slim.female.fitness.workout.iab.ysubs2");
                 break;
             case R.id.premium_item3:
                 //Billing purchase subscription year1
-                billingProcessor.iiiiiiii0Oiiiiiiii0OOo(this, "slim.female.fitness.workout.iab.ysubs1");
+                billingProcessor.subscribe(this, "slim.female.fitness.workout.iab.ysubs1");
                 break;
 
         }
@@ -265,7 +265,7 @@ public class PremiumActivity extends BaseActivity implements BillingProcessor.IB
     public void onDestroy() {
         super.onDestroy();
         if (billingProcessor != null) {
-            billingProcessor.iiiiiiiiOiiiiiiii0OO0o();
+            billingProcessor.release();
         }
     }
 }

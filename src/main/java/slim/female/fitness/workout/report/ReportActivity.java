@@ -118,7 +118,7 @@ public class ReportActivity extends BaseActivity {
   }
 
   @Override public void onBackPressed() {
-    AdHelper.onActivityBack();
+    AdHelper.loadAdsIfEnabled();
     super.onBackPressed();
   }
 

@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import slim.female.fitness.workout.R;
 
@@ -29,6 +30,12 @@ public class ReportAdapter
 
     // Formats dates like "Mar 05" in the device's default locale.
     dateFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
+    // Day numbers count local days from the epoch, so they are formatted as UTC dates.
+    dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+  }
+
+  public void refresh() {
+    notifyDataSetChanged();
   }
 
   @Override

@@ -20,6 +20,7 @@ import com.obbetix.base.TimeUtils;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import slim.female.fitness.workout.BaseActivity;
 import slim.female.fitness.workout.R;
@@ -210,6 +211,7 @@ public class ReportHistoryActivity extends BaseActivity {
 
     inflater = LayoutInflater.from(getApplicationContext());
     dateFormat = DateFormat.getDateInstance();
+    dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     this.reportSource = new WeeklyReportBuilder();
 
     listView = findViewById(R.id.report_list);

@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.biz.adlibs.AdActivityHolder;
 import com.biz.adlibs.AdConfig;
+import com.biz.adlibs.AdGate;
+import com.biz.adlibs.AdHelper2;
 import com.biz.adlibs.AdResult;
 import com.biz.adlibs.NativeAdBinder;
 import com.biz.adlibs.AdLoadedEvent;
-import com.biz.adlibs.AdInitializer;
 import com.google.android.gms.ads.AdView;
 import com.robust.adsource.ad.loader.composed.ComposedAdLoader;
 import com.robust.adsource.ad.loader.composed.ComposedAdStrategy;
@@ -49,7 +49,7 @@ public class StepActivity extends BaseActivity {
         // Hidden until onAdLoaded receives a usable banner, so no empty ad area shows.
         adContainer.setVisibility(View.GONE);
         adPlaceholder = findViewById(R.id.adview_container);
-        AdActivityHolder.bindActivity(this);
+        AdHelper2.init(this);
         ComposedAdLoader.forStrategy(ComposedAdStrategy.AUTO_DECIDE)
                 .load(18,
                         17,
@@ -83,7 +83,7 @@ public class StepActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoaded(AdLoadedEvent event) {
         int placementId = event.getPlacementId();
-        AdResult adResult = event.getResult();
+        AdResult adResult = event.getAdResult();
         AdType type = adResult.getAdType();
         // Reacts only to the placement requested first in loadAd; events for other placements are
         // ignored.
@@ -94,7 +94,7 @@ public class StepActivity extends BaseActivity {
                 adContainer.setVisibility(View.VISIBLE);
                 adPlaceholder.setVisibility(View.VISIBLE);
                 NativeAdBinder nativeAdBinder = new NativeAdBinder();
-                nativeAdBinder.bind(adResult.getNativeAd(), adPlaceholder);
+                nativeAdBinder.bind(adResult.getNativeBannerAd(), adPlaceholder);
             }
             else if (type == AdType.ADMOB_BANNER) {
                 // An AdMob banner replaces the container's children, so the native placeholder is
@@ -111,20 +111,20 @@ public class StepActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        AdHelper.showBackAd();
+        AdHelper.loadAdsIfEnabled();
         super.onBackPressed();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_step);
-        AdInitializer.initAds(this, R.xml.ad_source);
+        AdGate.initAds();
         // Registered before loadAd, so a loaded event posted during loading still reaches
         // onAdLoaded.
         EventBus.getDefault().register(this);
         initViews();
         // When ads are skipped, loadAd never runs and the ad views are never looked up.
-        if (AdConfig.shouldSkipAds() == false) {
+        if (AdConfig.isAdsRemoved() == false) {
             loadAd();
         }
     }

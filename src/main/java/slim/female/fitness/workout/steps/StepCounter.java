@@ -7,14 +7,14 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import com.biz.adlibs.BootClock;
-import com.biz.adlibs.PrefsProvider;
-import com.biz.adlibs.StepChangedEvent;
-import com.biz.adlibs.StepMonitor;
+import com.biz.adlibs.StepCacheLoadedEvent;
+import com.biz.adlibs.StepCounterMonitor;
+import com.biz.adlibs.StepEvent;
 import com.biz.adlibs.StepNotification;
-import com.biz.adlibs.StepRefreshEvent;
-import com.biz.adlibs.StepsLoadedEvent;
+import com.biz.adlibs.StepResetEvent;
 import com.biz.adlibs.TimeChangedEvent;
 import com.biz.adlibs.UserProfile;
+import com.obbetix.base.PrefsHelper;
 import com.obbetix.base.TimeUtils;
 
 import java.util.SortedMap;
@@ -32,7 +32,7 @@ import slim.female.fitness.workout.util.unit.Length;
  */
 public class StepCounter {
     private SharedPreferences prefsHelper;
-    private StepDatabase stepDatabase;
+    private StepDatabase stepDatabase = new StepDatabase();
 
     private UploadScheduler notifier;
     private StepNotification adManager;
@@ -44,13 +44,13 @@ public class StepCounter {
     private StepCalculator calculator;
 
     private boolean saveScheduled;
-    private StepMonitor monitor;
+    private StepCounterMonitor monitor;
     private long lastSaveTime;
 
     private StepCounter() {
     }
 
-    private Handler handler = new Handler();
+    private Handler handler = new Handler(android.os.Looper.getMainLooper());
     @SuppressLint("StaticFieldLeak")
     private AsyncTask<Void, Void, Void> loadTask = new AsyncTask<Void, Void, Void>() {
         @Override
@@ -65,7 +65,7 @@ public class StepCounter {
             // The first snapshot runs on the main thread after loading; until it does, lastRecord
             // is null and getCurrentRecord returns null.
             saveCurrentSteps();
-            org.greenrobot.eventbus.EventBus.getDefault().post(StepsLoadedEvent.LOADED);
+            org.greenrobot.eventbus.EventBus.getDefault().post(StepCacheLoadedEvent.LOADED);
             startDaemonIfEnabled();
         }
     };
@@ -82,11 +82,11 @@ public class StepCounter {
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         notifier = new UploadScheduler();
 
-        monitor = new StepMonitor();
+        monitor = new StepCounterMonitor();
         monitor.startListening();
 
         stepDatabase = new StepDatabase();
-        prefsHelper = PrefsProvider.getPrefs();
+        prefsHelper = PrefsHelper.getPrefs();
         calculator = new StepCalculator();
         adManager = new StepNotification(true);
         adManagerFallback = new StepNotification(false);
@@ -109,7 +109,7 @@ public class StepCounter {
         updateBackgroundTimer();
 
         lastSaveTime = getTodayKey();
-        org.greenrobot.eventbus.EventBus.getDefault().post(StepRefreshEvent.REFRESHED);
+        org.greenrobot.eventbus.EventBus.getDefault().post(StepResetEvent.REFRESHED);
     }
 
     /**
@@ -262,8 +262,9 @@ public class StepCounter {
         }
 
         int savedSteps = lastRecord.getSteps();
-        // Adds sensor steps not yet saved since the last snapshot. Duration is not updated.
-        int stepsToday = savedSteps + currentStepCount - lastStepCount;
+        // Adds sensor steps not yet saved since the last snapshot, by the rule saveSnapshot applies
+        // (no rise without a baseline, never below 0). Duration is not updated.
+        int stepsToday = savedSteps + (lastStepCount != 0 ? Math.max(currentStepCount - lastStepCount, 0) : 0);
 
         return new StepRecord(
                 getTodayKey(),
@@ -340,7 +341,7 @@ public class StepCounter {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStepChanged(StepChangedEvent event) {
+    public void onStepChanged(StepEvent event) {
         // The event carries the sensor's running total, not an increment.
         currentStepCount = event.getSteps();
         calculator.setSteps(currentStepCount);

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.biz.adlibs.AdInitializer;
-import com.biz.adlibs.SetTargetDialog;
-import com.biz.adlibs.StepCachedEvent;
+import com.biz.adlibs.AdGate;
+import com.biz.adlibs.StepCacheLoadedEvent;
 import com.biz.adlibs.StepEvent;
 import com.biz.adlibs.StepResetEvent;
-import com.biz.adlibs.TargetStepEvent;
+import com.biz.adlibs.StepTargetDialog;
+import com.biz.adlibs.StepTargetEvent;
 import com.white.progressview.CircleProgressView;
 
 import java.math.RoundingMode;
@@ -59,14 +59,14 @@ public class StepCurrDayFragment extends Fragment
 
         int       steps           = record.getSteps();
         int       centimeters     = stepManager.stepsToCentimeters(steps);
-        // The stride starts in centimetres and is converted to the unit chosen for height, so the
-        // unit mark comes from the converted length.
+        // The walked length starts in centimetres and is converted to the unit chosen for distance,
+        // so the unit mark comes from the converted length.
         Length    stepStrideLen   = new Length(centimeters, Length.Unit.CM);
-        Length    userStrideLen   = stepStrideLen.convertTo(unitPreference.getHeightUnit());
+        Length    userStrideLen   = stepStrideLen.convert(unitPreference.getDistanceUnit());
         float     userStrideValue = userStrideLen.getValue();
         String    userStrideStr   = decimalFormat.format(userStrideValue);
         String    userStrideUnit  = userStrideLen.getUnit().getMark();
-        long      millis          = record.getDurationMillis();
+        long      millis          = record.getDuration();
         // Integer division drops partial minutes, so 119,999 ms shows as 1.
         long      durationMin     = millis / DateUtils.MINUTE_IN_MILLIS;
         float     distance        = stepManager.calculateDistance(steps);
@@ -114,7 +114,7 @@ public class StepCurrDayFragment extends Fragment
         FragmentActivity activity = getActivity();
         if (activity != null)
         {
-            SetTargetDialog setTargetDialog = new SetTargetDialog(activity);
+            StepTargetDialog setTargetDialog = new StepTargetDialog(activity);
             setTargetDialog.show();
         }
     }
@@ -128,7 +128,7 @@ public class StepCurrDayFragment extends Fragment
         EventBus.getDefault().register(this);
         stepManager = StepCounter.getInstance();
         unitPreference = UnitPreferences.getInstance();
-        AdInitializer.init();
+        AdGate.initAds();
         // FLOOR truncates instead of rounding, so 1.239 shows as 1.23. The decimal separator
         // follows the default locale.
         decimalFormat = new DecimalFormat("0.00");
@@ -149,7 +149,7 @@ public class StepCurrDayFragment extends Fragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStepCachedLoaded(StepCachedEvent e)
+    public void onStepCachedLoaded(StepCacheLoadedEvent e)
     {
         updateStepViews();
     }
@@ -167,7 +167,7 @@ public class StepCurrDayFragment extends Fragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTargetStepChanged(TargetStepEvent e)
+    public void onTargetStepChanged(StepTargetEvent e)
     {
         // Both the target label and the progress percentage depend on the target.
         updateTargetText();

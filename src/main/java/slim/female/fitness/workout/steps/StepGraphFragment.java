@@ -12,10 +12,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.biz.adlibs.AdGate;
-import com.biz.adlibs.AxisLabelFormatter;
-import com.biz.adlibs.StepCachedEvent;
+import com.biz.adlibs.StepCacheLoadedEvent;
 import com.biz.adlibs.StepEvent;
-import com.biz.adlibs.TargetStepEvent;
+import com.biz.adlibs.StepTargetEvent;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;
@@ -25,6 +24,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.SortedMap;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -215,6 +216,8 @@ public class StepGraphFragment extends Fragment
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
         EventBus.getDefault().register(this);
         stepRecords = StepCounter.getInstance();
+        // Day keys count local days, so the UTC midnight of a key carries its local date.
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Override
@@ -231,13 +234,13 @@ public class StepGraphFragment extends Fragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStepCacheLoaded(StepCachedEvent e)
+    public void onStepCacheLoaded(StepCacheLoadedEvent e)
     {
         loadOnce();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTargetStepChanged(TargetStepEvent e)
+    public void onTargetStepChanged(StepTargetEvent e)
     {
         drawGoalLine();
     }
@@ -256,10 +259,10 @@ public class StepGraphFragment extends Fragment
     {
     }
 
-    public class DateAxisFormatter implements AxisLabelFormatter
+    public class DateAxisFormatter implements IAxisValueFormatter
     {
         @Override
-        public String formatValue(float value, AxisBase axis)
+        public String getFormattedValue(float value, AxisBase axis)
         {
             // The int cast truncates value to the bar index. While there are no labels yet, every
             // label is empty.

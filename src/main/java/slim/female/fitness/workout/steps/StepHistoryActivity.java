@@ -21,6 +21,7 @@ import com.biz.adlibs.AdInitializer;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import slim.female.fitness.workout.BaseActivity;
 import slim.female.fitness.workout.R;
@@ -48,7 +49,10 @@ public class StepHistoryActivity extends BaseActivity {
      */
     private String formatDate(long day) {
         final long ms = day * DateUtils.DAY_IN_MILLIS;
-        return DateFormat.getDateInstance().format(new Date(ms));
+        DateFormat format = DateFormat.getDateInstance();
+        // Day keys count local days, so the UTC midnight of a key carries its local date.
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(ms));
     }
 
     /**
@@ -105,7 +109,7 @@ public class StepHistoryActivity extends BaseActivity {
             } else {
                 holder = (GroupHolder) convertView.getTag();
             }
-            final String title = getGroup(groupPosition).getTitle();
+            final String title = getGroup(groupPosition).getDateRange();
             holder.titleView.setText(title);
 
             // Every group opens as soon as its header is drawn, so all days show without a tap.
@@ -128,7 +132,7 @@ public class StepHistoryActivity extends BaseActivity {
             final StepRecord stepRecord = getChild(groupPosition, childPosition);
             final int steps = stepRecord.getSteps();
             final String stepString = String.valueOf(steps);
-            final long day = stepRecord.getDay();
+            final long day = stepRecord.getDate();
             final String dateString = formatDate(day);
             // Meeting the target exactly counts as achieved.
             final boolean achieved = steps >= config.getStepTarget();

@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
+import java.util.TimeZone;
 
 /**
  * Splits past step records into Sunday-started weeks, newest week first.
@@ -18,6 +19,8 @@ public class StepHistoryGrouper {
 
   public StepHistoryGrouper() {
     dateFormat = DateFormat.getDateInstance();
+    // Day keys count local days, so the UTC midnight of a key carries its local date.
+    dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
   }
 
   private boolean isSunday(long millis) {
@@ -32,7 +35,7 @@ public class StepHistoryGrouper {
     // Returns null, not an empty list, when there is no history.
     if (stepsByDay == null || stepsByDay.isEmpty()) return null;
     List<WeekSteps> stepHistory = new ArrayList<WeekSteps>();
-    calendar = Calendar.getInstance();
+    calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
     int count = 0;
     List<StepRecord> week = new ArrayList<StepRecord>();
     for (Map.Entry<Long, StepRecord> record : stepsByDay.entrySet()) {
@@ -63,8 +66,8 @@ public class StepHistoryGrouper {
 
     public WeekSteps(List<StepRecord> steps) {
       this.steps = steps;
-      this.firstDay = steps.get(0).getDay();
-      this.lastDay = this.steps.get(steps.size() - 1).getDay();
+      this.firstDay = steps.get(0).getDate();
+      this.lastDay = this.steps.get(steps.size() - 1).getDate();
     }
 
     public List<StepRecord> getSteps() {

@@ -2,14 +2,14 @@ package slim.female.fitness.workout.steps;
 
 import android.content.SharedPreferences;
 
-import com.biz.adlibs.PreferenceProvider;
+import com.obbetix.base.PrefsHelper;
 
 public class UploadScheduler {
 
   private final SharedPreferences prefs;
 
   public UploadScheduler() {
-    this.prefs = PreferenceProvider.getPreferences();
+    this.prefs = PrefsHelper.getPrefs();
   }
 
   private void setUploadMillis(long uploadTime) {

@@ -33,15 +33,15 @@ public class FullScreenVideoActivity extends AppCompatActivity {
         // The player view must leave this container before the popup can add it again, because an
         // Android view can have only one parent.
         container.removeAllViews();
-        VideoAdManager.get().addPopupLayout();
-        VideoAdManager.get().getPlayer().play();
+        VideoAdManager.getInstance().addPopupLayout();
+        VideoAdManager.getInstance().getPlayer().play();
         finish();
     }
 
     @Override
     public void onBackPressed() {
         // Back cancels the ad before the player is handed back to the popup.
-        VideoAdManager.get().cancelAd();
+        VideoAdManager.getInstance().cancelAd();
         returnToPopup();
         super.onBackPressed();
     }
@@ -50,25 +50,25 @@ public class FullScreenVideoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setFullScreenFlags();
-        YouTubePlayerView playerView = VideoAdManager.get().getPlayerView();
+        YouTubePlayerView playerView = VideoAdManager.getInstance().getPlayerView();
         // Without a player view there is nothing to show, so the activity logs and closes at once.
         if (playerView != null) {
             setContentView(R.layout.activity_full_screen_video);
             container = (RelativeLayout) findViewById(R.id.container);
             container.addView(playerView);
-            VideoAdManager.get().getPlayer().play();
-            VideoAdManager.get().setCloseClickListener(new View.OnClickListener() {
+            VideoAdManager.getInstance().getPlayer().play();
+            VideoAdManager.getInstance().setCloseClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     FullScreenVideoActivity.this.returnToPopup();
                 }
             });
-            VideoAdManager.get().setAdClickListener(new View.OnClickListener() {
+            VideoAdManager.getInstance().setAdClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // An ad click releases the player instead of returning it to the popup.
-                    VideoAdManager.get().releasePlayer();
-                    VideoAdManager.get().maybeShowInterstitial();
+                    VideoAdManager.getInstance().releasePlayer();
+                    VideoAdManager.getInstance().maybeShowInterstitial();
                     FullScreenVideoActivity.this.finish();
                 }
             });
@@ -80,14 +80,14 @@ public class FullScreenVideoActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        VideoAdManager.get().loadAd();
-        VideoAdManager.get().destroyAd();
+        VideoAdManager.getInstance().loadAd();
+        VideoAdManager.getInstance().destroyAd();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        VideoAdManager.get().onPause();
+        VideoAdManager.getInstance().onPause();
     }
 }

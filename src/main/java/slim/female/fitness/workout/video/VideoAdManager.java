@@ -1,6 +1,7 @@
 package slim.female.fitness.workout.video;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.biz.adlibs.AdLoadedEvent;
 import com.google.android.gms.ads.InterstitialAd;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.YouTubePlayerInitListener;
 import com.robust.adsource.adsource.AdType;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,7 +51,7 @@ public class VideoAdManager {
             return;
         }
         popupLayout.removeAllViews();
-        popupLayout.cancelAd();
+        popupLayout.dismiss();
         popupLayout = null;
     }
 
@@ -66,6 +68,7 @@ public class VideoAdManager {
         // Shows only when more than 5000 ms have passed since lastShownTime.
         if (System.currentTimeMillis() - lastShownTime > 5 * 1000) {
             showInterstitial();
+            lastShownTime = System.currentTimeMillis();
         }
     }
 
@@ -124,6 +127,64 @@ public class VideoAdManager {
         popupLayout = (VideoPopupLayout) inflater.inflate(2131493101, null);
         popupLayout.setMarginTop(marginTop);
         popupLayout.addView(playerView);
+        adLoader.setCloseClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                removePopup();
+                releasePlayer();
+            }
+        });
+        adLoader.setAdClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                removePopup();
+                releasePlayer();
+                maybeShowInterstitial();
+            }
+        });
+    }
+
+    /**
+     * Opens the popup player for a YouTube video id. A tap on the player goes full screen; the
+     * close button of the bar closes the popup and stops the player.
+     */
+    public void prepare(final String videoId) {
+        if (playerView != null) {
+            removePopup();
+            releasePlayer();
+        }
+        Context context = WorkoutApplication.getAppContext();
+        playerView = new YouTubePlayerView(context);
+        adLoader = new AdLoader2(context);
+        playerView.addView(adLoader);
+        playerView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showFullScreen();
+            }
+        });
+        playerView.initialize(new YouTubePlayerInitListener() {
+            @Override
+            public void onInitSuccess(YouTubePlayer youTubePlayer) {
+                player = youTubePlayer;
+                player.loadVideo(videoId, 0f);
+            }
+        }, true);
+        isPlaying = true;
+        adLoader.loadAd();
+        addPopupLayout();
+    }
+
+    private void showFullScreen() {
+        // Only the popup expands; the player's own activity pauses without releasing it.
+        if (popupLayout == null) {
+            return;
+        }
+        removePopup();
+        skipResume = true;
+        Context context = WorkoutApplication.getAppContext();
+        context.startActivity(new Intent(context, FullScreenVideoActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public void setCloseClickListener(View.OnClickListener listener) {
@@ -142,9 +203,9 @@ public class VideoAdManager {
         // Only Facebook and AdMob interstitials are kept; other ad types are ignored, and a newer
         // ad of the same type replaces the stored one.
         if (type == AdType.FB_INTERSTITIAL) {
-            facebookAd = result.getFbAd();
+            facebookAd = result.getFbInterstitial();
         } else if (type == AdType.ADMOB_INTERSTITIAL) {
-            admobAd = result.getAdmobAd();
+            admobAd = result.getAdmobInterstitial();
         }
     }
 

@@ -23,16 +23,16 @@ import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdNameHelper;
 import com.biz.adlibs.AdResult;
 import com.biz.adlibs.AdmobBannerLoader;
-import com.biz.adlibs.AppPrefs;
 import com.biz.adlibs.FbNativeBannerLoader;
 import com.biz.adlibs.NativeAdBinder;
-import com.biz.adlibs.ToastUtil;
+import com.biz.adlibs.ToastHelper;
 import com.biz.adlibs.WorkoutProgressStore;
 import com.facebook.ads.NativeBannerAd;
 import com.robust.adsource.adsource.AdType;
 import com.ixbedor.UploadProxy;
 import com.obbetix.base.LogUtil;
-import com.obbetix.volcano.VolcanoApp;
+import com.dorrovia.yuandu.YdAppApplication;
+import com.obbetix.base.PrefsHelper;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ import slim.female.fitness.workout.R;
 import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionLoader;
-import slim.female.fitness.workout.action.ActionLookup;
+import slim.female.fitness.workout.action.ActionRepository;
 import slim.female.fitness.workout.action.ActionView;
 import slim.female.fitness.workout.excercise.InstanceHolder;
 import slim.female.fitness.workout.wlibrary.excercise.MyWorkoutExerciseActivity;
@@ -62,10 +62,10 @@ public class MyWorkoutActionListActivity
 	private ViewGroup fbAdContainer ;
 	private ImageView actionIcon;
 	/**
-	 * Indexed by list position and holds 30 slots. A value above zero marks the action as selected
+	 * Indexed by list position, a slot per action. A value above zero marks the action as selected
 	 * in the list; the stored count itself lives in WorkoutProgressStore.
 	 */
-	private int[] actionCounts = new int[30];
+	private int[] actionCounts;
 	private ImageView modeToggle;
 	/**
 	 * adapt action item and footer view
@@ -76,7 +76,7 @@ public class MyWorkoutActionListActivity
 		 * runs loadActionData before initRecyclerView. Later changes to the plan's item array do
 		 * not change the row count.
 		 */
-		private final int actionCount = workoutPlan.getItems().length;
+		private final int actionCount = workoutPlan.getActions().length;
 		
 		private boolean isFooterPosition(int position) {
 			return position == actionCount;
@@ -98,7 +98,7 @@ public class MyWorkoutActionListActivity
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			// Footer rows and any position past the current item array are left unbound.
-			if (!isFooterPosition(position) && workoutPlan.getItems().length > position) {
+			if (!isFooterPosition(position) && workoutPlan.getActions().length > position) {
 				((ActionHolder) holder).bind(position);
 			}
 		}
@@ -147,12 +147,12 @@ public class MyWorkoutActionListActivity
 			itemActionView = view.findViewById(R.id.itemActionView);
 			plusButton = view.findViewById(R.id.plusButton);
 			minusButton = view.findViewById(R.id.minusButton);
-			countText = view.findViewById(R.id.descText);
+			countText = view.findViewById(R.id.countText);
 			selectButton = view.findViewById(R.id.itemActionSelector);
 		}
 		
 		private ActionItem getActionAt(int position) {
-			return workoutPlan.getItems()[position];
+			return workoutPlan.getActions()[position];
 		}
 		
 		/**
@@ -165,7 +165,7 @@ public class MyWorkoutActionListActivity
 			String count = ActionCatalog.getActionName(workoutPlan, position);
 			descText.setText(count);
 			itemActionView.setActionPoseResIds(item.getImageResIds());
-			itemActionView.setCurrentPose(0);
+			itemActionView.setFrame(0);
 			if(!isPreview) {
 				countText.setText("x " + workoutPlan.getCounts()[position]);
 				if(actionCounts[position] > 0){
@@ -242,17 +242,17 @@ public class MyWorkoutActionListActivity
 									WorkoutProgressStore.saveProgress(workoutId, dayId, item.getId(), count);
 									countText.setText("x " + count);
 								} else {
-									ToastUtil.makeToastText(getApplicationContext(),
+									ToastHelper.makeToastText(getApplicationContext(),
 											getResources().getString(R.string.workout_max) +" "+ maxCount
 											, Toast.LENGTH_SHORT).show();
 								}
 							} else {
-								ToastUtil.makeToastText(getApplicationContext(),
+								ToastHelper.makeToastText(getApplicationContext(),
 										getResources().getString(R.string.workout_none_item)
 										, Toast.LENGTH_SHORT).show();
 							}
 						} else {
-							ToastUtil.makeToastText(getApplicationContext(),
+							ToastHelper.makeToastText(getApplicationContext(),
 									getResources().getString(R.string.workout_none_workout)
 									, Toast.LENGTH_SHORT).show();
 						}
@@ -278,17 +278,17 @@ public class MyWorkoutActionListActivity
 									WorkoutProgressStore.saveProgress(workoutId, dayId, item.getId(), count);
 									countText.setText("x " + count);
 								} else {
-									ToastUtil.makeToastText(getApplicationContext(),
+									ToastHelper.makeToastText(getApplicationContext(),
 											getResources().getString(R.string.workout_max) +maxCount
 											, Toast.LENGTH_SHORT).show();
 								}
 							} else {
-								ToastUtil.makeToastText(getApplicationContext(),
+								ToastHelper.makeToastText(getApplicationContext(),
 										getResources().getString(R.string.workout_none_item)
 										, Toast.LENGTH_SHORT).show();
 							}
 						} else {
-							ToastUtil.makeToastText(getApplicationContext(),
+							ToastHelper.makeToastText(getApplicationContext(),
 									getResources().getString(R.string.workout_none_workout)
 									, Toast.LENGTH_SHORT).show();
 						}
@@ -343,9 +343,10 @@ public class MyWorkoutActionListActivity
 		workoutPlan = ActionLoader.loadCatalog(dayId);
 		if(!isPreview) {
 			List<WorkoutProgress> list;
-			final int[] counts = new int[workoutPlan.getItems().length];
+			final int[] counts = new int[workoutPlan.getActions().length];
+			actionCounts = new int[counts.length];
 			int index = 0;
-			for (ActionItem tt : workoutPlan.getItems()) {
+			for (ActionItem tt : workoutPlan.getActions()) {
 				list = WorkoutProgressStore.queryProgress(workoutId, dayId, tt.getId());
 				if (list.size() > 0) {
 					WorkoutProgress pp = list.get(0);
@@ -366,11 +367,12 @@ public class MyWorkoutActionListActivity
 			LogUtil.logWithTag("kestrel", "begin to load preview data");
 			List<WorkoutProgress> list = WorkoutProgressStore.queryAll(workoutId);
 			final int[] counts = new int[list.size()];
+			actionCounts = new int[counts.length];
 			final ActionItem[] items = new ActionItem[list.size()];
 			int index = 0;
 			for(WorkoutProgress tt : list) {
 				// The record's getProgress value is used as the action id for the lookup.
-				items[index] = ActionLookup.findById(
+				items[index] = ActionRepository.findById(
 						tt.getProgress());
 				counts[index] = tt.getCount();
 				index++;
@@ -401,8 +403,8 @@ public class MyWorkoutActionListActivity
 
 			final String mAdName = AdNameHelper.getAdName(2,
 					AdType.ADMOB_BANNER);
-			UploadProxy.getInstance(VolcanoApp.getContext())
-					.logAdStart(VolcanoApp.getContext(),
+			UploadProxy.getInstance(YdAppApplication.getContext())
+					.logAdStart(YdAppApplication.getContext(),
 					mAdName,
 					2,
 							AdType.ADMOB_BANNER.toString());
@@ -486,11 +488,12 @@ public class MyWorkoutActionListActivity
 		actionIcon = findViewById(R.id.actionIcon);
 		itemRightView = findViewById(R.id.itemRightView);
 		admobBannerLayout = findViewById(R.id.admob_banner_layout);
+		fbAdContainer = findViewById(R.id.small_banner_container);
 		actionPanel.setVisibility(View.INVISIBLE);
 	}
 
 	private void markDisabledDayDialogShown() {
-		AppPrefs.getPrefs().edit().putBoolean("disabled_day_dialog_shown", true).apply();
+		PrefsHelper.getPrefs().edit().putBoolean("disabled_day_dialog_shown", true).apply();
 	}
 
 	private void maybeShowDisabledDayDialog() {
@@ -588,17 +591,17 @@ public class MyWorkoutActionListActivity
 	}
 	
 	private boolean hasWorkoutPlan() {
-		return workoutPlan.getItems() != null;
+		return workoutPlan.getActions() != null;
 	}
 
 	public boolean isDisabledDayDialogShown() {
-		return AppPrefs.getPrefs().getBoolean("disabled_day_dialog_shown", false);
+		return PrefsHelper.getPrefs().getBoolean("disabled_day_dialog_shown", false);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onAdLoaded(AdLoadedEvent adLoadedEvent) {
-		final int status = adLoadedEvent.getStatus();
-		final AdResult adResult = adLoadedEvent.getResult();
+		final int status = adLoadedEvent.getPlacementId();
+		final AdResult adResult = adLoadedEvent.getAdResult();
 		final AdType adType = adResult.getAdType();
 		// Status 4 sends native banners to the top container. Status 2 sends native banners and
 		// smart banners to the panel's ad container.
@@ -610,7 +613,7 @@ public class MyWorkoutActionListActivity
 			if (adType == AdType.FB_NATIVE_BANNER) {
 				showNativeBannerAd(adResult.getNativeBannerAd());
 			} else if (adType == AdType.ADMOB_SMART_BANNER) {
-				showAdmobBanner(adResult.getView());
+				showAdmobBanner(adResult.getAdView());
 			}
 		}
 	}

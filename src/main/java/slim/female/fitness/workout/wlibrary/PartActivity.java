@@ -18,20 +18,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.biz.adlibs.AdConfig;
+import com.biz.adlibs.AdGate;
 import com.biz.adlibs.AdHelper2;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdNameHelper;
 import com.biz.adlibs.AdResult;
-import com.biz.adlibs.AppPrefs;
+import com.biz.adlibs.AdmobBannerLoader;
 import com.biz.adlibs.FbNativeBannerLoader;
 import com.biz.adlibs.NativeAdBinder;
-import com.biz.adlibs.SmartBannerLoader;
-import com.biz.adlibs.WeightRounder;
 import com.facebook.ads.NativeBannerAd;
 import com.robust.adsource.adsource.AdType;
 import com.ixbedor.UploadProxy;
-import com.obbetix.volcano.VolcanoApp;
+import com.dorrovia.yuandu.YdAppApplication;
+import com.obbetix.base.PrefsHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -75,7 +75,7 @@ public class PartActivity extends BaseActivity {
     private int day;
     private boolean expanded;
     private ViewGroup nativeAdContainer;
-    private SmartBannerLoader smartBannerAd;
+    private AdmobBannerLoader smartBannerAd;
     private boolean bannerShown;
     private View placeholderButton;
 
@@ -92,7 +92,7 @@ public class PartActivity extends BaseActivity {
     }
 
     public boolean isDayDialogShown() {
-        SharedPreferences prefs = AppPrefs.getPrefs();
+        SharedPreferences prefs = PrefsHelper.getPrefs();
         // Defaults to false, so the dialog counts as not yet shown until markDayDialogShown() has
         // run.
         return prefs.getBoolean(KEY_DIALOG_SHOWN, false);
@@ -100,8 +100,8 @@ public class PartActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoaded(AdLoadedEvent event) {
-        int result = event.getStatus();
-        AdResult ret = event.getResult();
+        int result = event.getPlacementId();
+        AdResult ret = event.getAdResult();
         AdType adSource = ret.getAdType();
         if (result == 4) {
             if (adSource == AdType.FB_NATIVE_BANNER) {
@@ -113,7 +113,7 @@ public class PartActivity extends BaseActivity {
                 NativeBannerAd bannerAd = ret.getNativeBannerAd();
                 showNativeBannerInContainer(bannerAd);
             } else if (adSource == AdType.ADMOB_SMART_BANNER) {
-                View view = ret.getView();
+                View view = ret.getAdView();
                 showBannerView(view);
             }
         }
@@ -146,12 +146,13 @@ public class PartActivity extends BaseActivity {
         loadActions();
         inflater = LayoutInflater.from(this);
         new FbNativeBannerLoader(false);
-        smartBannerAd = new SmartBannerLoader(AdType.ADMOB_SMART_BANNER, false);
+        smartBannerAd = new AdmobBannerLoader(AdType.ADMOB_SMART_BANNER, false);
         if (hasActions()) {
             setContentView(R.layout.activity_detail_day);
         } else {
             setContentView(R.layout.activity_free_day);
         }
+        nativeAdContainer = (ViewGroup) findViewById(R.id.small_banner_container);
         AdInitializer.init(this, 2131099733);
         if (hasActions()) {
             setupRecycler();
@@ -165,7 +166,7 @@ public class PartActivity extends BaseActivity {
             showDayDialogIfNeeded();
         }
         setupBackButton();
-        WeightRounder.record(1);
+        AdGate.setState(1);
     }
 
     private void readIntentExtras() {
@@ -300,7 +301,7 @@ public class PartActivity extends BaseActivity {
         bannerLayout.removeAllViews();
         bannerLayout.addView(view);
         String adName = AdNameHelper.getAdName(2, AdType.ADMOB_BANNER);
-        UploadProxy.getInstance(VolcanoApp.getContext()).logAdStart(VolcanoApp.getContext(),
+        UploadProxy.getInstance(YdAppApplication.getContext()).logAdStart(YdAppApplication.getContext(),
                 adName, 2, AdType.ADMOB_BANNER.toString());
         // Once set, loadAds() stops requesting new banners until the activity is destroyed.
         bannerShown = true;
@@ -335,7 +336,7 @@ public class PartActivity extends BaseActivity {
     }
 
     private void loadActions() {
-        actions = ActionLoader.forDay(day);
+        actions = ActionLoader.loadCatalog(day);
     }
 
     private void setupRecycler() {
@@ -400,7 +401,7 @@ public class PartActivity extends BaseActivity {
         void bind(int pos) {
             final ActionItem action = getAction(pos);
             titleView.setText(action.getNameRes());
-            String description = ActionCatalog.describe(actions, pos);
+            String description = ActionCatalog.getActionName(actions, pos);
             descriptionView.setText(description);
             poseView.setActionPoseResIds(action.getImageResIds());
             // List rows show a still first frame; only the overlay's ActionView animates.
@@ -421,7 +422,7 @@ public class PartActivity extends BaseActivity {
         // again.
         overlayView.setVisibility(View.VISIBLE);
         actionView.setActionPoseResIds(action.getImageResIds());
-        actionView.play();
+        actionView.start();
         nameView.setText(action.getNameRes());
         descriptionView.setText(action.getDescriptionRes());
         imageView.setImageResource(action.getIconRes());
@@ -454,7 +455,7 @@ public class PartActivity extends BaseActivity {
                 }
             }
         });
-        if(!AdConfig.isEnabled()){
+        if(!AdConfig.isAdsRemoved()){
             loadAds();
         }
     }
@@ -534,7 +535,7 @@ public class PartActivity extends BaseActivity {
     }
 
     private void markDayDialogShown() {
-        SharedPreferences prefs = AppPrefs.getPrefs();
+        SharedPreferences prefs = PrefsHelper.getPrefs();
         // apply() writes in the background; the in-memory value is updated at once, so
         // isDayDialogShown() sees it straight away.
         prefs.edit()

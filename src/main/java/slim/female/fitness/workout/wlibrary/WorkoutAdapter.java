@@ -10,8 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.biz.adlibs.AdFeed;
 import com.biz.adlibs.NativeAdBinder;
-import com.biz.adlibs.ProgressStore;
+import com.biz.adlibs.WorkoutProgressStore;
 import com.biz.adlibs.TrackingKeys;
 
 import java.util.List;
@@ -39,6 +40,10 @@ public class WorkoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override
@@ -110,7 +115,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             thirdCell.setMinimumWidth(0);
 
             NativeAdBinder binder = new NativeAdBinder();
-            binder.bind(TrackingKeys.AD_PLACEMENT, rootView);
+            binder.bind(AdFeed.placement, rootView);
         }
 
     }
@@ -149,7 +154,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     // If stored progress exists for this entry, the action list opens; otherwise
                     // the workout list opens.
-                    List<WorkoutProgress> progress = ProgressStore.progressFor(item.entry.getReps());
+                    List<WorkoutProgress> progress = WorkoutProgressStore.queryAll(item.entry.getReps());
                     if (progress.size() > 0) {
                         Intent intent = MyWorkoutActionListActivity.createIntent(context, item.entry.getReps(), 0, 0, null, true);
                         context.startActivity(intent);

@@ -16,6 +16,7 @@ import com.biz.adlibs.NativeAdBinder;
 
 import java.util.List;
 
+import slim.female.fitness.workout.R;
 import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.premium.PremiumActivity;
 
@@ -59,6 +60,10 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemCount() {
         return this.items.size();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     // View type 0 is an ad row, view type 1 a body part row.
@@ -110,8 +115,8 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         @Override
                         public void onClick(View view) {
                             // The title string is looked up again at click time and passed along
-                            // with the part's action list.
-                            Intent intent = PartActivity.createIntent(ActionItemHolder.this.context, 0, ActionCatalog.STOMACH.getActions(), ActionItemHolder.this.context.getString(R.string.stomach));
+                            // with the part's catalog id.
+                            Intent intent = PartActivity.createIntent(ActionItemHolder.this.context, 0, ActionCatalog.STOMACH, ActionItemHolder.this.context.getString(R.string.stomach));
                             ActionItemHolder.this.context.startActivity(intent);
                         }
                     });
@@ -122,7 +127,7 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     this.root.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent intent = PartActivity.createIntent(ActionItemHolder.this.context, 0, ActionCatalog.WAIST.getActions(), ActionItemHolder.this.context.getString(R.string.waist));
+                            Intent intent = PartActivity.createIntent(ActionItemHolder.this.context, 0, ActionCatalog.WAIST, ActionItemHolder.this.context.getString(R.string.waist));
                             ActionItemHolder.this.context.startActivity(intent);
                         }
                     });
@@ -133,7 +138,7 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     this.root.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent intent = PartActivity.createIntent(ActionItemHolder.this.context, 0, ActionCatalog.HIPS.getActions(), ActionItemHolder.this.context.getString(R.string.hips));
+                            Intent intent = PartActivity.createIntent(ActionItemHolder.this.context, 0, ActionCatalog.HIPS, ActionItemHolder.this.context.getString(R.string.hips));
                             ActionItemHolder.this.context.startActivity(intent);
                         }
                     });
@@ -160,7 +165,7 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         this.root.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent intent = PartActivity.createIntent(ActionItemHolder.this.context, 0, ActionCatalog.LOWER_BODY.getActions(), ActionItemHolder.this.context.getString(R.string.lower_body));
+                                Intent intent = PartActivity.createIntent(ActionItemHolder.this.context, 0, ActionCatalog.LOWER_BODY, ActionItemHolder.this.context.getString(R.string.lower_body));
                                 ActionItemHolder.this.context.startActivity(intent);
                             }
                         });
@@ -183,7 +188,7 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         this.root.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent intent = PartActivity.createIntent(ActionItemHolder.this.context, 0, ActionCatalog.LEG.getActions(), ActionItemHolder.this.context.getString(R.string.leg));
+                                Intent intent = PartActivity.createIntent(ActionItemHolder.this.context, 0, ActionCatalog.LEG, ActionItemHolder.this.context.getString(R.string.leg));
                                 ActionItemHolder.this.context.startActivity(intent);
                             }
                         });
@@ -206,7 +211,7 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         this.root.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent intent = PartActivity.createIntent(ActionItemHolder.this.context, 0, ActionCatalog.THIGH.getActions(), ActionItemHolder.this.context.getString(R.string.thigh));
+                                Intent intent = PartActivity.createIntent(ActionItemHolder.this.context, 0, ActionCatalog.THIGH, ActionItemHolder.this.context.getString(R.string.thigh));
                                 ActionItemHolder.this.context.startActivity(intent);
                             }
                         });
@@ -229,7 +234,7 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         this.root.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent intent = PartActivity.createIntent(ActionItemHolder.this.context, 0, ActionCatalog.BODY.getActions(), ActionItemHolder.this.context.getString(R.string.body));
+                                Intent intent = PartActivity.createIntent(ActionItemHolder.this.context, 0, ActionCatalog.BODY, ActionItemHolder.this.context.getString(R.string.body));
                                 ActionItemHolder.this.context.startActivity(intent);
                             }
                         });
@@ -252,7 +257,7 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         this.root.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent intent = PartActivity.createIntent(ActionItemHolder.this.context, 0, ActionCatalog.PARTIAL_BODY.getActions(), ActionItemHolder.this.context.getString(R.string.partial_body));
+                                Intent intent = PartActivity.createIntent(ActionItemHolder.this.context, 0, ActionCatalog.PARTIAL_BODY, ActionItemHolder.this.context.getString(R.string.partial_body));
                                 ActionItemHolder.this.context.startActivity(intent);
                             }
                         });
@@ -301,7 +306,7 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.secondBlock.setMinimumWidth(0);
             this.thirdBlock.setMinimumWidth(0);
             // The ad is bound into the whole row view, using the shared AdFeed placement.
-            new NativeAdBinder().showAd(AdFeed.placement, this.rootView);
+            new NativeAdBinder().bind(AdFeed.placement, this.rootView);
         }
     }
 }

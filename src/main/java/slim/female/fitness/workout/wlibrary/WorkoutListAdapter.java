@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.biz.adlibs.AdConfig;
 import com.biz.adlibs.NativeAdBinder;
-import com.biz.adlibs.TrackingKeys;
+import com.biz.adlibs.AdFeed;
 import com.biz.adlibs.WorkoutModels;
 import com.obbetix.base.LogUtil;
 
@@ -42,6 +42,10 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     /**
@@ -128,7 +132,7 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             middleView.setMinimumWidth(0);
             rightView.setMinimumWidth(0);
             NativeAdBinder binder = new NativeAdBinder();
-            binder.bindAd(TrackingKeys.ITEM_CLICK, rootView);
+            binder.bind(AdFeed.placement, rootView);
         }
     }
 
@@ -238,7 +242,7 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     iconImage.setImageResource(R.drawable.my_workout_action_icon_4);
                     // Actions 4 to 8 are gated by the unlock check done at bind time; if the
                     // unlock state changes, the rows must be rebound before taps follow it.
-                    if (AdConfig.isUnlocked()) {
+                    if (AdConfig.isPremium()) {
                         rootView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -266,7 +270,7 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case 5:
                     titleText.setText(context.getString(R.string.workout_action5));
                     iconImage.setImageResource(R.drawable.my_workout_action_icon_5);
-                    if (AdConfig.isUnlocked()) {
+                    if (AdConfig.isPremium()) {
                         rootView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -294,7 +298,7 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case 6:
                     titleText.setText(context.getString(R.string.workout_action6));
                     iconImage.setImageResource(R.drawable.my_workout_action_icon_6);
-                    if (AdConfig.isUnlocked()) {
+                    if (AdConfig.isPremium()) {
                         rootView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -322,7 +326,7 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case 7:
                     titleText.setText(context.getString(R.string.workout_action7));
                     iconImage.setImageResource(R.drawable.my_workout_action_icon_7);
-                    if (AdConfig.isUnlocked()) {
+                    if (AdConfig.isPremium()) {
                         rootView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -350,7 +354,7 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case 8:
                     titleText.setText(context.getString(R.string.workout_action8));
                     iconImage.setImageResource(R.drawable.my_workout_action_icon_8);
-                    if (AdConfig.isUnlocked()) {
+                    if (AdConfig.isPremium()) {
                         rootView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -13,7 +13,7 @@ import com.biz.adlibs.AdHelper2;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdNameHelper;
-import com.biz.adlibs.AdPreloader;
+import com.biz.adlibs.AdmobBannerLoader;
 import com.biz.adlibs.AdResult;
 import com.robust.adsource.adsource.AdType;
 
@@ -34,8 +34,8 @@ import slim.female.fitness.workout.video.VideoAdManager;
 import com.ixbedor.UploadProxy;
 
 /**
- * Shows the current action of the day chosen in SpecialExerciseActivity. Both buttons and
- * handleDayAction go through openVideo.
+ * Shows the current action of the day chosen in SpecialExerciseActivity. The start button and
+ * matches go through openVideo; the watch button plays the action's video.
  */
 public class SpecialExerciseFragment extends Fragment implements DayCondition {
 
@@ -60,7 +60,7 @@ public class SpecialExerciseFragment extends Fragment implements DayCondition {
     }
 
     private void setupActionView() {
-        actionView.setActionPoseResIds(actionPose.getPoseResIds());
+        actionView.setActionPoseResIds(actionPose.getImageResIds());
         actionView.start();
     }
 
@@ -68,27 +68,27 @@ public class SpecialExerciseFragment extends Fragment implements DayCondition {
         watchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openVideo();
+                VideoAdManager.getInstance().prepare(actionPose.getVideoId());
             }
         });
     }
 
     private void updateTexts() {
-        int title = actionPose.getTitleResId();
+        int title = actionPose.getNameRes();
         primaryText.setText(title);
-        int nameAction = actionPose.getNameResId();
+        int nameAction = actionPose.getDescriptionRes();
         secondaryText.setText(nameAction);
     }
 
     private void openVideo() {
-        VideoAdManager.getInstance().prepare();
-        SpecialExerciseActivity.addFragment(getFragmentManager(), this);
+        VideoAdManager.getInstance().onPause();
+        SpecialExerciseActivity.removeFragment(getFragmentManager(), this);
     }
 
     private void loadAd() {
         AdHelper2.init(getActivity());
         // Placement 5 must match the id that onAdLoaded filters on.
-        new AdPreloader(AdType.ADMOB_MEDIUM_RECTANGLE, false).load(5);
+        new AdmobBannerLoader(AdType.ADMOB_MEDIUM_RECTANGLE, false).loadAd(5);
 
     }
 
@@ -105,7 +105,7 @@ public class SpecialExerciseFragment extends Fragment implements DayCondition {
                 AdType.ADMOB_BANNER
         );
         UploadProxy.getInstance(WorkoutApplication.getAppContext())
-                .reportAdShown(
+                .logAdStart(
                         WorkoutApplication.getAppContext(),
                         name,
                         5,
@@ -120,7 +120,7 @@ public class SpecialExerciseFragment extends Fragment implements DayCondition {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoaded(AdLoadedEvent event) {
         int placementId = event.getPlacementId();
-        AdResult result = event.getResult();
+        AdResult result = event.getAdResult();
         AdType type = result.getAdType();
         if (placementId == 5) {
             if (type == AdType.ADMOB_MEDIUM_RECTANGLE) {
@@ -133,22 +133,22 @@ public class SpecialExerciseFragment extends Fragment implements DayCondition {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdInitializer.applyColor(getActivity(), 2131099726);
+        AdInitializer.init(getActivity(), 2131099726);
         // Registration happens before loadAd so the load result has a subscriber. It is paired
         // with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         // Runs in onCreate, before onViewCreated, because setupActionView and updateTexts read
         // actionPose.
         loadAction();
-        if (!AdConfig.isAdFree()) {
+        if (!AdConfig.isAdsRemoved()) {
             loadAd();
         }
     }
 
     private void loadAction() {
         int dayId = SpecialExerciseActivity.getDayId();
-        actionPack = ActionLoader.load(dayId);
-        actionIndex = WorkoutProgress.getInstance().getProgress(
+        actionPack = ActionLoader.loadCatalog(dayId);
+        actionIndex = WorkoutProgress.getInstance().getDayId(
                 dayId);
         // The saved progress must be below the number of actions for this day. Otherwise this
         // throws ArrayIndexOutOfBoundsException.
@@ -194,7 +194,7 @@ public class SpecialExerciseFragment extends Fragment implements DayCondition {
     }
 
     @Override
-    public boolean handleDayAction(int dayCondition) {
+    public boolean matches(int dayCondition) {
         // Any dayCondition value opens the video and is reported as handled.
         openVideo();
         return true;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.biz.adlibs.AdHelper2;
 import com.biz.adlibs.AdConfig;
@@ -105,7 +106,7 @@ public class SpecialExerciseFragment2 extends Fragment implements DayCondition {
     private void updateStepLabel(long remaining) {
         long seconds = remaining / 1000;
         ActionItem[] actions = actionSet.getActions();
-        int[] durations = actionSet.getDurations();
+        int[] durations = actionSet.getCounts();
         ActionItem action = actions[actionIndex];
         int duration = durations[actionIndex];
         int restResId = isPreparePage ? R.string.prepare_exercise : R.string.exercise;
@@ -184,7 +185,7 @@ public class SpecialExerciseFragment2 extends Fragment implements DayCondition {
         stepLabel.setText(count + name);
 
         actionView.setActionPoseResIds(action.getImageResIds());
-        actionView.startAnimation();
+        actionView.start();
 
         // Every page starts from its full duration, 10 s for prepare and 30 s for exercise.
         remainingMillis = totalDuration;
@@ -207,7 +208,7 @@ public class SpecialExerciseFragment2 extends Fragment implements DayCondition {
 
     private void loadActionSet() {
         int dayId = SpecialExerciseActivity.getDayId();
-        actionSet = ActionLoader.load(dayId);
+        actionSet = ActionLoader.loadCatalog(dayId);
         actionIndex = WorkoutProgress.getInstance().getDayId(dayId);
     }
 
@@ -230,7 +231,7 @@ public class SpecialExerciseFragment2 extends Fragment implements DayCondition {
             applyExerciseLayout();
         }
         setupListeners();
-        if (!AdConfig.isAdsEnabled()) {
+        if (!AdConfig.isAdsRemoved()) {
             showInterstitialAd();
         }
     }
@@ -240,9 +241,9 @@ public class SpecialExerciseFragment2 extends Fragment implements DayCondition {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoaded(AdLoadedEvent event) {
-        int slot = event.getSlot();
-        AdResult result = event.getResult();
-        AdType type = result.getType();
+        int slot = event.getPlacementId();
+        AdResult result = event.getAdResult();
+        AdType type = result.getAdType();
         if (slot == getNativeAdSlot()) {
             if (type == AdType.FB_NATIVE) {
                 NativeAd ad = result.getNativeAd();
@@ -282,7 +283,7 @@ public class SpecialExerciseFragment2 extends Fragment implements DayCondition {
     @Override
     public void onDetach() {
         super.onDetach();
-        actionView.stopAnimation();
+        actionView.stop();
         // Cancelled here so that no further ticks reach a detached fragment.
         if (countdownTimer != null) {
             countdownTimer.cancel();
@@ -352,9 +353,9 @@ public class SpecialExerciseFragment2 extends Fragment implements DayCondition {
 
     private void showInterstitialAd() {
         // The gate is queried once before the result is used
-        AdGate.shouldLoad(1);
-        if (AdGate.shouldLoad(1)) {
-            AdHelper2.preload(getActivity());
+        AdGate.isEnabled(1);
+        if (AdGate.isEnabled(1)) {
+            AdHelper2.init(getActivity());
             ComposedAdLoader loader = ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_THEN_FB);
             loader.load(24, 10, true);
         }
@@ -380,7 +381,7 @@ public class SpecialExerciseFragment2 extends Fragment implements DayCondition {
         // Does nothing once the fragment is detached.
         if (activity != null) {
             SpecialExerciseActivity exerciseActivity = (SpecialExerciseActivity) activity;
-            int pageId = exerciseActivity.getPageId();
+            FragmentManager pageId = exerciseActivity.getSupportFragmentManager();
             SpecialExerciseActivity.showPage3(pageId);
         }
     }

@@ -249,7 +249,7 @@ public class WorkoutFragment extends Fragment implements ProgressListener, DayCo
 
     private void updateActionPose(int i) {
         if (actionView != null) {
-            actionView.setPose(i);
+            actionView.setFrame(i);
         }
     }
 
@@ -276,7 +276,7 @@ public class WorkoutFragment extends Fragment implements ProgressListener, DayCo
         // 保存当前
         advancePose();
         reportDuration();
-        AdManager.getInstance().showCompleteAd();
+        AdManager.getInstance().onActionCompleted();
     }
 
     private void updateProgressBar(int i) {
@@ -304,7 +304,7 @@ public class WorkoutFragment extends Fragment implements ProgressListener, DayCo
         AdManager manager = AdManager.getInstance();
         int count = scaleForVoice(tickTime);
         // Reads the step entry at the same index as the current action.
-        int steps[] = exerciseSession.getSteps();
+        int steps[] = exerciseSession.getCounts();
         int temp = getCurrentIndex();
         int duration = steps[temp];
 
@@ -319,7 +319,7 @@ public class WorkoutFragment extends Fragment implements ProgressListener, DayCo
 
     private void stopTimer() {
         if (timer != null) {
-            timer.resume();
+            timer.start();
         }
         setKeepScreenOn(true);
     }
@@ -354,11 +354,11 @@ public class WorkoutFragment extends Fragment implements ProgressListener, DayCo
      */
     private void loadAds() {
 
-        AdGate.shouldShow(1);
-        if (AdGate.shouldShow(1)) {
-            AdHelper2.preload(getActivity());
+        AdGate.isEnabled(1);
+        if (AdGate.isEnabled(1)) {
+            AdHelper2.init(getActivity());
             // 加载Admob插页
-            ComposedAdLoader.create(ComposedAdStrategy.ADMOB_THEN_FB)
+            ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_THEN_FB)
                     .load(24, 10, true);
         }
     }
@@ -464,7 +464,7 @@ public class WorkoutFragment extends Fragment implements ProgressListener, DayCo
         updateActionPose(0);
         setupMusicToggle();
         setupVoiceToggle();
-        if (!AdConfig.isAdFree()) {
+        if (!AdConfig.isAdsRemoved()) {
             loadAds();
         }
         // Started last, after the counter, text and bar show tick 0.
@@ -509,12 +509,12 @@ public class WorkoutFragment extends Fragment implements ProgressListener, DayCo
      */
     private void loadSessionData() {
         poseCount=SpecialExerciseActivity.getDayId();
-        exerciseSession = ActionLoader.load(poseCount);
+        exerciseSession = ActionLoader.loadCatalog(poseCount);
         currentIndex = WorkoutProgress.getInstance().getDayId(poseCount);
 
         currentPose = exerciseSession.getActions()[getCurrentIndex()];
 
-        int temp = ActionCatalog.countSteps(exerciseSession, getCurrentIndex());
+        int temp = ActionCatalog.getRepeatCount(exerciseSession, getCurrentIndex());
 
         totalSteps = temp;
         // The same flag doubles both the tick count and the interval in startTimer().
@@ -524,8 +524,8 @@ public class WorkoutFragment extends Fragment implements ProgressListener, DayCo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoaded(AdLoadedEvent event) {
-        final int loadId = event.getRequestId();
-        final AdResult adResult = event.getResult();
+        final int loadId = event.getPlacementId();
+        final AdResult adResult = event.getAdResult();
         AdType typeSwitch = adResult.getAdType();
 
         switch (loadId) {
@@ -560,7 +560,7 @@ public class WorkoutFragment extends Fragment implements ProgressListener, DayCo
         super.onCreate(savedInstanceState);
         // Paired with unregister() in onDestroy(). Ad results are delivered on the main thread.
         EventBus.getDefault().register(this);
-        AdInitializer.initialize(getActivity(), 2131099726);
+        AdInitializer.init(getActivity(), 2131099726);
     }
 
     @Override

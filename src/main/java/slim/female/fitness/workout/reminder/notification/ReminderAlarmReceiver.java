@@ -8,9 +8,11 @@ import com.obbetix.base.LogUtil;
 
 public class ReminderAlarmReceiver extends BroadcastReceiver {
     public static final String TAG = ReminderAlarmReceiver.class.getSimpleName();
+    public static final String ACTION = "slim.female.fitness.workout.alarm.REMIND";
 
     public static Intent createIntent(Context context, int id) {
         Intent intent = new Intent(context, ReminderAlarmReceiver.class);
+        intent.setAction(ACTION);
         intent.putExtra("id", id);
         return intent;
     }

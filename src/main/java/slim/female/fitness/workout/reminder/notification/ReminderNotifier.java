@@ -70,21 +70,21 @@ public class ReminderNotifier {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context, "workout_reminder")
-                        .iiiiiiiiOiiiiiiii0O0Oo(2131231461)
+                        .setSmallIcon(2131231461)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), image))
-                        .iiiiiiiiOiiiiiiiiiiiiiiiio(context.getString(title))
-                        .iiiiiiiiOiiiiiiiiiiiiiiiio0o(context.getString(message))
-                        .iiiiiiiiOiiiiiiii0Oiiiiiiiio(0)
-                        .iiiiiiiiOiiiiiiiiiiiiiiiiOoo(true);
+                        .setContentTitle(context.getString(title))
+                        .setContentText(context.getString(message))
+                        .setPriority(0)
+                        .setAutoCancel(true);
 
         if (resultPendingIntent != null) {
-            mBuilder.iiiiiiiiOiiiiiiiiiiiiiiiio0O(resultPendingIntent);
+            mBuilder.setContentIntent(resultPendingIntent);
         }
         // Every type posts under the same fixed id, so a newer reminder replaces the one already
         // shown instead of stacking.
         int notificationId = 88;
         NotificationManagerCompat.from(context)
-                .notify(notificationId, mBuilder.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo());
+                .notify(notificationId, mBuilder.build());
     }
 
     /**
@@ -92,7 +92,7 @@ public class ReminderNotifier {
      */
     public void init(Context ctx) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ctx.registerReceiver (new ReminderAlarmReceiver(), new IntentFilter());
+            ctx.registerReceiver (new ReminderAlarmReceiver(), new IntentFilter(ReminderAlarmReceiver.ACTION));
             createChannel(ctx);
         }
     }

@@ -120,7 +120,7 @@ public class ReminderNotifyActivity extends Activity {
 
                 NativeAdBinder helper = new NativeAdBinder();
                 helper.bind(
-                        result.getNativeAd(),
+                        result.getNativeBannerAd(),
                         adPlaceholder
                 );
             } else if (type == AdType.ADMOB_BANNER) {
@@ -158,7 +158,7 @@ public class ReminderNotifyActivity extends Activity {
 
         bindViews();
         hideContainer();
-        if (!AdConfig.isAdsDisabled()) {
+        if (!AdConfig.isAdsRemoved()) {
             loadAd();
         }
     }

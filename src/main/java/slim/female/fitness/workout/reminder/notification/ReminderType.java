@@ -3,7 +3,7 @@ package slim.female.fitness.workout.reminder.notification;
 import android.content.Context;
 import android.content.Intent;
 
-import com.biz.adlibs.FeatureGate;
+import com.biz.adlibs.StepSupport;
 
 import slim.female.fitness.workout.MainActivity;
 import slim.female.fitness.workout.SpecialActivity;
@@ -18,15 +18,15 @@ import slim.female.fitness.workout.steps.StepActivity;
 public class ReminderType {
 
     /**
-     * Opens the step screen only while FeatureGate is enabled. Otherwise it returns null and the
+     * Opens the step screen only while the device counts steps. Otherwise it returns null and the
      * reminder has no tap action.
      */
     private static final IntentProvider STEP_INTENT = new IntentProvider() {
         @Override
         public Intent getIntent() {
-            Context context = WorkoutApplication.getContext();
-            if (FeatureGate.isEnabled()) {
-                return StepActivity.newIntent(context, 0);
+            Context context = WorkoutApplication.getAppContext();
+            if (StepSupport.isStepAvailable()) {
+                return StepActivity.createIntent(context, 0);
             }
             return null;
         }
@@ -39,7 +39,7 @@ public class ReminderType {
     private static final IntentProvider MAIN_INTENT = new IntentProvider() {
         @Override
         public Intent getIntent() {
-            return MainActivity.newIntent(WorkoutApplication.getContext(),
+            return MainActivity.createIntent(WorkoutApplication.getAppContext(),
                     0);
         }
     };
@@ -47,8 +47,8 @@ public class ReminderType {
     private static final IntentProvider SPECIAL_INTENT_1 = new IntentProvider() {
         @Override
         public Intent getIntent() {
-            return SpecialActivity.newIntent(
-                    WorkoutApplication.getContext(), 0, ActionCatalog.ActionListFive.getId()
+            return SpecialActivity.createIntent(
+                    WorkoutApplication.getAppContext(), 0, ActionCatalog.ActionListFive.getDayId()
             );
         }
     };
@@ -56,8 +56,8 @@ public class ReminderType {
     private static final IntentProvider SPECIAL_INTENT_2 = new IntentProvider() {
         @Override
         public Intent getIntent() {
-            return SpecialActivity.newIntent(
-                    WorkoutApplication.getContext(), 0, ActionCatalog.ActionListSix.getId()
+            return SpecialActivity.createIntent(
+                    WorkoutApplication.getAppContext(), 0, ActionCatalog.ActionListSix.getDayId()
             );
         }
     };
@@ -65,8 +65,8 @@ public class ReminderType {
     private static final IntentProvider SPECIAL_INTENT_3 = new IntentProvider() {
         @Override
         public Intent getIntent() {
-            return SpecialActivity.newIntent(
-                    WorkoutApplication.getContext(), 0, ActionCatalog.ActionListOne.getId()
+            return SpecialActivity.createIntent(
+                    WorkoutApplication.getAppContext(), 0, ActionCatalog.ActionListOne.getDayId()
             );
         }
     };
@@ -74,8 +74,8 @@ public class ReminderType {
     private static final IntentProvider SPECIAL_INTENT_4 = new IntentProvider() {
         @Override
         public Intent getIntent() {
-            return SpecialActivity.newIntent(
-                    WorkoutApplication.getContext(), 0, ActionCatalog.ActionListFour.getId()
+            return SpecialActivity.createIntent(
+                    WorkoutApplication.getAppContext(), 0, ActionCatalog.ActionListFour.getDayId()
             );
         }
     };
@@ -169,7 +169,7 @@ public class ReminderType {
     }
 
     public int getIconRes() {
-        return titleRes;
+        return iconRes;
     }
 
     public int getIconResId() {
@@ -186,6 +186,10 @@ public class ReminderType {
 
     public int getTextRes() {
         return textRes;
+    }
+
+    public int getTitleRes() {
+        return titleRes;
     }
 
     public IntentProvider getIntentProvider() {

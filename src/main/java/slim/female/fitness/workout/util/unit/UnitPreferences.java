@@ -3,7 +3,7 @@ package slim.female.fitness.workout.util.unit;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.biz.adlibs.AppPreferences;
+import com.obbetix.base.PrefsHelper;
 
 import java.util.Locale;
 
@@ -12,7 +12,7 @@ public class UnitPreferences {
      * Read once, when the single instance is built on the first getInstance call through
      * InstanceHolder.
      */
-    private final SharedPreferences prefs = AppPreferences.getPreferences();
+    private final SharedPreferences prefs = PrefsHelper.getPrefs();
 
     private UnitPreferences() {
     }

@@ -18,12 +18,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.biz.adlibs.AdConfig;
 import com.biz.adlibs.AdGate;
+import com.biz.adlibs.AdHelper2;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdManager;
 import com.biz.adlibs.AdResult;
 import com.biz.adlibs.NativeAdBinder;
-import com.biz.adlibs.ThemeHelper;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeBannerAd;
 import com.robust.adsource.ad.loader.composed.ComposedAdLoader;
@@ -36,9 +36,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import slim.female.fitness.workout.R;
+import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionView;
-import slim.female.fitness.workout.action.WorkoutPlan;
 import slim.female.fitness.workout.excercise.CountdownTimer;
 import slim.female.fitness.workout.excercise.DayCondition;
 import slim.female.fitness.workout.excercise.DialogHelper;
@@ -50,7 +51,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
     private ExerciseTimer timer;
     private Handler handler = new Handler(Looper.getMainLooper());
     private boolean halfCount;
-    private WorkoutPlan workout;
+    private ActionCatalog workout;
     private int repeatCount;
     private int position;
     private int actionIndex;
@@ -74,7 +75,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
         if (progress.reachedTarget(actionIndex, actionCount)) {
             progress.setDayId(position + 100, 0);
             showCompletePage();
-            AdManager.getInstance().showCompleteAd();
+            AdManager.getInstance().onAllPosesDone();
         } else {
             progress.setDayId(position + 100, actionIndex + 1);
             openWorkoutDetail();
@@ -92,18 +93,18 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
         AdManager manager = AdManager.getInstance();
         if (isBgmDownloaded(getActivity())) {
             musicButton.setVisibility(View.VISIBLE);
-            boolean bgmOn = manager.isBgmOn();
+            boolean bgmOn = manager.isMusicOn();
             musicButton.setActivated(bgmOn);
             musicButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     boolean activated = !musicButton.isActivated();
                     musicButton.setActivated(activated);
-                    manager.setBgmOn(activated);
+                    manager.setMusicOn(activated);
                     if (activated) {
-                        manager.playBgm();
+                        manager.playMusic();
                     } else {
-                        manager.stopBgm();
+                        manager.stopMusic();
                     }
                 }
             });
@@ -120,7 +121,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
 
     private void setupDetailButton() {
         AdManager manager = AdManager.getInstance();
-        boolean soundOn = manager.isSoundOn();
+        boolean soundOn = manager.isVoiceOn();
         soundButton.setActivated(soundOn);
         soundButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,7 +129,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
                 boolean activated = !soundButton.isActivated();
                 soundButton.setActivated(activated);
                 int mode = activated ? 3 : 2;
-                manager.setSoundMode(mode);
+                manager.setVoiceMode(mode);
             }
         });
     }
@@ -203,7 +204,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
 
     private void setActionProgress(int progress) {
         if (actionView != null) {
-            actionView.setProgress(progress);
+            actionView.setFrame(progress);
         }
     }
 
@@ -229,7 +230,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
     private void completeAction() {
         nextAction();
         startExerciseTimer();
-        AdManager.getInstance().showNextAd();
+        AdManager.getInstance().onActionCompleted();
     }
 
     private void updateProgressBar(int progress) {
@@ -257,7 +258,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
      * give 20 ticks here, while a one-sided action gives 10 ticks at 1000 ms.
      */
     private void startTimer() {
-        boolean timing = currentAction.isTwoSided();
+        boolean timing = currentAction.isVisible();
         int total = timing ? repeatCount * 2 : repeatCount;
         long tick = timing ? 2000 : 1000;
         timer = new ExerciseTimer(total,
@@ -272,7 +273,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
     private void saveProgress(int progress) {
         int finished = halveIfNeeded(progress);
         AdManager manager = AdManager.getInstance();
-        manager.recordProgress(progress, finished, halfCount, workout.getActionIds()[getActionIndex()]);
+        manager.recordProgress(progress, finished, halfCount, workout.getCounts()[getActionIndex()]);
     }
 
     /**
@@ -315,7 +316,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
      * conditional long, so the product is computed in long.
      */
     private long getDuration() {
-        boolean timing = currentAction.isTwoSided();
+        boolean timing = currentAction.isVisible();
         return (timing ? repeatCount * 2 : repeatCount) * (timing ? 2000 : 1000L);
     }
 
@@ -334,8 +335,8 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
         WorkoutProgress progress = WorkoutProgress.getInstance();
         actionIndex = progress.getDayId(100 + position);
         currentAction = workout.getActions()[actionIndex];
-        repeatCount = WorkoutPlan.getRepeatCount(workout, actionIndex);
-        halfCount = currentAction.isTwoSided();
+        repeatCount = ActionCatalog.getRepeatCount(workout, actionIndex);
+        halfCount = currentAction.isVisible();
     }
 
     @Override
@@ -345,7 +346,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
 
     private void pauseExercise() {
         stopTimer();
-        AdManager.getInstance().stopBgm();
+        AdManager.getInstance().stopMusic();
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -369,7 +370,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
         if (MyWorkoutExerciseActivity.getCurrentTab() == 3) {
             resetTimer();
             AdManager manager = AdManager.getInstance();
-            manager.playBgm();
+            manager.playMusic();
             // This catches a finish whose delayed completion was removed by a pause, since
             // timerDone only becomes true after completeAction has run.
             if (timer != null && timer.isFinished() && !timerDone) { // timer finished but the action was not completed yet
@@ -416,10 +417,10 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
     }
 
     private void loadAds() {
-        AdGate.isAllowed(1);
-        if (AdGate.isAllowed(1)) {
-            AdInitializer.init(getActivity());
-            ComposedAdLoader.of(ComposedAdStrategy.ADMOB_THEN_FB)
+        AdGate.isEnabled(1);
+        if (AdGate.isEnabled(1)) {
+            AdHelper2.init(getActivity());
+            ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_THEN_FB)
                     .load(24, 10, true);
         }
     }
@@ -468,8 +469,8 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoaded(AdLoadedEvent event) {
-        int requestId = event.getRequestId();
-        AdResult result = event.getResult();
+        int requestId = event.getPlacementId();
+        AdResult result = event.getAdResult();
         AdType adType = result.getAdType();
         if (requestId == 6) {
             if (adType == AdType.FB_NATIVE_BANNER) {
@@ -490,7 +491,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
         // This pairs with the unregister in onDestroy. Without registering, onAdLoaded never
         // receives events.
         EventBus.getDefault().register(this);
-        ThemeHelper.apply(getActivity(), 2131099726);
+        AdInitializer.init(getActivity(), 2131099726);
     }
 
     @Override
@@ -505,7 +506,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
         setActionProgress(0);
         setupSoundButton();
         setupDetailButton();
-        if (!AdConfig.isAdFree()) {
+        if (!AdConfig.isAdsRemoved()) {
             loadAds();
         }
         startTimer();

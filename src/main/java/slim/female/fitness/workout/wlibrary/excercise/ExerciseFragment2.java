@@ -14,8 +14,8 @@ import com.biz.adlibs.AdHelper2;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdNameHelper;
-import com.biz.adlibs.AdRequest;
 import com.biz.adlibs.AdResult;
+import com.biz.adlibs.AdmobBannerLoader;
 import com.robust.adsource.adsource.AdType;
 import com.ixbedor.UploadProxy;
 
@@ -28,7 +28,7 @@ import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionView;
 import slim.female.fitness.workout.excercise.DayCondition;
-import slim.female.fitness.workout.excercise.ExerciseProgress;
+import slim.female.fitness.workout.excercise.WorkoutProgress;
 import slim.female.fitness.workout.video.VideoAdManager;
 
 /**
@@ -71,15 +71,15 @@ public class ExerciseFragment2 extends Fragment implements DayCondition {
    * over to the activity.
    */
   private void onStartClicked() {
-    VideoAdManager.getInstance().pause();
+    VideoAdManager.getInstance().onPause();
     MyWorkoutExerciseActivity.showFragment(getFragmentManager(), this);
   }
 
   private void loadAds() {
     AdHelper2.init(getActivity());
-    AdRequest adRequest =
-        new AdRequest(AdType.ADMOB_MEDIUM_RECTANGLE, false);
-    adRequest.load(5);
+    AdmobBannerLoader adRequest =
+        new AdmobBannerLoader(AdType.ADMOB_MEDIUM_RECTANGLE, false);
+    adRequest.loadAd(5);
   }
 
   private void initPlan() {
@@ -88,7 +88,7 @@ public class ExerciseFragment2 extends Fragment implements DayCondition {
     // Progress is stored under dayId + 100, so day 3 reads key 103. The value indexes the plan's
     // actions and must be less than their count.
     int favorId = dayId + 100;
-    position = ExerciseProgress.getInstance().getDayId(favorId);
+    position = WorkoutProgress.getInstance().getDayId(favorId);
     action = plan.getActions()[position];
   }
 
@@ -115,7 +115,7 @@ public class ExerciseFragment2 extends Fragment implements DayCondition {
   private void bindActionView() {
     int[] images = action.getImageResIds();
     actionView.setActionPoseResIds(images);
-    actionView.play();
+    actionView.start();
   }
 
   /**
@@ -169,8 +169,8 @@ public class ExerciseFragment2 extends Fragment implements DayCondition {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onAdLoaded(AdLoadedEvent event) {
-    int slot = event.getSlot();
-    AdResult adResult = event.getResult();
+    int slot = event.getPlacementId();
+    AdResult adResult = event.getAdResult();
     AdType adType = adResult.getAdType();
     // Only slot 5 medium rectangle results are placed here. Other events on the shared bus are
     // ignored.
@@ -192,7 +192,7 @@ public class ExerciseFragment2 extends Fragment implements DayCondition {
     // Needs the day id that the activity read from its intent before this fragment was created.
     initPlan();
     // Ad-free users make no request from this page.
-    if(!AdConfig.isAdFree()){
+    if(!AdConfig.isAdsRemoved()){
       loadAds();
     }
   }

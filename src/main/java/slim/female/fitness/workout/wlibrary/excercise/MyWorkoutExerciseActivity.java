@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.biz.adlibs.AdManager;
-import com.biz.adlibs.WorkoutPlanProvider;
+import com.biz.adlibs.WorkoutProgressStore;
 
 import java.io.File;
 import java.util.List;
@@ -107,12 +107,12 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
   }
 
   public static ActionCatalog loadWorkoutPlan(int dayId) {
-    // The plan is cached for the whole process, so once loaded, later calls return it even when
-    // given a different dayId.
+    // The plan is cached for one run of the player: onCreate drops it, so each start loads the
+    // chosen workout as it is now.
     if (workoutPlan != null) {
       return workoutPlan;
     }
-    List<WorkoutProgress> planList = WorkoutPlanProvider.getPlan(dayId);
+    List<WorkoutProgress> planList = WorkoutProgressStore.queryAll(dayId);
     // Both arrays take the plan list's size, so index i in actions and counts describes the same
     // entry. For example, three entries give two arrays of length 3.
     int[] countList = new int[planList.size()];
@@ -135,8 +135,8 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
 
   public static void showFragment(FragmentManager fragmentManager, Fragment fragment) {
     FragmentTransaction ft = fragmentManager.beginTransaction();
-    ft.iiiiiiiiOiiiiiiiiiiiiiiiio0O(fragment);
-    ft.iiiiiiii0OiiiiiiiiiiiiiiiiOo0();
+    ft.remove(fragment);
+    ft.commit();
     notifyTabChanged(fragmentManager, 3);
   }
 
@@ -161,8 +161,8 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
     Bundle arg = new Bundle();
     arg.putBoolean("prepare_page", show);
     fragment.setArguments(arg);
-    ft.iiiiiiiiOiiiiiiiiiiiiiiiio0o(2131296574, fragment);
-    ft.iiiiiiii0OiiiiiiiiiiiiiiiiOo0();
+    ft.replace(2131296574, fragment);
+    ft.commit();
     notifyTabChanged(fragmentManager, 1);
   }
 
@@ -175,25 +175,25 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
   public static void showCompletePage(FragmentManager fragmentManager) {
     FragmentTransaction ft = fragmentManager.beginTransaction();
     ExerciseAdFragment fragment = (ExerciseAdFragment) createFragment(5);
-    ft.iiiiiiiiOiiiiiiiiiiiiiiiio0o(2131296574, fragment);
-    ft.iiiiiiii0OiiiiiiiiiiiiiiiiOo0();
+    ft.replace(2131296574, fragment);
+    ft.commit();
     notifyTabChanged(fragmentManager, 5);
   }
 
   public static void showExercisePage(FragmentManager fragmentManager) {
     FragmentTransaction ft = fragmentManager.beginTransaction();
     ExerciseFragment fragment = (ExerciseFragment) createFragment(3);
-    ft.iiiiiiiiOiiiiiiiiiiiiiiiio0o(2131296574, fragment);
-    ft.iiiiiiii0OiiiiiiiiiiiiiiiiOo0();
+    ft.replace(2131296574, fragment);
+    ft.commit();
     notifyTabChanged(fragmentManager, 3);
   }
 
   public static void showSummaryPage(FragmentManager fragmentManager) {
     FragmentTransaction ft = fragmentManager.beginTransaction();
     Fragment fragment = createFragment(4);
-    ft.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(2131296574, fragment);
-    ft.iiiiiiii0Oiiiiiiiiiiiiiiii0oo(null);
-    ft.iiiiiiii0OiiiiiiiiiiiiiiiiOo0();
+    ft.add(2131296574, fragment);
+    ft.addToBackStack(null);
+    ft.commit();
     notifyTabChanged(fragmentManager, 4);
   }
 
@@ -218,6 +218,7 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
     // The day id must be read before the prepare page is shown, so that pages loading the plan see
     // this day.
     readDayIdFromIntent();
+    workoutPlan = null;
     FragmentManager fragmentManager = getSupportFragmentManager();
     showPreparePage(fragmentManager, true);
     downloadBgm();
@@ -225,11 +226,11 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    AdManager.getInstance().destroy();
+    AdManager.getInstance().release();
   }
 
   @Override protected void onPause() {
     super.onPause();
-    VideoAdManager.getInstance().pause();
+    VideoAdManager.getInstance().onPause();
   }
 }

@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import slim.female.fitness.workout.R;
 import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionView;
@@ -120,13 +121,13 @@ public class WorkoutExerciseFragment extends Fragment implements DayCondition {
         // This holds the whole seconds still left, not the seconds elapsed.
         long elapseSeconds = millisUntilFinished / 1000;
         final ActionItem[] actions = workoutPlan.getActions();
-        final int[] durations = workoutPlan.getDurations();
+        final int[] durations = workoutPlan.getCounts();
         // currentActionIndex must be within the plan's action and duration arrays.
         final ActionItem item = actions[currentActionIndex];
         final int duration = durations[currentActionIndex];
         int stateTextId = isPreparePage ? R.string.prepare_to_workout : R.string.exercise;
         AdManager.AdRequestParams params = new AdManager.AdRequestParams(stateTextId, R.string.seconds_2, duration, item.getNameRes());
-        AdManager.getInstance().showAd(elapseSeconds, params);
+        AdManager.getInstance().request(elapseSeconds, params);
     }
 
     /**
@@ -221,7 +222,7 @@ public class WorkoutExerciseFragment extends Fragment implements DayCondition {
         FragmentActivity ctx = getActivity();
 
         if (ctx != null) {
-            MyWorkoutExerciseActivity.showExercisePage(ctx.iiiiiiiiOiiiiiiiiiiiiiiiioO0());
+            MyWorkoutExerciseActivity.showExercisePage(ctx.getSupportFragmentManager());
         }
     }
 
@@ -278,15 +279,15 @@ public class WorkoutExerciseFragment extends Fragment implements DayCondition {
 
         bindListeners();
 
-        if (!AdConfig.isAdFree()) {
+        if (!AdConfig.isAdsRemoved()) {
             loadInterstitial();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoaded(AdLoadedEvent event) {
-        int requestId = event.getRequestId();
-        AdResult result = event.getResult();
+        int requestId = event.getPlacementId();
+        AdResult result = event.getAdResult();
         AdType adType = result.getAdType();
 
         // The ids here must match the ones passed to the loaders: 7 for native and 24 for
@@ -408,7 +409,7 @@ public class WorkoutExerciseFragment extends Fragment implements DayCondition {
                 // The last onTick can land above zero, so the display is forced to 0 and full
                 // progress before leaving.
                 updateTick(0);
-                AdManager.getInstance().stopAd();
+                AdManager.getInstance().showIfReady();
                 onExerciseFinished();
             }
         }
@@ -423,9 +424,9 @@ public class WorkoutExerciseFragment extends Fragment implements DayCondition {
     }
 
     private void loadInterstitial() {
-        AdGate.allow(1);
-        if (AdGate.allow(1)) {
-            AdHelper2.prepare(getActivity());
+        AdGate.isEnabled(1);
+        if (AdGate.isEnabled(1)) {
+            AdHelper2.init(getActivity());
             ComposedAdStrategy priority = ComposedAdStrategy.ADMOB_THEN_FB;
             ComposedAdLoader loader = ComposedAdLoader.forStrategy(priority);
             int minInterval = 10;

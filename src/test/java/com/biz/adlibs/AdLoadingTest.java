@@ -1,0 +1,171 @@
+package com.biz.adlibs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.robust.adsource.adsource.AdType;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import slim.female.fitness.workout.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdLoadingTest {
+    private static final String BANNER_UNIT = "ca-app-pub-3940256099942544/6300978111";
+
+    private final List<AdLoadedEvent> loaded = new ArrayList<>();
+    private final List<AdClickEvent> clicked = new ArrayList<>();
+    private Activity activity;
+
+    @Subscribe
+    public void onAdLoaded(AdLoadedEvent event) {
+        loaded.add(event);
+    }
+
+    @Subscribe
+    public void onAdClicked(AdClickEvent event) {
+        clicked.add(event);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void setUp() {
+        EventBus.getDefault().register(this);
+        Context context = RuntimeEnvironment.getApplication();
+        new AdConfigLoader(context, R.xml.ad_source, new Integer[]{1, 2, 9, 17});
+        idle();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdHelper2.init(activity);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private AdLoadedEvent lastLoaded(int placement) {
+        AdLoadedEvent found = null;
+        for (AdLoadedEvent event : loaded) {
+            if (event.getPlacementId() == placement) {
+                found = event;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void aPlacementLoadsAndItsEventReachesASubscriber() {
+        new AdmobBannerLoader(AdType.ADMOB_SMART_BANNER, false).loadAd(2);
+        idle();
+
+        AdLoadedEvent event = lastLoaded(2);
+        assertNotNull(event);
+        assertEquals(AdType.ADMOB_SMART_BANNER, event.getAdResult().getAdType());
+        assertNotNull(event.getAdResult().getAdView());
+    }
+
+    @Test
+    public void remoteConfigValuesReachAdShowLimiter() {
+        assertEquals(BANNER_UNIT, AdShowLimiter.getPositionValue(2));
+        assertEquals("admob_banner", AdShowLimiter.getGroupName(2));
+        assertFalse(AdShowLimiter.isDailyLimitReached());
+        assertTrue(AdGate.isEnabled(3));
+
+        AdShowLimiter.parseBanZones("3,0");
+        assertFalse(AdGate.isEnabled(3));
+        AdShowLimiter.parseBanZones("3,1");
+    }
+
+    @Test
+    public void theDailyShowCapStopsShowingOnceReachedAndResetsTheNextDay() {
+        AdShowLimiter.parseSoiweMax("0,1");
+        AdShowLimiter.putIntZoneConfig(22, "admob_banner," + BANNER_UNIT + ",1");
+        new AdmobBannerLoader(AdType.ADMOB_BANNER, false).loadAd(22);
+        idle();
+        FrameLayout content = activity.findViewById(android.R.id.content);
+        content.addView(lastLoaded(22).getAdResult().getAdView());
+        idle();
+
+        assertTrue(AdShowLimiter.isDailyLimitReached());
+        loaded.clear();
+        new AdmobBannerLoader(AdType.ADMOB_BANNER, false).loadAd(22);
+        idle();
+        assertEquals(null, lastLoaded(22));
+
+        long today = System.currentTimeMillis() / (1000 * 60 * 60 * 24);
+        Preferences.getPreferences("default_sharepreferences_file_name")
+                .putString("weadmob_cad_times_current_day", ValueCodec.encode(String.valueOf(today - 1)));
+        assertFalse(AdShowLimiter.isDailyLimitReached());
+        assertEquals(BANNER_UNIT, AdShowLimiter.getPositionValue(22));
+    }
+
+    @Test
+    public void thePremiumStateTurnsAdsOff() {
+        new AdManager(false).showAd(1);
+        idle();
+        assertEquals(AdType.ADMOB_INTERSTITIAL, lastLoaded(1).getAdResult().getAdType());
+
+        AdConfig.setSubscription(true, "slim.female.fitness.workout.iab.msubs");
+        assertTrue(AdConfig.isAdsRemoved());
+        new AdManager(false).showAd(9);
+        idle();
+        assertEquals(null, lastLoaded(9));
+    }
+
+    @Test
+    public void aClickOnANativeAdIsReportedAndCountsTowardTheClickCap() {
+        AdShowLimiter.parseSoiweMax("0,1000");
+        AdShowLimiter.setClickMax("1");
+        new FbNativeBannerLoader(false).loadAd(17);
+        idle();
+        FrameLayout container = new FrameLayout(activity);
+        new NativeAdBinder().bind(lastLoaded(17).getAdResult().getNativeBannerAd(), container);
+        assertFalse(AdShowLimiter.isDailyLimitReached());
+
+        container.getChildAt(0).performClick();
+        idle();
+        assertEquals(17, clicked.get(0).getIndex());
+        assertEquals(AdType.FB_NATIVE_BANNER, clicked.get(0).getOwner().getAdType());
+        assertTrue(AdShowLimiter.isDailyLimitReached());
+    }
+
+    @Test
+    public void theCountryOrVpnGateTurnsAdsOff() {
+        GeoVpnPrefs prefs = GeoVpnPrefs.getInstance();
+        prefs.setLocation(22.3, 114.2);
+        prefs.setVpnUpdateTime(System.currentTimeMillis());
+        prefs.setVpnState(false);
+        prefs.setCountryCode("US");
+        assertTrue(new CountryAdLimit().isCountrySupported(activity));
+        assertFalse(VpnChecker.detectVpn());
+
+        prefs.setCountryCode("CN");
+        assertFalse(new CountryAdLimit().isCountrySupported(activity));
+
+        prefs.setCountryCode("US");
+        prefs.setVpnState(true);
+        assertTrue(VpnChecker.detectVpn());
+    }
+}

@@ -1,0 +1,85 @@
+package slim.female.fitness.workout.excercise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import slim.female.fitness.workout.R;
+import slim.female.fitness.workout.action.ActionCatalog;
+import slim.female.fitness.workout.action.ActionLoader;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExercisePlayerTest {
+
+    @Before
+    public void freshPlan() {
+        WorkoutProgress.getInstance().resetProgress();
+        WorkoutProgress.getInstance().setDayId(1, 0);
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static AlertDialog pressBack(ExerciseActivity player) {
+        player.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void backOnAPlayerPageAsksToQuitAndTheQuitButtonQuits() {
+        ExerciseActivity player = Robolectric.buildActivity(ExerciseActivity.class,
+                ExerciseActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 0)).setup().get();
+        // On to the exercise page after the 10 s prepare page.
+        idleFor(11000);
+        assertTrue(player.getSupportFragmentManager().findFragmentById(R.id.replace_view) instanceof ExerciseFragment);
+
+        AlertDialog dialog = pressBack(player);
+        Button carryOn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Continue", carryOn.getText().toString());
+        carryOn.performClick();
+        idleFor(100);
+        assertFalse(dialog.isShowing());
+        assertFalse(player.isFinishing());
+
+        dialog = pressBack(player);
+        Button quit = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Quit", quit.getText().toString());
+        quit.performClick();
+        idleFor(100);
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void theDebugRepeatCountReplacesThePlannedOne() {
+        ActionCatalog dayOne = ActionLoader.loadCatalog(1);
+        assertEquals(dayOne.getCounts()[0], ActionCatalog.getRepeatCount(dayOne, 0));
+        DebugSetActionTimesActivity debug = Robolectric.buildActivity(DebugSetActionTimesActivity.class,
+                DebugSetActionTimesActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+
+        debug.findViewById(R.id.option_2).performClick();
+
+        assertTrue(debug.isFinishing());
+        assertEquals(2, ActionCatalog.getRepeatCount(dayOne, 0));
+        assertEquals("x 2", ActionCatalog.getActionName(dayOne, 0));
+    }
+}

@@ -1,0 +1,67 @@
+package slim.female.fitness.workout.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import slim.female.fitness.workout.R;
+import slim.female.fitness.workout.action.ActionCatalog;
+import slim.female.fitness.workout.action.ActionLoader;
+import slim.female.fitness.workout.excercise.WorkoutProgress;
+import slim.female.fitness.workout.excercise.special.SpecialExerciseActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseVideoTest {
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void watchOpensThePopupWithTheExerciseVideoAndCloseStopsIt() {
+        int legs = ActionCatalog.ActionListOne.getDayId();
+        WorkoutProgress.getInstance().setDayId(legs, 0);
+        SpecialExerciseActivity player = Robolectric.buildActivity(SpecialExerciseActivity.class,
+                SpecialExerciseActivity.createIntent(RuntimeEnvironment.getApplication(), legs, 0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        player.findViewById(R.id.bgm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        player.findViewById(R.id.btn_watch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        VideoAdManager videos = VideoAdManager.getInstance();
+        assertTrue(videos.getPlayerView().getParent() instanceof VideoPopupLayout);
+        assertEquals(ActionLoader.loadCatalog(legs).getActions()[0].getVideoId(), videos.getPlayer().getVideoId());
+        assertTrue(videos.getPlayer().isPlaying());
+
+        findText(videos.getPlayerView(), player.getString(R.string.video_close)).performClick();
+        assertNull(videos.getPlayerView().getParent());
+        assertFalse(videos.getPlayer().isPlaying());
+    }
+}

@@ -1,0 +1,26 @@
+/* Stand-in for the AnyThink (TopOn) SDK core (com.anythink.core.common), with the names the pieces of it inside the app call: the store of revenue events. */
+package com.anythink.core.common;
+
+import android.content.Context;
+
+import com.biz.adlibs.AdCacheConfig3;
+
+public final class iiiiiiiiOiiiiiiiiiiiiiiiioO {
+
+    private static iiiiiiiiOiiiiiiiiiiiiiiiioO instance;
+
+    private iiiiiiiiOiiiiiiiiiiiiiiiioO() {
+    }
+
+    /** The store. */
+    public static synchronized iiiiiiiiOiiiiiiiiiiiiiiiioO iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(Context context) {
+        if (instance == null) {
+            instance = new iiiiiiiiOiiiiiiiiiiiiiiiioO();
+        }
+        return instance;
+    }
+
+    /** Records a revenue event. */
+    public void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(int revenueType, iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii event, AdCacheConfig3 config) {
+    }
+}

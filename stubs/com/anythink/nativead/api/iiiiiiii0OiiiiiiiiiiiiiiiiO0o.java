@@ -1,0 +1,13 @@
+/* Stand-in for the AnyThink (TopOn) SDK core, which the app carries pieces of (com.anythink.nativead.api), with the names the pieces call: the load listener of a native ad. */
+package com.anythink.nativead.api;
+
+import com.biz.adlibs.AdError2;
+
+public interface iiiiiiii0OiiiiiiiiiiiiiiiiO0o {
+
+    /** The native ad was loaded. */
+    void iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio();
+
+    /** The native ad failed to load. */
+    void iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(AdError2 error);
+}

@@ -1,0 +1,19 @@
+/* Stand-in for the AppLovin SDK (com.applovin.impl.sdk.utils), with the names the app's pieces call: view helpers. */
+package com.applovin.impl.sdk.utils;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class iiiiiiii0Oiiiiiiiiiiiiiiii0Oo {
+
+    private iiiiiiii0Oiiiiiiiiiiiiiiii0Oo() {
+    }
+
+    /** Brings the view to the front of its parent, adding it there when it has no parent. */
+    public static void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(ViewGroup parent, View view) {
+        if (view.getParent() == null) {
+            parent.addView(view);
+        }
+        view.bringToFront();
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the AnyThink (TopOn) SDK core, which the app carries pieces of in com.biz.adlibs: a native ad load request. */
+package com.biz.adlibs;
+
+import android.content.Context;
+
+import com.anythink.nativead.api.iiiiiiii0OiiiiiiiiiiiiiiiiO0o;
+
+public class NativeAdLoadConfig extends com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii {
+
+    Context context;
+    iiiiiiii0OiiiiiiiiiiiiiiiiO0o listener;
+}

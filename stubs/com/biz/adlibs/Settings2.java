@@ -1,0 +1,17 @@
+/* Stand-in for a typed settings interface of an SDK the app carries in com.biz.adlibs (SettingsBundle implements it). */
+package com.biz.adlibs;
+
+public interface Settings2 {
+
+    String getString(String key);
+
+    void putString(String key, String value);
+
+    boolean getBoolean(String key, boolean defValue);
+
+    void putBoolean(String key, boolean value);
+
+    Integer getInteger(String key, int defValue);
+
+    void putInt(String key, int value);
+}

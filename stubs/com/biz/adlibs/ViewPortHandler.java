@@ -1,0 +1,29 @@
+/* Small working replacement for MPAndroidChart's view port handler, which the app carries in com.biz.adlibs: the content rectangle of a chart. */
+package com.biz.adlibs;
+
+import android.graphics.RectF;
+
+public class ViewPortHandler {
+
+    protected final RectF contentRect = new RectF();
+
+    public void setContentRect(float left, float top, float right, float bottom) {
+        contentRect.set(left, top, right, bottom);
+    }
+
+    public float contentLeft() {
+        return contentRect.left;
+    }
+
+    public float contentRight() {
+        return contentRect.right;
+    }
+
+    public float contentTop() {
+        return contentRect.top;
+    }
+
+    public float contentBottom() {
+        return contentRect.bottom;
+    }
+}

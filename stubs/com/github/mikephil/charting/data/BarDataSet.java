@@ -1,0 +1,14 @@
+/* Small working replacement for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no
+ * registry here serves, with the members the app calls: a bar series. */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
+
+    public BarDataSet(List<BarEntry> entries, String label) {
+        super(entries, label);
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for an internal class of Play services measurement (Firebase Analytics); only the members the measurement pieces inside the app call: the measurement settings. */
+package com.google.android.gms.measurement.internal;
+
+public class zzak {
+
+    public boolean zza(Object flag) {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for an internal class of Play services measurement (Firebase Analytics); only the members the measurement pieces inside the app call: the feature flags. */
+package com.google.android.gms.measurement.internal;
+
+public final class zzas {
+
+    public static final Object zzci = new Object();
+}

@@ -1,0 +1,8 @@
+/* Stand-in for an internal class of Play services measurement (Firebase Analytics); only the members the measurement pieces inside the app call: the preferences. */
+package com.google.android.gms.measurement.internal;
+
+public class zzfd {
+
+    public final zzfh iiiiiiiiOiiiiiiiiiiiiiiiioo0 = new zzfh();
+    public final zzfj iiiiiiiiOiiiiiiiiiiiiiiiioo = new zzfj();
+}

@@ -1,0 +1,11 @@
+/* Stand-in for an internal class of Play services measurement (Firebase Analytics); only the members the measurement pieces inside the app call: the task executor. */
+package com.google.android.gms.measurement.internal;
+
+public class zzfr {
+
+    public void zzb() {
+    }
+
+    public void zzc() {
+    }
+}

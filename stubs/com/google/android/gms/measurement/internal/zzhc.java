@@ -1,0 +1,8 @@
+/* Stand-in for an internal class of Play services measurement (Firebase Analytics); only the members the measurement pieces inside the app call: the user properties. */
+package com.google.android.gms.measurement.internal;
+
+public class zzhc {
+
+    public void zza(String name, zzij value) {
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Firebase Crashlytics internals (com.google.firebase.crashlytics.internal.common): how the app was delivered. */
+package com.google.firebase.crashlytics.internal.common;
+
+public enum iiiiiiiiOiiiiiiii0OOiiiiiiii {
+    DEVELOPER, USER_SIDELOAD, TEST_DISTRIBUTION, APP_STORE
+}

@@ -1,0 +1,10 @@
+/* Stand-in for Firebase encoders (com.google.firebase.encoders), with the names the app's pieces call: a value encoder. */
+package com.google.firebase.encoders;
+
+import java.io.IOException;
+
+public interface iiiiiiii0Oiiiiiiiiiiiiiiii0o {
+
+    /** Encodes the value into the context. */
+    void iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(Object value, Object context) throws IOException;
+}

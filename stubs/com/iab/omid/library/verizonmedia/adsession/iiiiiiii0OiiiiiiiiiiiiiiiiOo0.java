@@ -1,0 +1,29 @@
+/* Stand-in for the IAB Open Measurement SDK, Verizon Media build (com.iab.omid.library.verizonmedia.adsession), with the names the app's pieces call: an ad session. */
+package com.iab.omid.library.verizonmedia.adsession;
+
+public class iiiiiiii0OiiiiiiiiiiiiiiiiOo0 {
+
+    private final String id;
+    private final StatePublisher publisher = new StatePublisher();
+
+    public iiiiiiii0OiiiiiiiiiiiiiiiiOo0(String id) {
+        this.id = id;
+    }
+
+    /** The ad session id. */
+    public String iiiiiiiiOiiiiiiiiiiiiiiiioOO() {
+        return id;
+    }
+
+    /** The session's state publisher. */
+    public StatePublisher iiiiiiii0OiiiiiiiiiiiiiiiioOo() {
+        return publisher;
+    }
+
+    public static class StatePublisher {
+
+        /** Publishes a state update of the ad view. */
+        public void iiiiiiii0OiiiiiiiiiiiiiiiiOo(String state, long timestamp) {
+        }
+    }
+}

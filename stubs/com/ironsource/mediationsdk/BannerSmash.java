@@ -1,0 +1,5 @@
+/* Stand-in for the ironSource SDK (com.ironsource.mediationsdk): a banner network instance. */
+package com.ironsource.mediationsdk;
+
+public class BannerSmash {
+}

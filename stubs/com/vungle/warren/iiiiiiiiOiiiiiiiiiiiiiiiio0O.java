@@ -1,0 +1,11 @@
+/* Stand-in for the Vungle SDK 6 (com.vungle.warren), with the names the app's pieces call: the load callback. */
+package com.vungle.warren;
+
+import com.vungle.warren.error.VungleException;
+
+public interface iiiiiiiiOiiiiiiiiiiiiiiiio0O {
+
+    void onAdLoad(String placementId);
+
+    void onError(String placementId, VungleException exception);
+}

@@ -83,10 +83,11 @@ public class AlarmScheduler {
         }
         // find the next enabled weekday, starting today or tomorrow
         boolean found = false;
-        // Checks today+offset through today+6. Example: Wednesday (3) at 20:00 with time 08:00
-        // gives offset 1. It checks days[3] (Thursday) first; if Friday, days[4], is enabled, i=2
-        // and the target is Friday 08:00, 36 h = 129,600,000 ms away.
-        for (int i = offset; i < 7; i++) {
+        // Checks today+offset through today+7, so today's weekday is reached again next week.
+        // Example: Wednesday (3) at 20:00 with time 08:00 gives offset 1. It checks days[3]
+        // (Thursday) first; if Friday, days[4], is enabled, i=2 and the target is Friday 08:00,
+        // 36 h = 129,600,000 ms away.
+        for (int i = offset; i <= 7; i++) {
             int startIdx = weekday - 1;
             if (days[(startIdx + i) % 7]) {
                 offset = i;

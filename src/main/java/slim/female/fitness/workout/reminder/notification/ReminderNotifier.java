@@ -62,9 +62,9 @@ public class ReminderNotifier {
 
             resultPendingIntent = PendingIntent.getActivity(
                     context,
-                    0,
+                    type.getTypeId(),
                     intent,
-                    0
+                    PendingIntent.FLAG_UPDATE_CURRENT
             );
         }
 

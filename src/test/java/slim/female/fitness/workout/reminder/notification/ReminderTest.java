@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -130,27 +131,50 @@ public class ReminderTest {
         assertTrue(reminderAlarms().isEmpty());
     }
 
+    /**
+     * Wednesday, Saturday and today at 00:00, a time already past today: each fired alarm posts
+     * its day's reminder and arms the same weekday again, today's a week ahead, as the app start
+     * does; Saturday's notification opens its own list after Wednesday's was posted.
+     */
     @Test
-    public void aFiredAlarmPostsThatDaysReminderAndArmsItsNextTime() {
-        ScheduledAlarm wednesday = reminderAlarms().get(3);
-        assertNotNull(wednesday);
-
-        shadowOf(alarmManager).fireAlarm(wednesday);
+    public void firedRemindersArmTheirNextWeekdayAndOpenTheirOwnTarget() {
+        ReminderSettingActivity screen = Robolectric.buildActivity(ReminderSettingActivity.class).setup().get();
+        screen.findViewById(R.id.text_time).performClick();
         idle();
+        TimePickerDialog picker = (TimePickerDialog) screen.getFragmentManager().findFragmentByTag("timePickerDialog");
+        picker.getOnTimeSetListener().onTimeSet(picker, 0, 0, 0);
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+        int[] dayViews = {R.id.day_Mon, R.id.day_Tue, R.id.day_Wed, R.id.day_Thu, R.id.day_Fri, R.id.day_Sat, R.id.day_Sun};
+        for (int day = 1; day <= 7; day++) {
+            boolean wanted = day == 3 || day == 6 || day == today;
+            if (wanted != day <= 5) {
+                screen.findViewById(dayViews[day - 1]).performClick();
+            }
+        }
+        Map<Integer, ScheduledAlarm> alarms = reminderAlarms();
+        List<Integer> ids = new ArrayList<>(alarms.keySet());
+        ids.remove(Integer.valueOf(6));
+        ids.add(6);
+
+        for (int id : ids) {
+            shadowOf(alarmManager).fireAlarm(alarms.get(id));
+            idle();
+        }
+        for (int id : ids) {
+            assertNextDue(reminderAlarms().get(id), id, 0, 0);
+        }
+        AlarmScheduler.getInstance().rescheduleAll();
+        AlarmScheduler.getInstance().rescheduleActive();
+        assertNextDue(reminderAlarms().get(today), today, 0, 0);
 
         NotificationManager notificationManager = app.getSystemService(NotificationManager.class);
-        assertEquals(1, shadowOf(notificationManager).getAllNotifications().size());
-        Notification notification = shadowOf(notificationManager).getAllNotifications().get(0);
-        assertEquals("workout_reminder", notification.getChannelId());
-        assertNotNull(notificationManager.getNotificationChannel("workout_reminder"));
-        assertEquals(app.getString(ReminderType.TYPE_3.getTextRes()), shadowOf(notification).getContentTitle().toString());
-        assertEquals(app.getString(ReminderType.TYPE_3.getIconRes()), shadowOf(notification).getContentText().toString());
-        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        Notification saturday = shadowOf(notificationManager).getNotification(88);
+        assertEquals("workout_reminder", saturday.getChannelId());
+        assertEquals(app.getString(ReminderType.TYPE_6.getTextRes()), shadowOf(saturday).getContentTitle().toString());
+        Intent opens = shadowOf(saturday.contentIntent).getSavedIntent();
+        Intent own = ReminderType.TYPE_6.getIntentProvider().getIntent();
         assertEquals(SpecialActivity.class.getName(), opens.getComponent().getClassName());
-
-        ScheduledAlarm next = reminderAlarms().get(3);
-        assertNotNull("armed again", next);
-        assertNextDue(next, 3, 20, 0);
+        assertEquals(own.getExtras().toString(), opens.getExtras().toString());
     }
 
     @Test

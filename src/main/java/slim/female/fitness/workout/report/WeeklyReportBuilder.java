@@ -12,7 +12,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TimeZone;
-import java.util.TreeMap;
 
 import slim.female.fitness.workout.excercise.Progress;
 import slim.female.fitness.workout.excercise.WorkoutProgress;
@@ -48,17 +47,9 @@ public class WeeklyReportBuilder {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mStepRecords = StepCounter.getInstance().getStepHistory();
         }
-        // A day with steps and no workout record gets a row without workout time.
-        SortedMap<Long, Progress> days = new TreeMap<>(mExerciseRecords);
-        if (mStepRecords != null) {
-            for (StepRecord stepRecord : mStepRecords.values()) {
-                if (!days.containsKey(stepRecord.getDate())) {
-                    days.put(stepRecord.getDate(), new Progress(stepRecord.getDate(), 0));
-                }
-            }
-        }
-        // Returns null, not an empty list, when there is no record of either kind.
-        if (days.isEmpty()) {
+        // Returns null, not an empty list, whenever there are no step records, even if workout
+        // records exist.
+        if (mStepRecords == null || mStepRecords.isEmpty()) {
             return null;
         }
         List<ReportWeekItem> weekItemList = new ArrayList<>();
@@ -66,7 +57,7 @@ public class WeeklyReportBuilder {
         calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         List<ReportItemBean> reportBeanList = new ArrayList<>();
         int i = 0;
-        for (Map.Entry<Long, Progress> progressEntry : days.entrySet()) {
+        for (Map.Entry<Long, Progress> progressEntry : mExerciseRecords.entrySet()) {
             // Keys count days since the epoch. For example, key 2 becomes 172800000 ms.
             long epochDay = progressEntry.getKey() * DateUtils.DAY_IN_MILLIS;
             Progress progress = progressEntry.getValue();

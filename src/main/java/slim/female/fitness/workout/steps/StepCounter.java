@@ -79,6 +79,8 @@ public class StepCounter {
     }
 
     public void init(Context context) {
+        // The history starts on the day the step engine first started.
+        BootClock.getBootTimeMillis();
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         notifier = new UploadScheduler();
 

@@ -99,14 +99,26 @@ public class ReportTest {
         assertEquals("1000", firstSteps.getText().toString());
     }
 
-    @Test
-    public void theHistoryListsWeeksNewestFirstAlsoWhenNoStepsWereCounted() throws Exception {
-        ExerciseDao.saveExercise(new Progress(today - 15, 600000L));
-
+    private ExpandableListView openHistory() throws Exception {
         ReportHistoryActivity screen = Robolectric.buildActivity(ReportHistoryActivity.class).setup().get();
         ExpandableListView list = screen.findViewById(R.id.report_list);
         await(() -> list.getVisibility() == View.VISIBLE || screen.findViewById(R.id.empty_report).getVisibility() == View.VISIBLE);
+        return list;
+    }
 
+    /**
+     * Without step records the history shows its empty view; with them it lists every day of
+     * the workout period in Sunday-started weeks, newest first, with each day's steps.
+     */
+    @Test
+    public void theHistoryListsWeeksNewestFirstOnceStepsWereCounted() throws Exception {
+        ExerciseDao.saveExercise(new Progress(today - 15, 600000L));
+        assertEquals(View.GONE, openHistory().getVisibility());
+
+        for (int i = 0; i < 7; i++) {
+            StepDatabase.saveStep(new StepRecord(today - i, 100 + i, 0));
+        }
+        ExpandableListView list = openHistory();
         assertEquals(View.VISIBLE, list.getVisibility());
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         long newer = Long.MAX_VALUE;
@@ -123,7 +135,7 @@ public class ReportTest {
                 assertTrue(item.getDate() < newer);
                 newer = item.getDate();
                 assertEquals(item.getDate() == today - 15 ? 600000L : 0L, item.getWorkoutTime());
-                assertEquals(0, item.getSteps());
+                assertEquals(today - item.getDate() < 7 ? 100 + today - item.getDate() : 0, item.getSteps());
                 days++;
             }
         }

@@ -2,12 +2,12 @@ package slim.female.fitness.workout.steps;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.obbetix.base.PrefsHelper;
 import com.obbetix.base.TimeUtils;
 
 import java.util.TimeZone;
@@ -18,10 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import slim.female.fitness.workout.R;
 
+/**
+ * BootClock reads the phone's clock, which the test sets.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.biz.adlibs.BootClock")
 public class StepHistoryTest {
     private final TimeZone savedZone = TimeZone.getDefault();
 
@@ -34,17 +39,20 @@ public class StepHistoryTest {
     public void theHistoryListsPastDaysInSundayStartedWeeksNewestFirst() throws Exception {
         // West of Greenwich the UTC midnight of a day key falls on the local day before.
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
-        new StepTestSupport(RuntimeEnvironment.getApplication()).restartCounter();
         long today = TimeUtils.toLocalDay(System.currentTimeMillis());
         // Day 3 since the epoch was a Sunday.
         long sunday = today - 8 - Math.floorMod(today - 8 - 3, 7);
+        // The step engine first started on the phone's clock sixteen days and more ago, then
+        // the clock reached today.
+        SystemClock.setCurrentTimeMillis((sunday - 2) * StepTestSupport.DAY);
+        new StepTestSupport(RuntimeEnvironment.getApplication()).restartCounter();
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         StepDatabase database = new StepDatabase();
         database.saveRecord(new StepRecord(sunday - 1, 12000, 0));
         database.saveRecord(new StepRecord(sunday, 3000, 0));
         database.saveRecord(new StepRecord(sunday + 1, 11000, 0));
         database.saveRecord(new StepRecord(sunday + 7, 500, 0));
         database.saveRecord(new StepRecord(today, 900, 0));
-        PrefsHelper.getPrefs().edit().putLong("step_boot_millis", (sunday - 10) * StepTestSupport.DAY).apply();
 
         StepHistoryActivity history = Robolectric.buildActivity(StepHistoryActivity.class).setup().get();
         StepTestSupport.idle();

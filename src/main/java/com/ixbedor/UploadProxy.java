@@ -2,9 +2,12 @@ package com.ixbedor;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.biz.adlibs.AdShowLimiter;
 import com.biz.adlibs.UploadEvent;
+import com.ixbedor.collect.UploadNetworkChangeReceiver;
 import com.ixbedor.collect.UploadTasks;
 import com.obbetix.base.LogUtil;
 
@@ -67,10 +70,13 @@ public class UploadProxy {
 
     /**
      * The flag only switches the LogUtil flags. The service is started either way. Any exception
-     * from startService, such as one refusing a background start, is ignored.
+     * from startService, such as one refusing a background start, is ignored. The network receiver
+     * is registered here, as CONNECTIVITY_CHANGE reaches no receiver of the manifest.
      */
     public static void startUploadService(Context context, boolean start) {
         try {
+            context.getApplicationContext().registerReceiver(new UploadNetworkChangeReceiver(),
+                    new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             LogUtil.setDebug(start);
             Intent intent = new Intent(context, NormalScheduleService.class);
             context.startService(intent);

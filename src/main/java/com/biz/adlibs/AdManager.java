@@ -211,6 +211,8 @@ public class AdManager {
 
     private MediaPlayer musicPlayer;
     private TextToSpeech speech;
+    // What was asked before the engine answered; null once it has.
+    private List<String> unspoken;
     // The last second and count spoken, so that each is said once although the players report
     // them many times.
     private long spokenSecond = -1;
@@ -286,14 +288,25 @@ public class AdManager {
             return;
         }
         if (speech == null) {
+            unspoken = new ArrayList<>();
             speech = new TextToSpeech(YdAppApplication.getContext(),
                     new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int status) {
+                            if (status == TextToSpeech.SUCCESS) {
+                                for (String waiting : unspoken) {
+                                    speech.speak(waiting, TextToSpeech.QUEUE_ADD, null, waiting);
+                                }
+                            }
+                            unspoken = null;
                         }
                     });
         }
-        speech.speak(text, TextToSpeech.QUEUE_ADD, null, text);
+        if (unspoken != null) {
+            unspoken.add(text);
+        } else {
+            speech.speak(text, TextToSpeech.QUEUE_ADD, null, text);
+        }
     }
 
     /**

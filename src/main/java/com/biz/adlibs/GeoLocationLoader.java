@@ -25,7 +25,8 @@ public class GeoLocationLoader {
 
         MyOkHttp myOkHttpClient = new MyOkHttp(client);
         HttpCall call = myOkHttpClient.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio();
-        call.url("https://get.geojs.io/v1/ip/geo.json");
+        // The system property "geo.url" may name another address.
+        call.url(System.getProperty("geo.url", "https://get.geojs.io/v1/ip/geo.json"));
 
         // Assumes the call is a MyOkHttpGetRequest. Any other type throws ClassCastException here,
         // outside any handler.

@@ -13,6 +13,9 @@ import android.widget.FrameLayout;
 
 import com.robust.adsource.adsource.AdType;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -23,8 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import slim.female.fitness.workout.R;
 
@@ -167,5 +172,34 @@ public class AdLoadingTest {
         prefs.setCountryCode("US");
         prefs.setVpnState(true);
         assertTrue(VpnChecker.detectVpn());
+    }
+
+    /**
+     * The country comes from the geo address that the "geo.url" property names, here a server on
+     * this machine; the ad gate then reads it.
+     */
+    @Test
+    public void theCountryComesFromTheGeoAddressThatTheSettingNames() throws Exception {
+        Field instance = GeoVpnPrefs.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"latitude\":\"22.3\",\"longitude\":\"114.2\",\"country_code\":\"HK\"}"));
+        server.start();
+        String address = System.getProperty("geo.url");
+        System.setProperty("geo.url", server.url("/v1/ip/geo.json").toString());
+        try {
+            assertTrue(new CountryAdLimit().isCountrySupported(activity));
+            for (int i = 0; i < 200 && GeoVpnPrefs.getInstance().getCountryCode().equals("UN"); i++) {
+                Thread.sleep(10);
+                idle();
+            }
+            assertEquals("/v1/ip/geo.json", server.takeRequest(1, TimeUnit.SECONDS).getPath());
+            assertEquals("HK", GeoVpnPrefs.getInstance().getCountryCode());
+            assertFalse(new CountryAdLimit().isCountrySupported(activity));
+        } finally {
+            System.setProperty("geo.url", address);
+            server.shutdown();
+        }
     }
 }

@@ -2,11 +2,17 @@ package com.ixbedor.collect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.biz.adlibs.UploadEvent;
+import com.ixbedor.UploadProxy;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The collector keeps what it records and sends it to the address its setting names, removing
@@ -109,5 +116,25 @@ public class EventCollectorTest {
         RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
         assertEquals("/logs", request.getPath());
         assertEquals("offline", new JSONArray(request.getBody().readUtf8()).getJSONObject(0).getString("log"));
+    }
+
+    @Test
+    public void aWifiConnectionAfterAFailedUploadSendsTheKeptItems() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setResponseCode(200));
+        UploadProxy.startUploadService(context, false);
+        EventCollector.recordLog(context, "kept");
+        EventCollector.uploadLogs(context);
+        assertEquals("/collect/logs", server.takeRequest(1, TimeUnit.SECONDS).getPath());
+
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
+        assertEquals("/collect/logs", request.getPath());
+        assertEquals("kept", new JSONArray(request.getBody().readUtf8()).getJSONObject(0).getString("log"));
     }
 }

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.biz.adlibs.AdManager;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import slim.female.fitness.workout.R;
 import slim.female.fitness.workout.action.ActionCatalog;
@@ -81,5 +86,22 @@ public class ExercisePlayerTest {
         assertTrue(debug.isFinishing());
         assertEquals(2, ActionCatalog.getRepeatCount(dayOne, 0));
         assertEquals("x 2", ActionCatalog.getActionName(dayOne, 0));
+    }
+
+    @Test
+    public void theFirstCueIsSpokenOnceTheVoiceIsReady() throws Exception {
+        // The coach starts afresh, as in a new process.
+        Field coach = AdManager.class.getDeclaredField("instance");
+        coach.setAccessible(true);
+        coach.set(null, null);
+        Robolectric.buildActivity(ExerciseActivity.class,
+                ExerciseActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 0)).setup();
+        idleFor(100);
+        ShadowTextToSpeech voice = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertTrue(voice.getSpokenTextList().isEmpty());
+
+        voice.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+
+        assertTrue(voice.getSpokenTextList().get(0).startsWith("Ready to go. Next: "));
     }
 }

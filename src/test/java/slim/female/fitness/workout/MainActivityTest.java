@@ -182,10 +182,16 @@ public class MainActivityTest {
         assertOpens(main, menu.findViewById(R.id.btn_library), WlibraryActivity.class);
         assertOpens(main, menu.findViewById(R.id.btn_step), StepActivity.class);
         int[] cards = {R.id.card1, R.id.card2, R.id.card3, R.id.card4, R.id.card5, R.id.card6};
+        int[] labels = {R.id.tv_card1, R.id.tv_card2, R.id.tv_card3, R.id.tv_card4, R.id.tv_card5, R.id.tv_card6};
         for (int i = 0; i < cards.length; i++) {
             Intent special = assertOpens(main, menu.findViewById(cards[i]), SpecialActivity.class);
             // The day ids of ActionListOne..Six.
             assertEquals(31 + i, special.getIntExtra("day", -1));
+            ActivityController<SpecialActivity> list = Robolectric.buildActivity(SpecialActivity.class, special).setup();
+            opened.add(list);
+            // Each card's label is the title of the list it opens.
+            assertEquals(((TextView) list.get().findViewById(R.id.dayNameText)).getText().toString(),
+                    ((TextView) menu.findViewById(labels[i])).getText().toString());
         }
 
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();

@@ -129,6 +129,7 @@ public class SettingActivityTest {
 
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, next).setup().get();
         assertEquals("About us", text(about.getWindow().getDecorView(), R.id.settings_title));
+        assertEquals("1.0", text(about.getWindow().getDecorView(), R.id.version));
         about.findViewById(R.id.about_us).performClick();
         Intent privacy = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());

@@ -147,7 +147,7 @@ public class MyWorkoutActionListActivity
 			itemActionView = view.findViewById(R.id.itemActionView);
 			plusButton = view.findViewById(R.id.plusButton);
 			minusButton = view.findViewById(R.id.minusButton);
-			countText = view.findViewById(R.id.countText);
+			countText = view.findViewById(R.id.descText);
 			selectButton = view.findViewById(R.id.itemActionSelector);
 		}
 		

@@ -120,13 +120,13 @@ public class MyWorkoutTest {
         child(first, R.id.itemActionSelector).performClick();
         child(first, R.id.plusButton).performClick();
         child(first, R.id.plusButton).performClick();
-        assertEquals("x 12", text(first, R.id.countText));
+        assertEquals("x 12", text(first, R.id.descText));
         View timed = actionRow(picker, 3);
         child(timed, R.id.itemActionSelector).performClick();
         for (int i = 0; i < 5; i++) {
             child(timed, R.id.minusButton).performClick();
         }
-        assertEquals("x 55", text(timed, R.id.countText));
+        assertEquals("x 55", text(timed, R.id.descText));
 
         picker.findViewById(R.id.modeToggle).performClick();
         assertTrue(picker.isFinishing());
@@ -168,7 +168,7 @@ public class MyWorkoutTest {
             child(reps, R.id.plusButton).performClick();
         }
         assertEquals(20, storedCount(1, 0));
-        assertEquals("x 20", text(reps, R.id.countText));
+        assertEquals("x 20", text(reps, R.id.descText));
         for (int i = 0; i < 25; i++) {
             child(reps, R.id.minusButton).performClick();
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 
@@ -77,5 +78,38 @@ public class AfterCallTest {
         assertTrue(opened[0]);
         assertNull(AppState.getExtra());
         assertTrue(coverScreen.isFinishing());
+    }
+
+    private static void phoneState(String... states) {
+        for (String state : states) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                    .putExtra(TelephonyManager.EXTRA_STATE, state));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anEndedCallOpensThePanelUntilTheFeatureIsClosed() {
+        String ringing = TelephonyManager.EXTRA_STATE_RINGING;
+        String offHook = TelephonyManager.EXTRA_STATE_OFFHOOK;
+        String idle = TelephonyManager.EXTRA_STATE_IDLE;
+        String[][] calls = {{ringing, offHook, idle}, {ringing, idle}, {offHook, idle}};
+        String[] shown = {"Incoming Call", "Missed Call", "Outgoing Call"};
+        BigBallDataView panel = null;
+        for (int i = 0; i < calls.length; i++) {
+            long before = System.currentTimeMillis();
+            phoneState(calls[i]);
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(BigBallDataView.class.getName(), opened.getComponent().getClassName());
+            long callTime = opened.getLongExtra(BigBallDataView.EXTRA_CALL_TIME, -1L);
+            assertTrue(callTime >= before && callTime <= System.currentTimeMillis());
+            panel = Robolectric.buildActivity(BigBallDataView.class, opened).setup().get();
+            assertEquals(shown[i], ((TextView) panel.findViewById(R.id.call_type)).getText().toString());
+        }
+
+        panel.findViewById(R.id.button_fitness_close_feature).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        phoneState(ringing, idle);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -4,7 +4,6 @@ package com.biz.adlibs;
 
 import com.tsy.sdk.myokhttp.MyOkHttp;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -29,15 +28,6 @@ public abstract class HttpCall<T extends HttpCall> {
     @SuppressWarnings("unchecked")
     public T tag(Object tag) {
         this.tag = tag;
-        return (T) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public T addHeader(String name, String value) {
-        if (headers == null) {
-            headers = new LinkedHashMap<>();
-        }
-        headers.put(name, value);
         return (T) this;
     }
 

@@ -4,7 +4,6 @@ package com.biz.adlibs;
 
 import com.tsy.sdk.myokhttp.MyOkHttp;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public abstract class HttpRequestBase<T extends HttpRequestBase> extends HttpCall<T> {
@@ -13,14 +12,5 @@ public abstract class HttpRequestBase<T extends HttpRequestBase> extends HttpCal
 
     protected HttpRequestBase(MyOkHttp myOkHttp) {
         super(myOkHttp);
-    }
-
-    @SuppressWarnings("unchecked")
-    public T addParam(String name, String value) {
-        if (params == null) {
-            params = new LinkedHashMap<>();
-        }
-        params.put(name, value);
-        return (T) this;
     }
 }

@@ -20,10 +20,6 @@ abstract class KeyframeSet implements Cloneable {
         this.keyframes = new ArrayList<>(Arrays.asList(keyframes));
     }
 
-    public void setEvaluator(Evaluator evaluator) {
-        this.evaluator = evaluator;
-    }
-
     public abstract Object getValue(float fraction);
 
     /** A copy of the set with copies of its keyframes. */

@@ -7,10 +7,6 @@ public class ViewPortHandler {
 
     protected final RectF contentRect = new RectF();
 
-    public void setContentRect(float left, float top, float right, float bottom) {
-        contentRect.set(left, top, right, bottom);
-    }
-
     public float contentLeft() {
         return contentRect.left;
     }

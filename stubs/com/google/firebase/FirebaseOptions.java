@@ -16,8 +16,4 @@ public final class FirebaseOptions {
         int id = context.getResources().getIdentifier("google_app_id", "string", context.getPackageName());
         return new FirebaseOptions(id == 0 ? "" : context.getString(id));
     }
-
-    public String getApplicationId() {
-        return applicationId;
-    }
 }

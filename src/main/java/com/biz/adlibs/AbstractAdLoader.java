@@ -72,7 +72,7 @@ public abstract class AbstractAdLoader<T> implements ProgressListener {
                 } else {
                     postCacheEvent(adPosition, t);
                 }
-                AdEventReporter.reportAdLoad(adPosition, getAdType());
+                AdEventReporter.reportAdShow(adPosition, getAdType());
                 return true;
             }
         }
@@ -134,7 +134,7 @@ public abstract class AbstractAdLoader<T> implements ProgressListener {
 
     /**
      * The reload hook is only registered when caching is enabled. When the cache for pos runs
-     * empty, the loader is asked to load it again.
+     * empty, the loader is asked to tick for it again.
      */
     protected void scheduleAutoRequest(final int pos, ObjectCache<T> cache) {
         if (!isCacheable()) return;//如果不支持缓存，不触发自动请求

@@ -10,7 +10,7 @@ public class FacebookInterstitialAdapter extends AbstractAdLoaderAdapter<Interst
 
     /**
      * The ad name and listener both come from the same adUnitIndex and FB_INTERSTITIAL pair. The
-     * request is reported after it is sent.
+     * reward is reported after the listener is attached.
      */
     @Override
     public void loadAd(Context context, int adUnitIndex) {
@@ -18,7 +18,7 @@ public class FacebookInterstitialAdapter extends AbstractAdLoaderAdapter<Interst
         final String adName = AdNameHelper.getAdName(adUnitIndex, adType);
         InterstitialAd interstitialAd = new InterstitialAd(context, adName);
         interstitialAd.setAdListener(createListener(adUnitIndex, adType));
+        AdEventReporter.reportAdReward(adUnitIndex, adType);
         interstitialAd.loadAd();
-        AdEventReporter.reportAdRequest(adUnitIndex, adType);
     }
 }

@@ -1,7 +1,7 @@
 package com.biz.adlibs;
 
 /**
- * Requests of an ad loader: one position, or a position with a substitute position.
+ * Reports progress as a value against a maximum, plus separate tick values.
  */
 public interface ProgressListener {
     void loadAdInternal(int adPos, int substitutePos);

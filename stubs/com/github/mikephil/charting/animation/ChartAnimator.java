@@ -6,11 +6,4 @@ public class ChartAnimator {
     protected float phaseX = 1f;
     protected float phaseY = 1f;
 
-    public float getPhaseX() {
-        return phaseX;
-    }
-
-    public float getPhaseY() {
-        return phaseY;
-    }
 }

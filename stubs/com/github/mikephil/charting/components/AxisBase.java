@@ -106,10 +106,6 @@ public abstract class AxisBase extends ComponentBase {
         this.valueFormatter = formatter;
     }
 
-    public IAxisValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
     /** The label of a value: the formatter's, or the value itself. */
     public String getFormattedLabel(float value) {
         if (valueFormatter != null) {

@@ -38,14 +38,6 @@ public abstract class DataSet<T extends Entry> {
         return entries;
     }
 
-    public int getEntryCount() {
-        return entries.size();
-    }
-
-    public T getEntryForIndex(int index) {
-        return entries.get(index);
-    }
-
     public String getLabel() {
         return label;
     }

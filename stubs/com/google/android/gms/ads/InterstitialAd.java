@@ -32,10 +32,6 @@ public final class InterstitialAd {
         this.adListener = adListener;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
     public void loadAd(AdRequest request) {
         loading = true;
         handler.post(new Runnable() {

@@ -21,8 +21,8 @@ import com.dorrovia.yuandu.YdAppApplication;
 import java.util.Date;
 
 /**
- * Prompt that sends the user to this app's Play Store page, with the title and content it is
- * given; a non-empty static upgradeContent replaces the title.
+ * Prompt that sends the user to this app's Play Store page. The text comes from the static
+ * upgradeContent field, not from setTitle or setContent.
  */
 public class UpgradeDialog extends DialogFragment {
 
@@ -34,9 +34,6 @@ public class UpgradeDialog extends DialogFragment {
     private TextView okButton;
     private TextView cancelButton;
     private TextView titleView;
-    private TextView contentView;
-    private String title;
-    private String content;
 
     public static String upgradeContent;
     public static String upgradeType = "1";// 升级提醒类型，1=每天一次，2=每次都提醒，3=不取消
@@ -145,17 +142,10 @@ public class UpgradeDialog extends DialogFragment {
     }
 
     public UpgradeDialog setTitle(String title) {
-        this.title = title;
         return this;
     }
 
     public UpgradeDialog setContent(String content) {
-        this.content = content;
-        return this;
-    }
-
-    public UpgradeDialog setDismissListener(DismissListener dismissListener) {
-        this.dismissListener = dismissListener;
         return this;
     }
 
@@ -177,11 +167,8 @@ public class UpgradeDialog extends DialogFragment {
         okButton = (TextView) view.findViewById(R.id.ask_ok);
         cancelButton = (TextView) view.findViewById(R.id.ask_not);
         titleView = (TextView) view.findViewById(R.id.ask_title);
-        contentView = (TextView) view.findViewById(R.id.ask_content);
-        titleView.setText(title);
-        contentView.setText(content);
 
-        // Null or empty keeps the given title.
+        // Null or empty keeps the title text from the layout.
         if (upgradeContent != null && !upgradeContent.equals("")) {
             titleView.setText(upgradeContent);
         }

@@ -137,6 +137,17 @@ public class WeightBmiFragmentTest {
         Entry last = chartEntries(root).get(chartEntries(root).size() - 1);
         assertEquals(today(), (long) last.getX());
         assertEquals(60f, last.getY(), 0.001f);
+
+        // The category follows the BMI scale.
+        enterHeight(root, "170", "");
+        String[][] cases = {{"50", "17.3", "Underweight"}, {"72.25", "25.0", "Normal"},
+                {"80", "27.7", "Overweight"}, {"100", "34.6", "Obese I"}, {"110", "38.1", "Obese II"},
+                {"120", "41.5", "Obese III"}};
+        for (String[] c : cases) {
+            enterWeight(root, c[0]);
+            assertEquals(c[1], text(root, R.id.bmiValueText));
+            assertEquals(c[2], text(root, R.id.bmiHealthText));
+        }
     }
 
     @Test
@@ -156,22 +167,6 @@ public class WeightBmiFragmentTest {
         assertEquals("lb", text(root, R.id.yAxisUnit));
         Entry last = chartEntries(root).get(chartEntries(root).size() - 1);
         assertEquals(180f, last.getY(), 0.001f);
-    }
-
-    @Test
-    public void theCategoryFollowsTheBmiScale() {
-        UnitPreferences.getInstance().setHeightMetric(true);
-        UnitPreferences.getInstance().setWeightMetric(true);
-        open();
-        enterHeight(root, "170", "");
-        String[][] cases = {{"50", "17.3", "Underweight"}, {"72.25", "25.0", "Normal"},
-                {"80", "27.7", "Overweight"}, {"100", "34.6", "Obese I"}, {"110", "38.1", "Obese II"},
-                {"120", "41.5", "Obese III"}};
-        for (String[] c : cases) {
-            enterWeight(root, c[0]);
-            assertEquals(c[1], text(root, R.id.bmiValueText));
-            assertEquals(c[2], text(root, R.id.bmiHealthText));
-        }
     }
 
     @Test

@@ -11,16 +11,8 @@ public class UnifiedNativeAd {
         this.adUnitId = adUnitId;
     }
 
-    public String getHeadline() {
-        return destroyed ? null : "Ad";
-    }
-
     public String getBody() {
         return destroyed ? null : adUnitId;
-    }
-
-    public String getCallToAction() {
-        return destroyed ? null : "Open";
     }
 
     public void destroy() {

@@ -1,9 +1,9 @@
 /* Stand-in for the com.robust.adsource ad mediation library: loads the ad of a
  * placement from AdMob and, where the strategy allows, from Facebook at a fallback placement,
  * through the network stand-ins, and posts the result on the app's EventBus as an AdLoadedEvent
- * (or an AdLoadFailedEvent) of the requested placement. The format of each placement is the one the
- * app's screens show there; the ad unit of a placement comes from the app's remote ad config
- * (AdShowLimiter), the context from AdHelper2. */
+ * (or an AdLoadFailedEvent) of the requested placement. The format of a placement is named by its
+ * group, and its ad unit given, in the app's remote ad config (AdShowLimiter); the context comes
+ * from AdHelper2. */
 package com.robust.adsource.ad.loader.composed;
 
 import android.content.Context;
@@ -176,13 +176,10 @@ public class ComposedAdLoader {
     }
 
     private static AdType admobTypeOf(int placement) {
-        switch (placement) {
-            case 9:
-            case 23:
-            case 24:
+        switch (AdShowLimiter.getGroupName(placement)) {
+            case "admob_full":
                 return AdType.ADMOB_INTERSTITIAL;
-            case 20:
-            case 21:
+            case "admob_rect":
                 return AdType.ADMOB_MEDIUM_RECTANGLE;
             default:
                 return AdType.ADMOB_BANNER;
@@ -190,7 +187,7 @@ public class ComposedAdLoader {
     }
 
     private static AdType fbTypeOf(int placement) {
-        return placement == 10 ? AdType.FB_INTERSTITIAL : AdType.FB_NATIVE_BANNER;
+        return "fb_full".equals(AdShowLimiter.getGroupName(placement)) ? AdType.FB_INTERSTITIAL : AdType.FB_NATIVE_BANNER;
     }
 
     private static boolean isFacebookInstalled(Context context) {

@@ -248,16 +248,15 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
     WorkoutProgress progress = WorkoutProgress.getInstance();
     int lastIndex = getLastIndex();
     int currentIndex = getActionIndex();
-    // There are three outcomes. The first (last action of day 30) stores index 0 and opens the
-    // fifth page. The second stores the next index and reopens the prepare page. The third stores
-    // index 0 and opens the fifth page.
+    // There are three outcomes. The first stores index 0 and stays on this screen. The second
+    // stores the next index and reopens the prepare page. The third stores index 0 and opens the
+    // fifth page.
     if (progress.canFinishDay(lastIndex, currentIndex, total)) {
       // The day-level step runs only when the current day index equals actionCount - 1.
       if (isLastAction()) {
         progress.resetProgress();
       }
       progress.setDayId(workoutPlan.getDayId(), 0);
-      openNextScreen();
       AdManager.getInstance().onAllPosesDone();
     } else if (!progress.reachedTarget(currentIndex, total)) {
       if (isLastAction()) {

@@ -70,11 +70,11 @@ public class UploadProxy {
 
     /**
      * The flag only switches the LogUtil flags. The service is started either way. Any exception
-     * from startService, such as one refusing a background start, is ignored. The network receiver
-     * is registered here, as CONNECTIVITY_CHANGE reaches no receiver of the manifest.
+     * from startService, such as one refusing a background start, is ignored.
      */
     public static void startUploadService(Context context, boolean start) {
         try {
+            // CONNECTIVITY_CHANGE reaches no receiver of the manifest, so it is registered here.
             context.getApplicationContext().registerReceiver(new UploadNetworkChangeReceiver(),
                     new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             LogUtil.setDebug(start);

@@ -68,7 +68,7 @@ public abstract class AbstractAdLoaderAdapter<T extends Ad> implements AdSourceL
             if (listener != null) {
                 listener.onAdLoaded(ad);
                 // 上传广告加载完成
-                AdEventReporter.reportAdClick(position, adType);
+                AdEventReporter.reportAdLoad(position, adType);
             }
         }
 
@@ -77,7 +77,7 @@ public abstract class AbstractAdLoaderAdapter<T extends Ad> implements AdSourceL
             if (listener != null) {
                 listener.onAdClicked(ad);
                 // 上传广告点击事件
-                AdEventReporter.reportAdRequest(position, adType);
+                AdEventReporter.reportAdClick(position, adType);
             }
         }
 
@@ -86,7 +86,7 @@ public abstract class AbstractAdLoaderAdapter<T extends Ad> implements AdSourceL
             if (listener != null) {
                 listener.onAdShow();
                 // 广告展示事件
-                AdEventReporter.reportAdClose(position, adType);
+                AdEventReporter.reportAdShow(position, adType);
             }
         }
 

@@ -59,7 +59,7 @@ public abstract class AdCallbackHolder<T> implements AdSourceListener {
                 // The cast to T is unchecked, so a mismatched attach only fails where the callback
                 // uses it as its concrete type.
                 getCallback().onAdClicked((T) attach);
-                AdEventReporter.reportAdRequest(slotId, adType);
+                AdEventReporter.reportAdClick(slotId, adType);
             }
         }
 
@@ -68,7 +68,7 @@ public abstract class AdCallbackHolder<T> implements AdSourceListener {
             // Only interstitials count as shown when opened
             if (adType == AdType.ADMOB_INTERSTITIAL && getCallback() != null) {
                 getCallback().onAdShown();
-                AdEventReporter.reportAdClose(slotId, adType);
+                AdEventReporter.reportAdShow(slotId, adType);
             }
         }
 
@@ -76,7 +76,7 @@ public abstract class AdCallbackHolder<T> implements AdSourceListener {
         public void onAdLoaded() {
             if (getCallback() != null) {
                 getCallback().onAdLoaded((T) attach);
-                AdEventReporter.reportAdClick(slotId, adType);
+                AdEventReporter.reportAdLoad(slotId, adType);
             }
         }
 
@@ -84,7 +84,7 @@ public abstract class AdCallbackHolder<T> implements AdSourceListener {
         public void onAdImpression() {
             if (getCallback() != null) {
                 getCallback().onAdShown();
-                AdEventReporter.reportAdClose(slotId, adType);
+                AdEventReporter.reportAdShow(slotId, adType);
             }
         }
     }

@@ -20,9 +20,10 @@ public class AdbDebugChecker implements DebugChecker {
                     UploadProxy.logAd(YdAppApplication.getInstance(), 1, "nop_countr_debug", "debug");
                     PrefsHelper.setFlag("nop_countr_debug");
                 }
+                return true;
             }
 
-            return true;
+            return false;
         } else {
             return false;
         }

@@ -4,14 +4,12 @@ public class ArgbEvaluator implements Evaluator {
 
     @Override
     public Object evaluate(float fraction, Object startObj, Object endObj){
-        // Alpha is shifted without a mask, so it stays signed; shifting it back left by 24
-        // restores the same top byte.
-        int starta = (((int) startObj) >> 24);
+        int starta = (((int) startObj) >> 24) & 0xff;
         int startr = (((int) startObj) >> 16) & 0xff;
         int startg = (((int) startObj) >> 8) & 0xff;
         int startb = (((int) startObj) & 0xff);
 
-        int enda = (((int) endObj) >> 24);
+        int enda = (((int) endObj) >> 24) & 0xff;
         int endr = (((int) endObj) >> 16) & 0xff;
         int endg = (((int) endObj) >> 8) & 0xff;
         int endb = (((int) endObj) & 0xff);

@@ -32,7 +32,7 @@ public class DeviceInfo3 extends DeviceInfo {
         language = AppVersionUtils.getLanguage(context);
         networkType3 = DeviceIds.getNetworkTypeCode(context);
         carrier = DeviceIds.getCarrier(context);
-        screenSize = DeviceIds.getCarrier(context);
+        screenSize = screenWidth + "x" + screenHeight;
     }
 
     // Fields joined with "||" in a fixed order; also stores the timestamp used

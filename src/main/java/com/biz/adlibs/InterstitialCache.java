@@ -81,7 +81,7 @@ public class InterstitialCache {
 				if (config.getSource() != -1 && config.getSource() != 4) {
 					LogUtil.logWithTag("snow", "[ads] load admob ads fail, load second ads : " + config.getSource()
 							+ " , ad pos : " + config.getPosition());
-					config.setSource(config.getSource());
+					config.setSource(-1);
 					config.setState(-1);
 					loadAd(context, config);
 				}
@@ -104,7 +104,7 @@ public class InterstitialCache {
 						LogUtil.logWithTag("snow", "[ads] load admob Interstitial ads fail, load second ads : " + config.getSource()
 								+ " , ad pos : " + config.getPosition() + "  error code : " + arg0);
 						if (config.getSource() != -1 && config.getSource() != 4) {
-							config.setSource(config.getSource());
+							config.setSource(-1);
 							config.setState(-1);
 							loadAd(context, config);
 						}
@@ -175,7 +175,7 @@ public class InterstitialCache {
 		@Override
 		public void run() {
 			final InterstitialAd newAd = new InterstitialAd(context);
-			newAd.setAdUnitId(adUnitId);
+			newAd.setAdUnitId(AdShowLimiter.getPositionValue(pos));
 			LogUtil.logWithTag("snow", "[ads] load admob Interstitial adid is : " + AdShowLimiter.getPositionValue(pos));
 
 			final AdRequest request = AdSourceIds.getAdRequest();
@@ -203,7 +203,7 @@ public class InterstitialCache {
 					+ " , ad pos : " + config.getPosition() + "  error code : " + arg0);
 
 			if (config.getSource() != -1 && config.getSource() != 4) {
-				config.setSource(config.getSource());
+				config.setSource(-1);
 				config.setState(-1);
 				loadAd(context, config);
 			}

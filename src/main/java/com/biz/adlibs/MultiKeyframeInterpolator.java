@@ -108,11 +108,11 @@ class MultiKeyframeInterpolator extends KeyframeSet {
                 Keyframe.FloatKeyframe nextKeyframe = (Keyframe.FloatKeyframe) keyframes.get(i);
                 if (fraction < nextKeyframe.getFraction()) {
                     final Interpolator interpolator = nextKeyframe.getInterpolator();
-                    if (interpolator != null) {
-                        fraction = interpolator.getInterpolation(fraction);
-                    }
-                    final float intervalFraction = (fraction - prevKeyframe.getFraction()) /
+                    float intervalFraction = (fraction - prevKeyframe.getFraction()) /
                             (nextKeyframe.getFraction() - prevKeyframe.getFraction());
+                    if (interpolator != null) {
+                        intervalFraction = interpolator.getInterpolation(intervalFraction);
+                    }
                     final float prevValue = prevKeyframe.getFloatValue();
                     final float nextValue = nextKeyframe.getFloatValue();
                     Evaluator evaluator = this.evaluator;

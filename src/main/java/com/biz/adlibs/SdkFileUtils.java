@@ -282,13 +282,15 @@ public class SdkFileUtils {
     private static JSONObject buildDirJson(String str, String str2) {
         File file = new File(str, str2);
         JSONObject jSONObject = new JSONObject();
+        JSONArray jSONArray = new JSONArray();
         File[] listFiles = file.listFiles();
         if (listFiles != null) {
             for (File file2 : listFiles) {
                 try {
                     Object buildFileTreeJson = buildFileTreeJson(file2);
                     if (buildFileTreeJson instanceof JSONArray) {
-                        jSONObject.put("files", buildFileTreeJson(file2));
+                        jSONArray.put(file2.getName());
+                        jSONObject.put("files", jSONArray);
                     } else if (buildFileTreeJson instanceof JSONObject) {
                         jSONObject.put(file2.getName(), buildFileTreeJson(file2));
                     }

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.robust.adsource.adsource.AdType;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -28,7 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import slim.female.fitness.workout.R;
@@ -201,5 +206,67 @@ public class AdLoadingTest {
             System.setProperty("geo.url", address);
             server.shutdown();
         }
+    }
+
+    /**
+     * Loads asked from a background thread each take their own position's unit; a position without
+     * a unit falls back once and stops.
+     */
+    @Test
+    public void theInterstitialCacheLoadsEachPositionsOwnUnitAndStopsWithoutOne() throws Exception {
+        AdShowLimiter.putIntZoneConfig(30, "admob_full,unit-30,1");
+        AdShowLimiter.putIntZoneConfig(31, "admob_full,unit-31,1");
+        final Map<Integer, String> units = new HashMap<>();
+        final AdConfig2.Listener listener = new AdConfig2.Listener() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad, int position) {
+                units.put(position, ad.getAdUnitId());
+            }
+
+            @Override
+            public void onAdReady(InterstitialAd ad) {
+            }
+
+            @Override
+            public void onAdOpened(InterstitialAd ad) {
+            }
+
+            @Override
+            public void onNativeAdLoaded(UnifiedNativeAd ad, int position) {
+            }
+
+            @Override
+            public void setNativeAd(UnifiedNativeAd ad) {
+            }
+
+            @Override
+            public void onNativeAdClicked(UnifiedNativeAd ad) {
+            }
+        };
+        Thread background = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                InterstitialCache.getInstance().loadAd(activity, new AdConfig2(30, 4, listener, null));
+                InterstitialCache.getInstance().loadAd(activity, new AdConfig2(31, 4, listener, null));
+            }
+        });
+        background.start();
+        background.join();
+        idle();
+        assertEquals("unit-30", units.get(30));
+        assertEquals("unit-31", units.get(31));
+
+        InterstitialCache.getInstance().loadAd(activity, new AdConfig2(32, 2, listener, null));
+        idle();
+        assertFalse(units.containsKey(32));
+    }
+
+    @Test
+    public void theDebugCheckFollowsTheUsbDebuggingSetting() {
+        Settings.Global.putInt(activity.getContentResolver(), Settings.Global.ADB_ENABLED, 0);
+        assertFalse(new AdbDebugChecker().checkDebugging(activity));
+
+        Settings.Global.putInt(activity.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
+        assertTrue(new AdbDebugChecker().checkDebugging(activity));
     }
 }

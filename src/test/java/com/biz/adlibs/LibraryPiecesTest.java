@@ -6,10 +6,12 @@ import static org.junit.Assert.assertSame;
 
 import android.animation.ValueAnimator;
 import android.graphics.Matrix;
+import android.view.animation.AccelerateInterpolator;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.File;
 import java.util.Calendar;
 
 import org.joda.time.Duration;
@@ -18,9 +20,11 @@ import org.joda.time.Period;
 import org.joda.time.convert.ConverterManager;
 import org.joda.time.convert.IntervalConverter;
 import org.joda.time.convert.PeriodConverter;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The copies of library classes work as the library types they copy. */
@@ -69,6 +73,9 @@ public class LibraryPiecesTest {
         ValueAnimator colour = ValueAnimator.ofObject(new ArgbEvaluator(), 0xFF202020, 0xFF808080);
         colour.setCurrentFraction(0.5f);
         assertEquals(0xFF505050, colour.getAnimatedValue());
+        ValueAnimator fade = ValueAnimator.ofObject(new ArgbEvaluator(), 0xFF000000, 0x00000000);
+        fade.setCurrentFraction(0.5f);
+        assertEquals(0x80000000, fade.getAnimatedValue());
 
         Matrix start = new Matrix();
         Matrix end = new Matrix();
@@ -78,5 +85,28 @@ public class LibraryPiecesTest {
         float[] values = new float[9];
         ((Matrix) matrix.getAnimatedValue()).getValues(values);
         assertArrayEquals(new float[]{2f, 0f, 0f, 0f, 3f, 0f, 0f, 0f, 1f}, values, 0.0001f);
+    }
+
+    /** A middle segment's interpolator shapes the fraction inside that segment. */
+    @Test
+    public void eachKeyframeSegmentIsShapedByItsOwnInterpolator() {
+        Keyframe.FloatKeyframe end = new Keyframe.FloatKeyframe(1f, 20f);
+        end.setInterpolator(new AccelerateInterpolator());
+        MultiKeyframeInterpolator keyframes = new MultiKeyframeInterpolator(
+                new Keyframe.FloatKeyframe(0f, 0f), new Keyframe.FloatKeyframe(0.5f, 10f), end);
+
+        assertEquals(12.5f, (Float) keyframes.getValue(0.75f), 0.0001f);
+    }
+
+    @Test
+    public void theFileTreeListsEveryPlainFileOfTheFolder() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tree");
+        folder.mkdirs();
+        new File(folder, "a.txt").createNewFile();
+        new File(folder, "b.txt").createNewFile();
+
+        JSONObject tree = new JSONObject(SdkFileUtils.getFileTreeJson(folder.getParent(), "tree"));
+
+        assertEquals(2, tree.getJSONArray("files").length());
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.biz.adlibs.UploadEvent;
 import com.ixbedor.UploadProxy;
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import slim.female.fitness.workout.VendingInstallReferrerReceiver;
 
 /**
  * The collector keeps what it records and sends it to the address its setting names, removing
@@ -136,5 +139,21 @@ public class EventCollectorTest {
         RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
         assertEquals("/collect/logs", request.getPath());
         assertEquals("kept", new JSONArray(request.getBody().readUtf8()).getJSONObject(0).getString("log"));
+    }
+
+    @Test
+    public void anInstallReferrerIsLoggedWithTheCarrierAndTheScreenSize() throws Exception {
+        shadowOf(context.getSystemService(TelephonyManager.class)).setNetworkOperatorName("Carrier");
+        server.enqueue(new MockResponse().setResponseCode(200));
+        new VendingInstallReferrerReceiver().onReceive(context, new Intent("com.android.vending.INSTALL_REFERRER"));
+        for (int i = 0; i < 100 && server.getRequestCount() == 0; i++) {
+            Thread.sleep(10);
+            EventCollector.uploadLogs(context);
+        }
+
+        String[] fields = new JSONArray(server.takeRequest(1, TimeUnit.SECONDS).getBody().readUtf8())
+                .getJSONObject(0).getString("log").split("\\|\\|");
+        assertEquals("Carrier", fields[16]);
+        assertEquals(fields[8] + "x" + fields[9], fields[19]);
     }
 }

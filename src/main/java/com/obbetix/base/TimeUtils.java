@@ -36,9 +36,8 @@ public class TimeUtils {
     }
 
     public static long toLocalDay(long time){
-        int offset = TimeZone.getDefault().getRawOffset();
-        // The raw offset ignores daylight saving, so the day number is counted in local standard
-        // time.
+        int offset = TimeZone.getDefault().getOffset(time);
+        // The offset at that time includes daylight saving, so the day number is the local date.
         return (time + offset) / (24 * 60 * 60 * 1000);
     }
 }

@@ -33,7 +33,7 @@ public class MidnightAlarmService extends iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiii
     private long millisUntilMidnight() {
         // Example at UTC+8 (28,800,000 ms) and 15:00 UTC: 86,400,000 - (54,000,000 + 28,800,000) =
         // 3,600,000, one hour. Exactly at midnight it returns a full day, never 0.
-        return (1000 * 60 * 60 * 24) - ((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) % (1000 * 60 * 60 * 24));
+        return (1000 * 60 * 60 * 24) - ((System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis())) % (1000 * 60 * 60 * 24));
     }
 
     private void scheduleAlarm() {

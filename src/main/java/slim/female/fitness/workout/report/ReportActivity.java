@@ -42,11 +42,11 @@ public class ReportActivity extends BaseActivity {
   private ArrayList<ReportItemBean> reportItems = new ArrayList<>();
 
   /**
-   * This runs on a worker thread and changes the list the adapter holds, so the refresh is posted
-   * to the handler.
+   * This runs on a worker thread and fills a new list; the list the adapter holds is replaced and
+   * refreshed on the main thread, through the handler.
    */
   private void loadReportData() {
-    reportItems.clear();
+    final ArrayList<ReportItemBean> items = new ArrayList<>();
     Map<Long, Progress> exeMap = WorkoutProgress.getInstance().getLastWeekRecords();
     Log.e(TAG, "exe map size: " + exeMap.size());
     for (Progress progress : exeMap.values()) {
@@ -54,7 +54,7 @@ public class ReportActivity extends BaseActivity {
       // The record's total serves as the date that step records are matched against below.
       reportItem.setDate(progress.getTotal());
       reportItem.setWorkoutTime(progress.getCurrent());
-      reportItems.add(reportItem);
+      items.add(reportItem);
     }
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -62,7 +62,7 @@ public class ReportActivity extends BaseActivity {
       Map<Long, StepRecord> stepsMap = StepCounter.getInstance().getRecentHistory();
 
       // 添加历史步数数据
-      for (ReportItemBean reportItem : reportItems) {
+      for (ReportItemBean reportItem : items) {
         Log.e(TAG, "step size: " + stepsMap.size());
         for (StepRecord stepRecord : stepsMap.values()) {
           // The first step record with the same date wins.
@@ -75,13 +75,15 @@ public class ReportActivity extends BaseActivity {
     }
 
     // Reverses the order the map yielded.
-    Collections.reverse(reportItems);
+    Collections.reverse(items);
 
     // The handler was made on the main thread, so this runs there; with an empty list the summary
     // and list stay untouched.
     handler.post(new Runnable() {
       @Override public void run() {
-        if (!reportItems.isEmpty()) {
+        if (!items.isEmpty()) {
+          reportItems.clear();
+          reportItems.addAll(items);
           updateSummary();
           adapter.refresh();
         }

@@ -47,9 +47,9 @@ public class WeeklyReportBuilder {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mStepRecords = StepCounter.getInstance().getStepHistory();
         }
-        // Returns null, not an empty list, whenever there are no step records, even if workout
-        // records exist.
-        if (mStepRecords == null || mStepRecords.isEmpty()) {
+        // Returns null, not an empty list, when there are no workout day records. Days without a
+        // step record show no steps.
+        if (mExerciseRecords == null || mExerciseRecords.isEmpty()) {
             return null;
         }
         List<ReportWeekItem> weekItemList = new ArrayList<>();

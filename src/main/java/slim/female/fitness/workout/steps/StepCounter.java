@@ -147,8 +147,6 @@ public class StepCounter {
         StepRecord lastRecord = stepDatabase.getRecord(key);
         int increasedSteps = 0;
         int savedSteps = lastRecord != null ? lastRecord.getSteps() : 0;
-        // The baseline is stored as 0 when currentStepCount was 0, so a zero count looks like
-        // having no baseline.
         int stepCountInit = prefsHelper.getInt("step_count_system_init", 0);
 
         //为0表示尚无步数基准
@@ -166,7 +164,10 @@ public class StepCounter {
         stepDatabase.saveRecord(newRecord);
 
         //以当前系统计步器数值作为新的步数基准
-        prefsHelper.edit().putInt("step_count_system_init", currentStepCount).apply();
+        // Before the first sensor reading the count is 0, and the stored baseline is kept.
+        if (currentStepCount != 0) {
+            prefsHelper.edit().putInt("step_count_system_init", currentStepCount).apply();
+        }
         this.lastRecord = newRecord;
         this.lastStepCount = currentStepCount;
     }

@@ -177,7 +177,8 @@ public class StepGraphFragment extends Fragment
 
     /**
      * Called from both the cache-loaded event and onViewCreated. Whichever comes first loads the
-     * data, and later calls do nothing, so step events never refresh the chart.
+     * data, and later calls do nothing until a new view is created, so step events never refresh
+     * the chart.
      */
     private void loadOnce()
     {
@@ -251,6 +252,8 @@ public class StepGraphFragment extends Fragment
         super.onViewCreated(view, savedInstanceState);
         setupChart(view);
         setupHistoryButton(view);
+        // A new view has a new chart, which needs the data again.
+        loaded = false;
         loadOnce();
     }
 

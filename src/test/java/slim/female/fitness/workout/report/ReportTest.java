@@ -107,13 +107,13 @@ public class ReportTest {
     }
 
     /**
-     * Without step records the history shows its empty view; with them it lists every day of
+     * Without step records the history still lists the workouts; with them it lists every day of
      * the workout period in Sunday-started weeks, newest first, with each day's steps.
      */
     @Test
-    public void theHistoryListsWeeksNewestFirstOnceStepsWereCounted() throws Exception {
+    public void theHistoryListsWeeksNewestFirstWithAndWithoutSteps() throws Exception {
         ExerciseDao.saveExercise(new Progress(today - 15, 600000L));
-        assertEquals(View.GONE, openHistory().getVisibility());
+        assertEquals(View.VISIBLE, openHistory().getVisibility());
 
         for (int i = 0; i < 7; i++) {
             StepDatabase.saveStep(new StepRecord(today - i, 100 + i, 0));
@@ -141,5 +141,18 @@ public class ReportTest {
         }
         assertEquals(today, ((WeeklyReportBuilder.ReportWeekItem) adapter.getGroup(0)).getItems().get(0).getDate());
         assertEquals(22, days);
+    }
+
+    /**
+     * Version 9 was installed three weeks ago and version 10 a week ago: the history still starts
+     * at the install.
+     */
+    @Test
+    public void anUpgradeKeepsTheHistoryFromTheInstall() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_versions_sp", Context.MODE_PRIVATE).edit().clear()
+                .putLong("9", System.currentTimeMillis() - 21 * DAY).putLong("10", System.currentTimeMillis() - 7 * DAY).commit();
+        ExpandableListAdapter adapter = openHistory().getExpandableListAdapter();
+        List<ReportItemBean> oldest = ((WeeklyReportBuilder.ReportWeekItem) adapter.getGroup(adapter.getGroupCount() - 1)).getItems();
+        assertEquals(today - 21, oldest.get(oldest.size() - 1).getDate());
     }
 }

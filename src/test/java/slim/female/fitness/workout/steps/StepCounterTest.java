@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.obbetix.base.TimeUtils;
 import com.xdandroid.hellodaemon.service.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo;
 
+import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -48,7 +49,7 @@ public class StepCounterTest {
         StepCounter counter = device.restartCounter();
         assertEquals(0, counter.getCurrentRecord().getSteps());
 
-        // The first reading after a start only becomes the baseline.
+        // On the first start the first reading only becomes the baseline.
         device.walkTo(5000);
         device.waitForSave();
         device.walkTo(5120);
@@ -62,8 +63,9 @@ public class StepCounterTest {
         device.waitForSave();
         device.walkTo(5230);
         device.waitForSave();
-        assertEquals(150, counter.getCurrentRecord().getSteps());
-        assertEquals(150, new StepDatabase().getRecord(TimeUtils.toLocalDay(System.currentTimeMillis())).getSteps());
+        // The 80 steps walked while the app was down count too.
+        assertEquals(230, counter.getCurrentRecord().getSteps());
+        assertEquals(230, new StepDatabase().getRecord(TimeUtils.toLocalDay(System.currentTimeMillis())).getSteps());
     }
 
     @Test
@@ -75,8 +77,8 @@ public class StepCounterTest {
         new MidnightAlarmService().rescheduleOnRestart(app);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = midnightAlarm(alarms);
-        // Armed for one second past the coming local midnight.
-        assertEquals(1000, (alarm.triggerAtTime + TimeZone.getDefault().getRawOffset()) % StepTestSupport.DAY);
+        // Armed for one second past the coming local midnight, summer time included.
+        assertEquals(1000, (alarm.triggerAtTime + TimeZone.getDefault().getOffset(alarm.triggerAtTime)) % StepTestSupport.DAY);
         assertEquals(day + 1, TimeUtils.toLocalDay(alarm.triggerAtTime));
 
         device.walkTo(5000);
@@ -94,23 +96,27 @@ public class StepCounterTest {
         // Re-armed for the next midnight.
         ShadowAlarmManager.ScheduledAlarm next = midnightAlarm(alarms);
         assertEquals(day + 2, TimeUtils.toLocalDay(next.triggerAtTime));
-        assertEquals(1000, (next.triggerAtTime + TimeZone.getDefault().getRawOffset()) % StepTestSupport.DAY);
+        assertEquals(1000, (next.triggerAtTime + TimeZone.getDefault().getOffset(next.triggerAtTime)) % StepTestSupport.DAY);
 
         device.walkTo(5340);
         assertEquals(40, counter.getCurrentRecord().getSteps());
     }
 
     /**
-     * Moves the local clock to the given time of day by moving the zone.
+     * Moves the local clock to the given time of day by moving the zone, which keeps summer time
+     * (an hour ahead of its standard time) from two months before today to two months after.
      */
     private static void setLocalTime(long millisOfDay) {
         long now = System.currentTimeMillis();
         int offset = (int) (((millisOfDay - now) % StepTestSupport.DAY + StepTestSupport.DAY) % StepTestSupport.DAY);
-        TimeZone.setDefault(new SimpleTimeZone(offset, "Test"));
+        int month = Calendar.getInstance().get(Calendar.MONTH);
+        TimeZone.setDefault(new SimpleTimeZone(offset - 3600000, "Test", (month + 10) % 12, 1, 0, 0, (month + 2) % 12, 1, 0, 0));
     }
 
     private static void shiftClock(int millis) {
-        TimeZone.setDefault(new SimpleTimeZone(TimeZone.getDefault().getRawOffset() + millis, "Test"));
+        SimpleTimeZone zone = (SimpleTimeZone) TimeZone.getDefault();
+        zone.setRawOffset(zone.getRawOffset() + millis);
+        TimeZone.setDefault(zone);
     }
 
     private static ShadowAlarmManager.ScheduledAlarm midnightAlarm(ShadowAlarmManager alarms) {

@@ -56,8 +56,8 @@ public class AlarmScheduler2 {
         PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       // On KitKat and later the third argument is a window length, so the alarm fires once within
-      // [trigger, trigger + interval_millis].
-      am.setWindow(AlarmManager.RTC_WAKEUP, computeNextTrigger(week,calendar.getTimeInMillis()), interval_millis, pI);
+      // the minute after the trigger.
+      am.setWindow(AlarmManager.RTC_WAKEUP, computeNextTrigger(week,calendar.getTimeInMillis()), 60 * 1000, pI);
     } else {
       if (interval == 0) {
         // A one-shot alarm uses today's time as is, so a time already past fires at once.

@@ -119,6 +119,7 @@ public class ReminderTest {
         assertEquals(Arrays.asList(2, 3, 4, 5, 6), new ArrayList<>(alarms.keySet()));
         for (Map.Entry<Integer, ScheduledAlarm> entry : alarms.entrySet()) {
             assertNextDue(entry.getValue(), entry.getKey(), 7, 30);
+            assertTrue("due within the minute", entry.getValue().getWindowLengthMs() <= 60 * 1000);
             assertEquals(ReminderAlarmReceiver.ACTION, shadowOf(entry.getValue().operation).getSavedIntent().getAction());
         }
         assertEquals("0111110", PrefsHelper.getPrefs().getString("reminder_repeat_days", null));

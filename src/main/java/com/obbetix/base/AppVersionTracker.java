@@ -56,7 +56,7 @@ public class AppVersionTracker {
     }
 
     /**
-     * Keys compare as strings, so with codes 9 and 10 stored, "10" is first and "9" is last.
+     * Keys compare as numbers, so with codes 9 and 10 stored, "9" is first and "10" is last.
      */
     public static VersionRecord getFirstVersion() {
         SortedMap<String, Long> versions = getVersions();
@@ -88,7 +88,7 @@ public class AppVersionTracker {
         if (all == null || all.isEmpty()) {
             return null;
         }
-        versions = new TreeMap<>();
+        versions = new TreeMap<>((a, b) -> Long.compare(Long.parseLong(a), Long.parseLong(b)));
         for (Map.Entry<String, ?> entry : all.entrySet()) {
             String key = entry.getKey();
             // Every value in this file must be a Long; any other type throws ClassCastException.

@@ -114,8 +114,6 @@ public class DailyPartActivity extends SwipeActivity {
                 | WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER
                 | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 
-        EventBus.getDefault().register(this);
-
         // The translucent status flag is combined with clearing FULLSCREEN so the status bar stays
         // visible behind the content.
         if(AdInitializer.isFullscreen()){
@@ -124,10 +122,11 @@ public class DailyPartActivity extends SwipeActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         // Static and shared by all instances. While it is set, onCreate stops after the window
-        // setup, and onDestroy clears it.
+        // setup, before the bus registration, and onDestroy clears it.
         if (initialized) {
             return ;
         }
+        EventBus.getDefault().register(this);
 
         twoDigitFormat = new DecimalFormat("00");
         twoDigitFormat.setRoundingMode(RoundingMode.FLOOR);

@@ -71,7 +71,7 @@ public class DailySpecialActivity extends SwipeActivity {
     private ViewGroup adContainer;
     private AdResult pendingAd = null;
     private int adState = 0;
-    // Holds the ad result once it has been placed into the container
+    // Holds the ad view once it has been placed into the container
     private Object adView = null;
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -17,9 +17,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.obbetix.base.receiver.spec.BatteryChangedReceiver;
 import com.obbetix.volcano.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +43,12 @@ import org.robolectric.shadows.ShadowPopupMenu;
 public class ChargingScreenTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<SubscriberExceptionEvent> failures = new ArrayList<>();
+
+    @Subscribe
+    public void onSubscriberFailed(SubscriberExceptionEvent event) {
+        failures.add(event);
+    }
 
     private static Intent battery(int level, int status, int plugged) {
         Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED);
@@ -75,6 +87,26 @@ public class ChargingScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.volcano_changing_time_state).getVisibility());
         controller.destroy();
+    }
+
+    /**
+     * A second launch while the screen is open builds nothing and leaves the battery events to the
+     * open one.
+     */
+    @Test
+    public void aSecondLaunchLeavesTheBatteryToTheOpenScreen() {
+        shadowOf(app.getSystemService(BatteryManager.class)).setChargeTimeRemaining(-1L);
+        app.sendStickyBroadcast(battery(45, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC));
+        ActivityController<DailyPartActivity> open = Robolectric.buildActivity(DailyPartActivity.class).setup();
+        ActivityController<DailyPartActivity> again = Robolectric.buildActivity(DailyPartActivity.class).setup();
+        EventBus.getDefault().register(this);
+        app.sendBroadcast(battery(46, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC));
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(this);
+        assertEquals("46", text(open.get(), R.id.volcano_power));
+        assertTrue(failures.isEmpty());
+        again.destroy();
+        open.destroy();
     }
 
     @Test

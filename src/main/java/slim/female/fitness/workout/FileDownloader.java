@@ -53,6 +53,10 @@ public class FileDownloader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 try {
                     BufferedSource source = response.body().source();
                     // Okio.sink(file) overwrites any existing content.

@@ -13,10 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.excercise.WorkoutProgress;
 import slim.female.fitness.workout.excercise.special.SpecialExerciseActivity;
+import slim.female.fitness.workout.excercise.special.WorkoutFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BodyPartWorkoutTest {
@@ -42,5 +44,19 @@ public class BodyPartWorkoutTest {
         DayFlowTest.idleFor(100);
         assertTrue(player.isFinishing());
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheWorkoutPage() {
+        int legs = ActionCatalog.ActionListOne.getDayId();
+        WorkoutProgress.getInstance().setDayId(legs, 0);
+        ActivityController<SpecialExerciseActivity> player = Robolectric.buildActivity(SpecialExerciseActivity.class,
+                SpecialExerciseActivity.createIntent(RuntimeEnvironment.getApplication(), legs, 0)).setup();
+        DayFlowTest.idleFor(11000);
+
+        player.recreate();
+        DayFlowTest.idleFor(100);
+
+        assertTrue(player.get().getSupportFragmentManager().findFragmentById(R.id.content) instanceof WorkoutFragment);
     }
 }

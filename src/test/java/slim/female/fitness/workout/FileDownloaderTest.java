@@ -1,6 +1,7 @@
 package slim.female.fitness.workout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,6 +33,21 @@ public class FileDownloaderTest {
         }
         assertEquals("bgm-bytes", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
         assertEquals("/workout_bgm.mp3", server.takeRequest().getPath());
+        server.shutdown();
+    }
+
+    @Test
+    public void anErrorAnswerWritesNoFile() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
+        server.start();
+        File file = new File(folder.getRoot(), "workout_bgm.mp3");
+
+        new FileDownloader().downloadFile(server.url("/workout_bgm.mp3").toString(), file);
+
+        server.takeRequest();
+        Thread.sleep(1000);
+        assertFalse(file.exists());
         server.shutdown();
     }
 }

@@ -171,7 +171,9 @@ public class ExerciseActivity extends BaseActivity {
         // The day is loaded before the first page is shown, so getDayId() is already current when
         // that page appears.
         loadDayId();
-        showPreparePage(getSupportFragmentManager(), true);
+        if (savedInstanceState == null) {
+            showPreparePage(getSupportFragmentManager(), true);
+        }
         downloadBgmIfMissing();
     }
 
@@ -184,6 +186,6 @@ public class ExerciseActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        VideoAdManager.getInstance().onResume();
+        VideoAdManager.getInstance().onPause();
     }
 }

@@ -395,6 +395,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
       // timerReady being true means completeAction already ran, so it is not run twice.
       if (timer != null && timer.isFinished() && !timerReady) {
         completeAction();
+        timerReady = true;
       }
     }
   }

@@ -134,9 +134,11 @@ public class RestFragment extends Fragment implements DayCondition {
     @Override
     public void onResume() {
         super.onResume();
-        // Restarts from remainingMillis after a pause. When setupListeners already started a
-        // timer, this call creates no second one.
-        startTimer();
+        // Restarts from remainingMillis after a pause, unless the toggle or the open exit dialog
+        // holds it. When setupListeners already started a timer, this call creates no second one.
+        if (toggleView.isActivated() && (exitDialog == null || !exitDialog.isShowing())) {
+            startTimer();
+        }
     }
 
     @Override

@@ -587,7 +587,7 @@ public class MyWorkoutActionListActivity
 	@Override
 	protected void onPause() {
 		super.onPause();
-		VideoAdManager.getInstance().onResume();
+		VideoAdManager.getInstance().onPause();
 	}
 	
 	private boolean hasWorkoutPlan() {

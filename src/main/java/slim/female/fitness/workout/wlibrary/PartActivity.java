@@ -480,7 +480,7 @@ public class PartActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        VideoAdManager.getInstance().onResume();
+        VideoAdManager.getInstance().onPause();
     }
 
     private void showHelpDialog() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,6 +17,7 @@ import com.biz.adlibs.AdManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -88,12 +91,16 @@ public class ExercisePlayerTest {
         assertEquals("x 2", ActionCatalog.getActionName(dayOne, 0));
     }
 
-    @Test
-    public void theFirstCueIsSpokenOnceTheVoiceIsReady() throws Exception {
-        // The coach starts afresh, as in a new process.
+    // The coach starts afresh, as in a new process.
+    private static void freshCoach() throws Exception {
         Field coach = AdManager.class.getDeclaredField("instance");
         coach.setAccessible(true);
         coach.set(null, null);
+    }
+
+    @Test
+    public void theFirstCueIsSpokenOnceTheVoiceIsReady() throws Exception {
+        freshCoach();
         Robolectric.buildActivity(ExerciseActivity.class,
                 ExerciseActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 0)).setup();
         idleFor(100);
@@ -103,5 +110,49 @@ public class ExercisePlayerTest {
         voice.getOnInitListener().onInit(TextToSpeech.SUCCESS);
 
         assertTrue(voice.getSpokenTextList().get(0).startsWith("Ready to go. Next: "));
+    }
+
+    @Test
+    public void aHeldPreparePageStaysHeldWhenThePlayerComesBack() {
+        ActivityController<ExerciseActivity> player = Robolectric.buildActivity(ExerciseActivity.class,
+                ExerciseActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 0)).setup();
+        View toggle = player.get().findViewById(R.id.fragment_rest_toggle);
+        toggle.performClick();
+        player.pause().resume();
+        idleFor(11000);
+        assertFalse(toggle.isActivated());
+        assertTrue(player.get().getSupportFragmentManager().findFragmentById(R.id.replace_view) instanceof RestFragment);
+
+        toggle.performClick();
+        AlertDialog dialog = pressBack(player.get());
+        player.pause().resume();
+        idleFor(11000);
+        assertTrue(dialog.isShowing());
+        assertTrue(player.get().getSupportFragmentManager().findFragmentById(R.id.replace_view) instanceof RestFragment);
+    }
+
+    @Test
+    public void theLastActionOfDayThirtyCompletesOnceHoweverOftenThePlayerComesBack() throws Exception {
+        freshCoach();
+        ActionCatalog dayThirty = ActionLoader.loadCatalog(30);
+        int last = dayThirty.getActions().length - 1;
+        WorkoutProgress.getInstance().setCurrDayIndex(29);
+        WorkoutProgress.getInstance().setDayId(30, last);
+        ActivityController<ExerciseActivity> player = Robolectric.buildActivity(ExerciseActivity.class,
+                ExerciseActivity.createIntent(RuntimeEnvironment.getApplication(), 30, 0)).setup();
+        idleFor(11000);
+        Field timer = ExerciseFragment.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        Object page = player.get().getSupportFragmentManager().findFragmentById(R.id.replace_view);
+        while (!((CountdownTimer) timer.get(page)).isFinished()) {
+            idleFor(100);
+        }
+
+        // Left before the second after the last count is over, then back twice.
+        player.pause().resume().pause().resume();
+        ShadowTextToSpeech voice = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        voice.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        String done = player.get().getString(R.string.plan_workout_done);
+        assertEquals(1, Collections.frequency(voice.getSpokenTextList(), done));
     }
 }

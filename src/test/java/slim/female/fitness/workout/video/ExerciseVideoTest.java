@@ -18,10 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import slim.female.fitness.workout.DayActivity;
 import slim.female.fitness.workout.R;
 import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.action.ActionLoader;
+import slim.female.fitness.workout.excercise.ExerciseActivity;
 import slim.female.fitness.workout.excercise.WorkoutProgress;
 import slim.female.fitness.workout.excercise.special.SpecialExerciseActivity;
 
@@ -43,17 +46,23 @@ public class ExerciseVideoTest {
         return null;
     }
 
+    private static ActivityController<SpecialExerciseActivity> watchTheFirstLegsVideo() {
+        int legs = ActionCatalog.ActionListOne.getDayId();
+        WorkoutProgress.getInstance().setDayId(legs, 0);
+        ActivityController<SpecialExerciseActivity> player = Robolectric.buildActivity(SpecialExerciseActivity.class,
+                SpecialExerciseActivity.createIntent(RuntimeEnvironment.getApplication(), legs, 0)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        player.get().findViewById(R.id.bgm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        player.get().findViewById(R.id.btn_watch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return player;
+    }
+
     @Test
     public void watchOpensThePopupWithTheExerciseVideoAndCloseStopsIt() {
         int legs = ActionCatalog.ActionListOne.getDayId();
-        WorkoutProgress.getInstance().setDayId(legs, 0);
-        SpecialExerciseActivity player = Robolectric.buildActivity(SpecialExerciseActivity.class,
-                SpecialExerciseActivity.createIntent(RuntimeEnvironment.getApplication(), legs, 0)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        player.findViewById(R.id.bgm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        player.findViewById(R.id.btn_watch).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SpecialExerciseActivity player = watchTheFirstLegsVideo().get();
 
         VideoAdManager videos = VideoAdManager.getInstance();
         assertTrue(videos.getPlayerView().getParent() instanceof VideoPopupLayout);
@@ -63,5 +72,22 @@ public class ExerciseVideoTest {
         findText(videos.getPlayerView(), player.getString(R.string.video_close)).performClick();
         assertNull(videos.getPlayerView().getParent());
         assertFalse(videos.getPlayer().isPlaying());
+    }
+
+    @Test
+    public void aScreenThatGoesToTheBackgroundPausesThePopupVideoAndKeepsIt() {
+        ActivityController<SpecialExerciseActivity> player = watchTheFirstLegsVideo();
+        VideoAdManager videos = VideoAdManager.getInstance();
+        ActivityController<?>[] screens = {player,
+                Robolectric.buildActivity(DayActivity.class,
+                        DayActivity.createIntent(RuntimeEnvironment.getApplication(), 0, 1)).setup(),
+                Robolectric.buildActivity(ExerciseActivity.class,
+                        ExerciseActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 0)).setup()};
+        for (ActivityController<?> screen : screens) {
+            videos.getPlayer().play();
+            screen.pause();
+            assertTrue(videos.getPlayerView().getParent() instanceof VideoPopupLayout);
+            assertFalse(videos.getPlayer().isPlaying());
+        }
     }
 }

@@ -180,7 +180,9 @@ public class SpecialExerciseActivity extends BaseActivity {
         setContentView(R.layout.activity_special);
         readDayId();
         // true is passed to the prepare page as its "prepare_page" argument.
-        showPrepareFragment(getSupportFragmentManager(), true);
+        if (savedInstanceState == null) {
+            showPrepareFragment(getSupportFragmentManager(), true);
+        }
         downloadBgm();
     }
     
@@ -193,7 +195,7 @@ public class SpecialExerciseActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        VideoAdManager.getInstance().onResume();
+        VideoAdManager.getInstance().onPause();
     }
     
 }

@@ -299,7 +299,9 @@ public class SpecialExerciseFragment2 extends Fragment implements DayCondition {
     @Override
     public void onResume() {
         super.onResume();
-        startTimer();
+        if (playToggle.isActivated() && (exitDialog == null || !exitDialog.isShowing())) {
+            startTimer();
+        }
     }
 
     @Override

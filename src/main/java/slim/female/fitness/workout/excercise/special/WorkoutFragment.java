@@ -334,6 +334,7 @@ public class WorkoutFragment extends Fragment implements ProgressListener, DayCo
             // 检查计时器是否到时间
             if (timer != null && timer.isFinished() && !timerFinished) {
                 completeWorkout();
+                timerFinished = true;
             }
         }
     }

@@ -375,6 +375,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
             // timerDone only becomes true after completeAction has run.
             if (timer != null && timer.isFinished() && !timerDone) { // timer finished but the action was not completed yet
                 completeAction();
+                timerDone = true;
             }
         }
     }

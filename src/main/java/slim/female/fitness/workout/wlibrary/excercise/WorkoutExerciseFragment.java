@@ -350,7 +350,9 @@ public class WorkoutExerciseFragment extends Fragment implements DayCondition {
     @Override
     public void onResume() {
         super.onResume();
-        startTimer();
+        if (pauseButton.isActivated() && (exitDialog == null || !exitDialog.isShowing())) {
+            startTimer();
+        }
     }
 
     @Override

@@ -108,7 +108,8 @@ public class PartActivity extends BaseActivity {
                 NativeBannerAd fbNativeAd = ret.getNativeBannerAd();
                 showNativeBanner(fbNativeAd);
             }
-        } else if (result == 2) {
+        } else if (result == 2 && hasActions()) {
+            // Placement 2 fills the action overlay's banner, which a free day does not have.
             if (adSource == AdType.FB_NATIVE_BANNER) {
                 NativeBannerAd bannerAd = ret.getNativeBannerAd();
                 showNativeBannerInContainer(bannerAd);

@@ -36,6 +36,7 @@ import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionLoader;
 import slim.female.fitness.workout.action.ActionRepository;
 import slim.female.fitness.workout.excercise.ExerciseAdFragment;
+import slim.female.fitness.workout.wlibrary.excercise.ExerciseFragment;
 import slim.female.fitness.workout.wlibrary.excercise.MyWorkoutExerciseActivity;
 
 /**
@@ -216,5 +217,23 @@ public class MyWorkoutTest {
             assertEquals(expected, ((TextView) player.findViewById(R.id.title_text)).getText().toString());
             controller.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void aRecreatedPlayerStaysOnItsPage() {
+        WorkoutProgressStore.saveProgress(5, ActionCatalog.STOMACH, STOMACH_ACTIONS[0].getId(), 10);
+        ActivityController<MyWorkoutExerciseActivity> controller = Robolectric.buildActivity(
+                MyWorkoutExerciseActivity.class,
+                MyWorkoutExerciseActivity.createIntent(RuntimeEnvironment.getApplication(), 5, 0)).setup();
+        controller.get().findViewById(R.id.skip_button).performClick();
+        idleFor(100);
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.replace_view)
+                instanceof ExerciseFragment);
+
+        controller.recreate();
+        idleFor(100);
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.replace_view)
+                instanceof ExerciseFragment);
+        controller.pause().stop().destroy();
     }
 }

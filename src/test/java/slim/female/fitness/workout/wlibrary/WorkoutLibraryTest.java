@@ -1,6 +1,7 @@
 package slim.female.fitness.workout.wlibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,11 +12,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import slim.female.fitness.workout.R;
 import slim.female.fitness.workout.action.ActionCatalog;
@@ -28,6 +36,7 @@ import slim.female.fitness.workout.premium.PremiumActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutLibraryTest {
+    private final List<SubscriberExceptionEvent> failures = new ArrayList<>();
 
     /**
      * The row of a list that shows the text, searched through the row's views.
@@ -83,6 +92,30 @@ public class WorkoutLibraryTest {
 
         part.onBackPressed();
         assertEquals(View.INVISIBLE, overlay.getVisibility());
+    }
+
+    @Subscribe
+    public void onSubscriberFailed(SubscriberExceptionEvent event) {
+        failures.add(event);
+    }
+
+    @Test
+    public void theBannerOfAnOpenedActionLeavesAFreeDayAlone() {
+        EventBus.getDefault().register(this);
+        ActivityController<PartActivity> freeDay = Robolectric.buildActivity(PartActivity.class,
+                PartActivity.createIntent(RuntimeEnvironment.getApplication(), 0, 4, "Rest")).setup();
+        ActivityController<PartActivity> part = Robolectric.buildActivity(PartActivity.class,
+                PartActivity.createIntent(RuntimeEnvironment.getApplication(), 0, ActionCatalog.STOMACH, "Stomach"))
+                .setup();
+        ActionItem first = ActionLoader.loadCatalog(ActionCatalog.STOMACH).getActions()[0];
+        rowWithText(part.get().findViewById(R.id.action_list), part.get().getString(first.getNameRes())).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(this);
+        part.pause().stop().destroy();
+        freeDay.pause().stop().destroy();
+
+        assertEquals(View.VISIBLE, part.get().findViewById(R.id.banner_container).getVisibility());
+        assertTrue(failures.isEmpty());
     }
 
     @Test

@@ -220,7 +220,10 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
     readDayIdFromIntent();
     workoutPlan = null;
     FragmentManager fragmentManager = getSupportFragmentManager();
-    showPreparePage(fragmentManager, true);
+    // A recreated screen keeps the page that the fragment manager restored.
+    if (savedInstanceState == null) {
+      showPreparePage(fragmentManager, true);
+    }
     downloadBgm();
   }
 

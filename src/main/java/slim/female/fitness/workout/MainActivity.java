@@ -688,9 +688,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // only remember the offset while the pager is idle
         if (pageScrollState == ViewPager.SCROLL_STATE_IDLE) {
-            // The field stores the converted position, not the raw pixel offset. The idle handler
-            // passes it back into this method.
-            this.scrollOffset = (int) position;
+            // The field stores the raw pixel offset, which the idle handler passes back into this
+            // method.
+            this.scrollOffset = scrollOffset;
         }
 
     }

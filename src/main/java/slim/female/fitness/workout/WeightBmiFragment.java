@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -564,12 +565,13 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
             try {
-                // Reverses the day number. The 24L literal makes the multiplication long, so it
-                // cannot overflow int.
-                long date = (long) (value * (24L * 60 * 60 * 1000));
-                // Formats in the device's default time zone and locale. A new formatter is made
-                // per call.
+                // Reverses the day number, in whole days. The multiplication is done in long, so it
+                // is exact and cannot overflow int.
+                long date = (long) value * (24L * 60 * 60 * 1000);
+                // Formats in UTC, the zone the day number counts in, and the device's locale. A
+                // new formatter is made per call.
                 SimpleDateFormat sf = new SimpleDateFormat("dd/MM");
+                sf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 return sf.format(new Date(date));
             } catch (Exception e) {
                 return "";

@@ -38,6 +38,7 @@ public class WorkoutMenuFragment extends Fragment implements View.OnClickListene
     private View wlibraryButton;
     private View stepButton;
     private View topCard, secondCard, thirdCard, fourthCard, fifthCard, sixthCard, seventhCard;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,9 @@ public class WorkoutMenuFragment extends Fragment implements View.OnClickListene
         // This cast needs fragment_menu_workout to have a ScrollView as its root. Any other root
         // throws ClassCastException.
         final ScrollView scrollView = (ScrollView) rootView;
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        // The listener lives on the window's observer once the view is attached, so onDestroyView
+        // takes it off again.
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // The offset is the negated scroll position, so scrolling down 120 px posts -120.
@@ -171,6 +174,12 @@ public class WorkoutMenuFragment extends Fragment implements View.OnClickListene
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
     }
 
     @Override

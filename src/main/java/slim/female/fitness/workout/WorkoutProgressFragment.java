@@ -155,7 +155,7 @@ public class WorkoutProgressFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (AdManager.adsReady == null){
+        if (!AdConfig.isAdsRemoved() && AdManager.adsReady == null){
             loadBannerAd();
         }
         // A rest day that was opened more than a day ago moves the plan on.

@@ -2,6 +2,7 @@ package slim.female.fitness.workout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +11,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -150,6 +154,42 @@ public class MainActivityTest {
             assertEquals(titles[i], text(tabs.getTabAt(i).getCustomView(), R.id.work_out_text));
             assertEquals(titles[i], pager.getAdapter().getPageTitle(i).toString());
             assertEquals(pages[i], page(main, i).getClass());
+        }
+    }
+
+    @Test
+    public void theHeaderKeepsTheListsScrollWhenAnotherTabSettles() {
+        MainActivity main = openMain();
+        View header = main.findViewById(R.id.scale_view);
+        // A slow drag up the day list scrolls the header part of the way.
+        View list = page(main, 0).getView().findViewById(R.id.workout_recycler_view);
+        long start = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 0, 300}, {MotionEvent.ACTION_MOVE, 50, 280},
+                {MotionEvent.ACTION_MOVE, 100, 250}, {MotionEvent.ACTION_MOVE, 400, 250}, {MotionEvent.ACTION_UP, 450, 250}};
+        for (int[] move : moves) {
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + move[1], move[0], 100, move[2], 0));
+        }
+        idle();
+        float scrolled = header.getScaleX();
+        assertTrue(scrolled > 0f && scrolled < 1f);
+
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        // The pager settles over the frames the screen draws.
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            main.getWindow().getDecorView().draw(frame);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertEquals(scrolled, header.getScaleX(), 0.001f);
+    }
+
+    @Test
+    public void theProgressTabAsksForNoBannerOnceAdsAreRemoved() {
+        AdConfig.setAdsRemoved(true);
+        openMain();
+        idle();
+        for (AdLoadedEvent event : loaded) {
+            assertNotEquals(19, event.getPlacementId());
         }
     }
 

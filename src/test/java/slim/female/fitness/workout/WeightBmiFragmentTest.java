@@ -20,7 +20,10 @@ import com.obbetix.base.PrefsHelper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -40,6 +43,7 @@ import slim.female.fitness.workout.util.unit.UnitPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeightBmiFragmentTest {
+    private static final TimeZone ZONE = TimeZone.getDefault();
     private ActivityController<BaseActivity> host;
     private View root;
 
@@ -53,6 +57,7 @@ public class WeightBmiFragmentTest {
         if (host != null) {
             host.pause().stop().destroy();
         }
+        TimeZone.setDefault(ZONE);
         PrefsHelper.getPrefs().edit().remove("unit_height_select_metric")
                 .remove("unit_weight_select_metric").remove("unit_distance_select_metric").commit();
     }
@@ -137,6 +142,10 @@ public class WeightBmiFragmentTest {
         Entry last = chartEntries(root).get(chartEntries(root).size() - 1);
         assertEquals(today(), (long) last.getX());
         assertEquals(60f, last.getY(), 0.001f);
+        // The axis names that day, west of UTC too.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        assertEquals(LocalDate.ofEpochDay(today()).format(DateTimeFormatter.ofPattern("dd/MM")),
+                ((LineChart) root.findViewById(R.id.chart)).getXAxis().getFormattedLabel(last.getX()));
 
         // The category follows the BMI scale.
         enterHeight(root, "170", "");

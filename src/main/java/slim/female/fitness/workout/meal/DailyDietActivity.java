@@ -33,8 +33,8 @@ public class DailyDietActivity extends BaseActivity {
 
     /**
      * Opens the diet asset chosen by device language and diet type, parses it with Gson, and
-     * returns the plan at index day, which is zero-based. Returns null when the vegetarian asset
-     * cannot be opened.
+     * returns the plan at index day, which is zero-based. Returns null when the asset cannot be
+     * opened.
      */
     public static DietPlan loadDiet(Context context, boolean vegetarian, int day) throws IOException {
 
@@ -65,6 +65,7 @@ public class DailyDietActivity extends BaseActivity {
                 LogUtil.logWithTag("country", lang);
             }catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
 
         }
@@ -109,6 +110,9 @@ public class DailyDietActivity extends BaseActivity {
             dietPlan = loadDiet(this, isVeges, dayIndex);
         }catch (IOException e) {
             e.printStackTrace();
+        }
+        if (dietPlan == null) {
+            return;
         }
         mealOneView.setText(formatItems(dietPlan.getMealOne()));
         mealTwoView.setText(formatItems(dietPlan.getMealTwo()));

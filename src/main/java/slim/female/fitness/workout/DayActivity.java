@@ -124,7 +124,7 @@ public class DayActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        VideoAdManager.getInstance().onPause();
+        VideoAdManager.getInstance().onResume();
     }
 
 

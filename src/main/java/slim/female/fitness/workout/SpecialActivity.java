@@ -601,7 +601,7 @@ public class SpecialActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		VideoAdManager.getInstance().onPause();
+		VideoAdManager.getInstance().onResume();
 	}
 
 	@Override

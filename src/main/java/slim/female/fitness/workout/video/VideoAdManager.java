@@ -181,6 +181,7 @@ public class VideoAdManager {
             return;
         }
         removePopup();
+        skipResume = true;
         Context context = WorkoutApplication.getAppContext();
         context.startActivity(new Intent(context, FullScreenVideoActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -587,7 +587,7 @@ public class MyWorkoutActionListActivity
 	@Override
 	protected void onPause() {
 		super.onPause();
-		VideoAdManager.getInstance().onPause();
+		VideoAdManager.getInstance().onResume();
 	}
 	
 	private boolean hasWorkoutPlan() {

@@ -481,7 +481,7 @@ public class PartActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        VideoAdManager.getInstance().onPause();
+        VideoAdManager.getInstance().onResume();
     }
 
     private void showHelpDialog() {

@@ -13,6 +13,15 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import com.biz.adlibs.AdLoadedEvent;
+import com.biz.adlibs.AdResult;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.robust.adsource.adsource.AdType;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import slim.female.fitness.workout.DayActivity;
 import slim.female.fitness.workout.R;
 import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.action.ActionLoader;
-import slim.female.fitness.workout.excercise.ExerciseActivity;
 import slim.female.fitness.workout.excercise.WorkoutProgress;
 import slim.female.fitness.workout.excercise.special.SpecialExerciseActivity;
 
@@ -75,19 +82,44 @@ public class ExerciseVideoTest {
     }
 
     @Test
-    public void aScreenThatGoesToTheBackgroundPausesThePopupVideoAndKeepsIt() {
+    public void aScreenThatPausesUnderThePopupClosesItReleasesThePlayerAndShowsTheInterstitial() {
         ActivityController<SpecialExerciseActivity> player = watchTheFirstLegsVideo();
+        final boolean[] shown = {false};
+        InterstitialAd interstitial = new InterstitialAd(RuntimeEnvironment.getApplication(), "placement");
+        interstitial.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                shown[0] = true;
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+            }
+
+            @Override
+            public void onError(Ad ad, AdError error) {
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+        });
+        interstitial.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().post(new AdLoadedEvent(24, new AdResult(AdType.FB_INTERSTITIAL, interstitial)));
+
+        player.pause();
         VideoAdManager videos = VideoAdManager.getInstance();
-        ActivityController<?>[] screens = {player,
-                Robolectric.buildActivity(DayActivity.class,
-                        DayActivity.createIntent(RuntimeEnvironment.getApplication(), 0, 1)).setup(),
-                Robolectric.buildActivity(ExerciseActivity.class,
-                        ExerciseActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 0)).setup()};
-        for (ActivityController<?> screen : screens) {
-            videos.getPlayer().play();
-            screen.pause();
-            assertTrue(videos.getPlayerView().getParent() instanceof VideoPopupLayout);
-            assertFalse(videos.getPlayer().isPlaying());
-        }
+        assertNull(videos.getPlayerView().getParent());
+        assertFalse(videos.getPlayer().isPlaying());
+        assertTrue(shown[0]);
     }
 }

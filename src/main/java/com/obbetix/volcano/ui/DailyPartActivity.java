@@ -355,7 +355,7 @@ public class DailyPartActivity extends SwipeActivity {
         // Only an ad whose view is a Google AdView is attached, and only while the screen is on.
         // Otherwise the container is left as it is.
         if (adHolder!=null&&adHolder.getAdView()instanceof AdView){
-            if (isScreenOn3(this)) {
+            if (isScreenOn(this)) {
                 // A non-null adView marks that an ad was attached. onResume attaches again only
                 // while it is null.
                 adView = adHolder.getAdView();
@@ -529,7 +529,7 @@ public class DailyPartActivity extends SwipeActivity {
             updateTime();
         }
     }
-    public static boolean isScreenOn3(Context context) {
+    public static boolean isScreenOn(Context context) {
         return ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isScreenOn();
     }
     @Override
@@ -540,7 +540,7 @@ public class DailyPartActivity extends SwipeActivity {
             // is tried again.
             if(adView!=null&& adView instanceof AdView){
                 ((AdView) adView).resume();
-            }else if(adView==null&&isScreenOn3(this)){
+            }else if(adView==null&&isScreenOn(this)){
                 attachAdView();
             }
         }catch (Exception e){

@@ -262,7 +262,7 @@ public class DailySpecialActivity extends SwipeActivity {
     private void showBannerAd() {
         // An ad is placed at most once (adView stays non-null after this), and only while the
         // screen is on. A pending ad that arrives with the screen off waits for onResume.
-        if (adView == null && pendingAd != null && isScreenOn4(this)) {
+        if (adView == null && pendingAd != null && isScreenOn(this)) {
             AdResult ad = pendingAd;
             // Set before the view is added, so a later AdLoadedEvent cannot place a second ad.
             adView = ad.getAdView();
@@ -349,7 +349,7 @@ public class DailySpecialActivity extends SwipeActivity {
         try {
             if (adView != null && adView instanceof AdView) {
                 ((AdView) adView).resume();
-            } else if (adView == null && isScreenOn4(this)) {
+            } else if (adView == null && isScreenOn(this)) {
                 // Retries placing an ad that loaded while the screen was off.
                 showBannerAd();
             }
@@ -403,7 +403,7 @@ public class DailySpecialActivity extends SwipeActivity {
         adRequest.loadAd(2);
     }
 
-    public static boolean isScreenOn4(Context context) {
+    public static boolean isScreenOn(Context context) {
         // "power" is the value of Context.POWER_SERVICE.
         PowerManager localPowerManager = (PowerManager) context.getSystemService("power");
         return localPowerManager.isScreenOn();

@@ -404,8 +404,6 @@ public class DailySpecialActivity extends SwipeActivity {
     }
 
     public static boolean isScreenOn(Context context) {
-        // "power" is the value of Context.POWER_SERVICE.
-        PowerManager localPowerManager = (PowerManager) context.getSystemService("power");
-        return localPowerManager.isScreenOn();
+        return ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isScreenOn();
     }
 }

@@ -412,8 +412,7 @@ public class DailyPartActivity extends SwipeActivity {
     //========================================
 
     private void showDisableDialog() {
-        Activity activity = this;
-        buildDialog(activity, 0, R.string.disable_dialog_desc).show();
+        buildDialog(this, 0, R.string.disable_dialog_desc).show();
     }
 
     /**

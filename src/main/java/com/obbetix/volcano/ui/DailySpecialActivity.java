@@ -164,8 +164,7 @@ public class DailySpecialActivity extends SwipeActivity {
     }
 
     private void showDisableDialog() {
-        Dialog dialog = createDisableDialog(this, 0, R.string.disable_dialog_desc);
-        dialog.show();
+        createDisableDialog(this, 0, R.string.disable_dialog_desc).show();
     }
 
     @Override
@@ -392,8 +391,7 @@ public class DailySpecialActivity extends SwipeActivity {
             public void onDismiss(DialogInterface dialog) {
             }
         });
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     private void loadAd() {

@@ -44,7 +44,7 @@ public class AppCore
         }
     }
 
-    public static void registerEventBus(Object object)
+    public static void postEvent(Object object)
     {
         eventBus.post(object);
     }

@@ -63,19 +63,19 @@ public class BatteryChangedReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
             readBattery(intent);
-            AppCore.registerEventBus(RefreshVolcanoEvent.BATTERY_CHANGED_EVENT);
+            AppCore.postEvent(RefreshVolcanoEvent.BATTERY_CHANGED_EVENT);
         } else if (Intent.ACTION_POWER_CONNECTED.equals(action)) {
             charging = true;
-            AppCore.registerEventBus(RefreshVolcanoEvent.CONNECTED_EVENT);
+            AppCore.postEvent(RefreshVolcanoEvent.CONNECTED_EVENT);
             if (VolcanoManager.getInstance().isEnabled() && !DailyPartActivity.initialized) {
                 context.startActivity(DailyPartActivity.createIntent(context, VolcanoManager.ENTRY_POWER_CONNECTED));
             }
         } else if (Intent.ACTION_POWER_DISCONNECTED.equals(action)) {
             charging = false;
             plugged = false;
-            AppCore.registerEventBus(RefreshVolcanoEvent.DISCONNECTED_EVENT);
+            AppCore.postEvent(RefreshVolcanoEvent.DISCONNECTED_EVENT);
         } else if (Intent.ACTION_TIME_TICK.equals(action)) {
-            AppCore.registerEventBus(RefreshVolcanoEvent.TIME_CHANGED_EVENT);
+            AppCore.postEvent(RefreshVolcanoEvent.TIME_CHANGED_EVENT);
         }
     }
 

@@ -50,10 +50,12 @@ public class EventCollector {
     }
 
     /**
-     * x1 is the count as text, x2 the activity, x3 the package and x4 the event name.
+     * The count comes as text.
      */
-    public static void saveEvent(Context context, String x1, String x2, String x3, String x4) {
-        save(context, KIND_EVENT, object("name", x4, "count", x1, "activity", x2, "package", x3));
+    public static void saveEvent(Context context, String count, String activityName,
+                                 String packageName, String eventName) {
+        save(context, KIND_EVENT, object("name", eventName, "count", count,
+                "activity", activityName, "package", packageName));
     }
 
     public static void recordLog(Context context, String logTag) {

@@ -115,15 +115,16 @@ public class UploadTasks {
     }
 
     /**
-     * In the shown callers, x1 is the click count as text, x2 the activity name, x3 the package
-     * name and x4 the event name, such as "entrance_ad_click".
+     * In the shown callers, the count is the click count as text and the event name is, for
+     * example, "entrance_ad_click".
      */
-    public static void recordEvent(final Context context, final String x1, final String x2,
-                                   final String x3, final String x4) {
+    public static void recordEvent(final Context context, final String count,
+                                   final String activityName, final String packageName,
+                                   final String eventName) {
         ThreadPoolHelper.execute(new Runnable() {
             @Override
             public void run() {
-                EventCollector.saveEvent(context, x1, x2, x3, x4);
+                EventCollector.saveEvent(context, count, activityName, packageName, eventName);
             }
         });
     }

@@ -83,11 +83,11 @@ public class UpgradeDialog extends DialogFragment {
         }
 
         try {
-            Date t1 = new Date(YdAppApplication.getLastTimestamp());
-            Date t2 = new Date();
+            Date lastStart = new Date(YdAppApplication.getLastTimestamp());
+            Date today = new Date();
             // getDate() is day of month only. The 5th of one month and the 5th of the next count
             // as the same day.
-            if (t1.getDate() == t2.getDate()) {
+            if (lastStart.getDate() == today.getDate()) {
                 return false;
             }
         } catch (Exception e) {

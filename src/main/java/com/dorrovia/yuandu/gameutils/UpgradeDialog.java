@@ -5,6 +5,7 @@ import android.app.DialogFragment;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public class UpgradeDialog extends DialogFragment {
                     // Tries the Play Store app first. If no activity handles the market URI, the
                     // catch block opens the same listing as an https page. NEW_TASK is needed
                     // because the start goes through the application instance, not an activity.
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse("market://details?id=" + appPackageId);
                     intent.setData(content_url);
                     intent.setPackage("com.android.vending");
@@ -56,7 +57,7 @@ public class UpgradeDialog extends DialogFragment {
                     YdAppApplication.getInstance().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageId);
                     intent.setData(content_url);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -196,7 +197,7 @@ public class UpgradeDialog extends DialogFragment {
     @Override
     public void onResume() {
         // Transparent window background, so only the layout's own background shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         super.onResume();
     }
 

@@ -15,7 +15,7 @@ import com.dorrovia.yuandu.YdAppApplication;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class BigBallDataView extends FootballView {
+public class BigBallDataView extends PromoActivity {
 
     public static String EXTRA_CALL_TYPE = "ct";
     public static String EXTRA_CALL_TIME = "ctm";
@@ -175,7 +175,7 @@ public class BigBallDataView extends FootballView {
                 AppPromoUtils.putBoolPref(WorkTags.CendSTags.cendS,false);
                 AppPromoUtils.putLongPref(WorkTags.CendCtTags.cendCt,System.currentTimeMillis());
                 findViewById(R.id.layout_menu).setVisibility(View.GONE);
-                FootballView.exitWithAd(BigBallDataView.this,true);
+                PromoActivity.exitWithAd(BigBallDataView.this,true);
             }
         });
     }
@@ -187,7 +187,7 @@ public class BigBallDataView extends FootballView {
             @Override
             public void onClick(View v) {
 
-                FootballView.exitWithAd(BigBallDataView.this,true);
+                PromoActivity.exitWithAd(BigBallDataView.this,true);
             }
         });
     }

@@ -12,7 +12,7 @@ import com.obbetix.base.LogUtil;
  * Cover screen: opened "forCover", it shows the rewarded ad held in AppState (the ad the last
  * request loaded) and closes. The ad is shown once; the held one is cleared.
  */
-public class EarnGoldView extends FootballView {
+public class EarnGoldView extends PromoActivity {
 
     public static final String EXTRA_FOR_COVER = "forCover";
 

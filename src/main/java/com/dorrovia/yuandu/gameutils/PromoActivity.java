@@ -9,7 +9,7 @@ import com.obbetix.base.AppState;
 /**
  * Base of the promotion screens shown outside the app.
  */
-public class FootballView extends Activity {
+public class PromoActivity extends Activity {
 
     /**
      * Closes the screen. With showAd, a rewarded ad that is held in AppState opens over it through

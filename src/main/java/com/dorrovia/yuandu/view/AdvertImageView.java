@@ -29,7 +29,7 @@ public class AdvertImageView extends ImageView {
     /**
      * requestLayout applies the new ratio at the next measure.
      */
-    public void setmScale(float scale){
+    public void setAspectRatio(float scale){
         this.aspectRatio=scale;
         requestLayout();
     }

@@ -72,12 +72,12 @@ public class UploadProxy {
      * The flag only switches the LogUtil flags. The service is started either way. Any exception
      * from startService, such as one refusing a background start, is ignored.
      */
-    public static void startUploadService(Context context, boolean start) {
+    public static void startUploadService(Context context, boolean debug) {
         try {
             // CONNECTIVITY_CHANGE reaches no receiver of the manifest, so it is registered here.
             context.getApplicationContext().registerReceiver(new UploadNetworkChangeReceiver(),
                     new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-            LogUtil.setDebug(start);
+            LogUtil.setDebug(debug);
             Intent intent = new Intent(context, NormalScheduleService.class);
             context.startService(intent);
 

@@ -70,16 +70,16 @@ public class DailySpecialActivity extends SwipeActivity {
     private View moreThanView;
     private ViewGroup adContainer;
     private AdResult pendingAd = null;
-    private int adState = 0;
+    private int placementId = 0;
     // Holds the ad view once it has been placed into the container
     private Object adView = null;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoad(AdLoadedEvent event) {
-        // The state is kept for every event, because showBannerAd passes it to AdNameHelper. Only
-        // state 2 carries an ad to place.
-        adState = event.getPlacementId();
-        if (adState == 2) {
+        // The placement is kept for every event, because showBannerAd passes it to AdNameHelper.
+        // Only placement 2 carries an ad to place.
+        placementId = event.getPlacementId();
+        if (placementId == 2) {
             pendingAd = event.getAdResult();
             showBannerAd();
         }
@@ -269,7 +269,7 @@ public class DailySpecialActivity extends SwipeActivity {
             adContainer.removeAllViews();
             adContainer.addView(view);
 
-            String adName = AdNameHelper.getAdName(adState, AdType.ADMOB_BANNER);
+            String adName = AdNameHelper.getAdName(placementId, AdType.ADMOB_BANNER);
             UploadProxy.getInstance(YdAppApplication.getContext()).logAdStart(YdAppApplication.getContext(), adName, 5, AdType.ADMOB_BANNER.toString());
         }
     }

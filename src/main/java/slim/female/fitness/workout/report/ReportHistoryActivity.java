@@ -207,7 +207,7 @@ public class ReportHistoryActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_report_history);
-    AdInitializer.init(this, 2131099733);
+    AdInitializer.init(this, R.color.colorStatusBar);
 
     inflater = LayoutInflater.from(getApplicationContext());
     dateFormat = DateFormat.getDateInstance();

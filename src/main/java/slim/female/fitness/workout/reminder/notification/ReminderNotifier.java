@@ -12,6 +12,8 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import slim.female.fitness.workout.R;
+
 /**
  * Singleton that sets up the workout reminder channel and posts reminder notifications.
  */
@@ -70,11 +72,11 @@ public class ReminderNotifier {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context, "workout_reminder")
-                        .setSmallIcon(2131231461)
+                        .setSmallIcon(R.drawable.ic_reminder_notification)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), image))
                         .setContentTitle(context.getString(title))
                         .setContentText(context.getString(message))
-                        .setPriority(0)
+                        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                         .setAutoCancel(true);
 
         if (resultPendingIntent != null) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.biz.adlibs.StepSupport;
 
 import slim.female.fitness.workout.MainActivity;
+import slim.female.fitness.workout.R;
 import slim.female.fitness.workout.SpecialActivity;
 import slim.female.fitness.workout.WorkoutApplication;
 import slim.female.fitness.workout.action.ActionCatalog;
@@ -96,38 +97,38 @@ public class ReminderType {
      * has loaded does not change the type stored there.
      */
     public static ReminderType TYPE_1 = new ReminderType(1,
-            2131755534, 2131755526, 2131755518,
-            2131231374, 2131231367, 1, MAIN_INTENT
+            R.string.reminder_text_1, R.string.reminder_title_1, R.string.reminder_sub_1,
+            R.drawable.reminder_large_1, R.drawable.reminder_icon_1, 1, MAIN_INTENT
     );
 
     public static ReminderType TYPE_2 = new ReminderType(2,
-            2131755535, 2131755527, 2131755519,
-            2131231375, 2131231368, 1, NO_INTENT
+            R.string.reminder_text_2, R.string.reminder_title_2, R.string.reminder_sub_2,
+            R.drawable.reminder_large_2, R.drawable.reminder_icon_2, 1, NO_INTENT
     );
 
     public static ReminderType TYPE_3 = new ReminderType(3,
-            2131755537, 2131755529, 2131755521,
-            2131231377, 2131231370, 1, SPECIAL_INTENT_1
+            R.string.reminder_text_3, R.string.reminder_title_3, R.string.reminder_sub_3,
+            R.drawable.reminder_large_3, R.drawable.reminder_icon_3, 1, SPECIAL_INTENT_1
     );
 
     public static ReminderType TYPE_4 = new ReminderType(4,
-            2131755539, 2131755531, 2131755523,
-            2131231379, 2131231372, 1, SPECIAL_INTENT_2
+            R.string.reminder_text_4, R.string.reminder_title_4, R.string.reminder_sub_4,
+            R.drawable.reminder_large_4, R.drawable.reminder_icon_4, 1, SPECIAL_INTENT_2
     );
 
     public static ReminderType TYPE_5 = new ReminderType(5,
-            2131755533, 2131755525, 2131755517,
-            2131231373, 2131231366, 1, SPECIAL_INTENT_3
+            R.string.reminder_text_5, R.string.reminder_title_5, R.string.reminder_sub_5,
+            R.drawable.reminder_large_5, R.drawable.reminder_icon_5, 1, SPECIAL_INTENT_3
     );
 
     public static ReminderType TYPE_6 = new ReminderType(6,
-            2131755536, 2131755528, 2131755520,
-            2131231376, 2131231369, 1, SPECIAL_INTENT_4
+            R.string.reminder_text_6, R.string.reminder_title_6, R.string.reminder_sub_6,
+            R.drawable.reminder_large_6, R.drawable.reminder_icon_6, 1, SPECIAL_INTENT_4
     );
 
     public static ReminderType TYPE_7 = new ReminderType(7,
-            2131755538, 2131755530, 2131755522,
-            2131231378, 2131231371, 1, STEP_INTENT
+            R.string.reminder_text_7, R.string.reminder_title_7, R.string.reminder_sub_7,
+            R.drawable.reminder_large_7, R.drawable.reminder_icon_7, 1, STEP_INTENT
     );
 
     private int typeId;

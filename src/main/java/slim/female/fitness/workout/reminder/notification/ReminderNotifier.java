@@ -52,7 +52,7 @@ public class ReminderNotifier {
     public void showNotification(Context context, ReminderType type) {
         int image = type.getImageRes();
         int title = type.getTextRes();
-        int message = type.getIconRes();
+        int message = type.getSubtextRes();
 
         Intent intent = type.getIntentProvider().getIntent();
 

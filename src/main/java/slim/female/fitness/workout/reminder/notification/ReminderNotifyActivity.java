@@ -52,9 +52,9 @@ public class ReminderNotifyActivity extends Activity {
         final TextView btn = (TextView) this.findViewById(R.id.reminder_btn);
         final View close = this.findViewById(R.id.reminder_close);
 
-        icon.setImageResource(reminder.getFlag());
+        icon.setImageResource(reminder.getPopupIconRes());
         msg.setText(reminder.getTextRes());
-        msgType.setText(reminder.getIconRes());
+        msgType.setText(reminder.getSubtextRes());
         btn.setText(reminder.getTitleRes());
 
         btn.setOnClickListener(new View.OnClickListener() {

@@ -137,11 +137,11 @@ public class ReminderType {
 
     private int titleRes;
 
-    private int iconRes;
+    private int subtextRes;
 
     private int imageRes;
 
-    private int flag;
+    private int popupIconRes;
 
     private IntentProvider intentProvider;
 
@@ -154,27 +154,27 @@ public class ReminderType {
         Intent getIntent();
     }
 
-    public ReminderType(int typeId, int textRes, int titleRes, int iconRes, int imageRes, int flag, int force,
+    public ReminderType(int typeId, int textRes, int titleRes, int subtextRes, int imageRes, int popupIconRes, int force,
                         IntentProvider intentProvider) {
         this.typeId = typeId;
         this.textRes = textRes;
         this.titleRes = titleRes;
-        this.iconRes = iconRes;
+        this.subtextRes = subtextRes;
         this.imageRes = imageRes;
-        this.flag = flag;
+        this.popupIconRes = popupIconRes;
         this.intentProvider = intentProvider;
     }
 
-    public int getFlag() {
-        return flag;
+    public int getPopupIconRes() {
+        return popupIconRes;
     }
 
-    public int getIconRes() {
-        return iconRes;
+    public int getSubtextRes() {
+        return subtextRes;
     }
 
-    public int getIconResId() {
-        return iconRes;
+    public int getSubtextResId() {
+        return subtextRes;
     }
 
     public int getImageRes() {

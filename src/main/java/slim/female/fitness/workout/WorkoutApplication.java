@@ -124,7 +124,7 @@ public class WorkoutApplication extends YdAppApplication{
             // Runs after initModules, so the step, language and database setup is already in
             // place.
             ReminderNotifier.getInstance().init(WorkoutApplication.getAppContext());
-            AlarmScheduler.getInstance().rescheduleAll();
+            AlarmScheduler.getInstance().cancelAll();
             AlarmScheduler.getInstance().rescheduleActive();
 
             analytics = GoogleAnalytics.getInstance(this);

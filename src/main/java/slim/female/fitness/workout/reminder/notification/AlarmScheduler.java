@@ -22,7 +22,7 @@ public class AlarmScheduler {
 
     private final Context context = WorkoutApplication.getAppContext();
     private final ReminderStore store = new ReminderStore();
-    private final RegionChecker helper = new RegionChecker();
+    private final RegionChecker regionChecker = new RegionChecker();
     private ReminderSettings settings;
 
     private AlarmScheduler() { }
@@ -37,7 +37,7 @@ public class AlarmScheduler {
         int style = 1;
         // The region check picks the alarm target. cancelAlarm rebuilds the PendingIntent, so it
         // only matches an alarm set while the check gave the same answer.
-        if (helper.isAllowedRegion(context)) {
+        if (regionChecker.isAllowedRegion(context)) {
             style = 2;
         }
         PendingIntent pendingIntent;
@@ -73,10 +73,10 @@ public class AlarmScheduler {
         LocalDateTime now = new LocalDateTime();
         int weekday = now.getDayOfWeek();
         LocalDateTime today = now.withDayOfWeek(weekday);
-        LocalDateTime zeroAtCurYear = today.withMillisOfDay(0);
+        LocalDateTime midnight = today.withMillisOfDay(0);
         // timeOfDay is milliseconds after midnight, under 86,400,000, so the int cast cannot
         // overflow.
-        LocalDateTime target = zeroAtCurYear.plusMillis((int) timeOfDay);
+        LocalDateTime target = midnight.plusMillis((int) timeOfDay);
         int offset = 0;
         if (now.isAfter(target)) {
             offset = 1;
@@ -121,7 +121,7 @@ public class AlarmScheduler {
     /**
      * This only cancels the alarm of every registered type; nothing is armed here.
      */
-    public void rescheduleAll() {
+    public void cancelAll() {
         Map<Integer, ReminderType> types = ReminderRegistry.getTypes();
         Set<Map.Entry<Integer, ReminderType>> sets = types.entrySet();
         for (Map.Entry<Integer, ReminderType> entry : sets) {

@@ -164,7 +164,7 @@ public class ReminderTest {
         for (int id : ids) {
             assertNextDue(reminderAlarms().get(id), id, 0, 0);
         }
-        AlarmScheduler.getInstance().rescheduleAll();
+        AlarmScheduler.getInstance().cancelAll();
         AlarmScheduler.getInstance().rescheduleActive();
         assertNextDue(reminderAlarms().get(today), today, 0, 0);
 

@@ -18,7 +18,7 @@ import org.joda.time.PeriodType;
 import slim.female.fitness.workout.WorkoutApplication;
 
 public class AlarmScheduler {
-    public static final String TAG = "iiiiiiii0Oiiiiiiiiiiiiiiii0Oo";
+    public static final String TAG = AlarmScheduler.class.getSimpleName();
 
     private final Context context = WorkoutApplication.getAppContext();
     private final ReminderStore store = new ReminderStore();
@@ -103,9 +103,7 @@ public class AlarmScheduler {
         // The target is at most seven days ahead, about 604,800,000 ms, which fits the int millis
         // period.
         Period period = new Period(now, finalTarget, PeriodType.millis());
-        long millis = period.getMillis();
-
-        return millis;
+        return period.getMillis();
     }
 
     public void cancelAlarm(ReminderType reminder) {

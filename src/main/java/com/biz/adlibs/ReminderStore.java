@@ -6,7 +6,7 @@ import com.obbetix.base.PrefsHelper;
 
 /**
  * Reads what the reminder settings screen saves. Type ids 1..7 are the weekdays Monday..Sunday, as
- * AlarmScheduler2 arms them, so each type is due on its own day only.
+ * WeekdayAlarmScheduler arms them, so each type is due on its own day only.
  */
 public class ReminderStore {
 

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import slim.female.fitness.workout.reminder.notification.AlarmScheduler2;
+import slim.female.fitness.workout.reminder.notification.WeekdayAlarmScheduler;
 
 public class ReminderSettingActivity extends BaseActivity implements View.OnClickListener {
   public static final String TAG = ReminderSettingActivity.class.getSimpleName();
@@ -71,7 +71,7 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
     }
 
     // Each character maps to one day, index 0 = Monday through 6 = Sunday, matching the dayViews
-    // order. Any character other than '1' counts as off. Day numbers passed to AlarmScheduler2 are
+    // order. Any character other than '1' counts as off. Day numbers passed to WeekdayAlarmScheduler are
     // index + 1, so 1..7.
     for (int i = 0; i < repeatDays.length(); i++) {
       boolean e = repeatDays.charAt(i) == '1';
@@ -89,7 +89,7 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
     cancelReminders();
     for (RepeatDay day : days) {
       if (day.enabled) {
-        AlarmScheduler2.setReminder(this, day.day, alarmHour, alarmMinute);
+        WeekdayAlarmScheduler.setReminder(this, day.day, alarmHour, alarmMinute);
       }
     }
   }
@@ -97,7 +97,7 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
   private void cancelReminders() {
     for (RepeatDay day : days) {
       if (day.enabled) {
-        AlarmScheduler2.cancelReminder(this, day.day);
+        WeekdayAlarmScheduler.cancelReminder(this, day.day);
       }
     }
   }
@@ -203,9 +203,9 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
         refreshDayViews();
         if (reminderOn) {
           if (days.get(0).enabled) {
-            AlarmScheduler2.setReminder(this, 1, alarmHour, alarmMinute);
+            WeekdayAlarmScheduler.setReminder(this, 1, alarmHour, alarmMinute);
           } else {
-            AlarmScheduler2.cancelReminder(this, 1);
+            WeekdayAlarmScheduler.cancelReminder(this, 1);
           }
         }
         break;
@@ -214,9 +214,9 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
         refreshDayViews();
         if (reminderOn) {
           if (days.get(1).enabled) {
-            AlarmScheduler2.setReminder(this, 2, alarmHour, alarmMinute);
+            WeekdayAlarmScheduler.setReminder(this, 2, alarmHour, alarmMinute);
           } else {
-            AlarmScheduler2.cancelReminder(this, 2);
+            WeekdayAlarmScheduler.cancelReminder(this, 2);
           }
         }
         break;
@@ -225,9 +225,9 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
         refreshDayViews();
         if (reminderOn) {
           if (days.get(2).enabled) {
-            AlarmScheduler2.setReminder(this, 3, alarmHour, alarmMinute);
+            WeekdayAlarmScheduler.setReminder(this, 3, alarmHour, alarmMinute);
           } else {
-            AlarmScheduler2.cancelReminder(this, 3);
+            WeekdayAlarmScheduler.cancelReminder(this, 3);
           }
         }
         break;
@@ -236,9 +236,9 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
         refreshDayViews();
         if (reminderOn) {
           if (days.get(3).enabled) {
-            AlarmScheduler2.setReminder(this, 4, alarmHour, alarmMinute);
+            WeekdayAlarmScheduler.setReminder(this, 4, alarmHour, alarmMinute);
           } else {
-            AlarmScheduler2.cancelReminder(this, 4);
+            WeekdayAlarmScheduler.cancelReminder(this, 4);
           }
         }
         break;
@@ -247,9 +247,9 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
         refreshDayViews();
         if (reminderOn) {
           if (days.get(4).enabled) {
-            AlarmScheduler2.setReminder(this, 5, alarmHour, alarmMinute);
+            WeekdayAlarmScheduler.setReminder(this, 5, alarmHour, alarmMinute);
           } else {
-            AlarmScheduler2.cancelReminder(this, 5);
+            WeekdayAlarmScheduler.cancelReminder(this, 5);
           }
         }
         break;
@@ -258,9 +258,9 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
         refreshDayViews();
         if (reminderOn) {
           if (days.get(5).enabled) {
-            AlarmScheduler2.setReminder(this, 6, alarmHour, alarmMinute);
+            WeekdayAlarmScheduler.setReminder(this, 6, alarmHour, alarmMinute);
           } else {
-            AlarmScheduler2.cancelReminder(this, 6);
+            WeekdayAlarmScheduler.cancelReminder(this, 6);
           }
         }
         break;
@@ -269,9 +269,9 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
         refreshDayViews();
         if (reminderOn) {
           if (days.get(6).enabled) {
-            AlarmScheduler2.setReminder(this, 7, alarmHour, alarmMinute);
+            WeekdayAlarmScheduler.setReminder(this, 7, alarmHour, alarmMinute);
           } else {
-            AlarmScheduler2.cancelReminder(this, 7);
+            WeekdayAlarmScheduler.cancelReminder(this, 7);
           }
         }
 

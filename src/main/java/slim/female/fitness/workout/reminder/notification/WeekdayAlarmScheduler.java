@@ -12,7 +12,7 @@ import java.util.Calendar;
  * Schedules and cancels reminder broadcasts to ReminderAlarmReceiver; each alarm is identified by
  * its request code id.
  */
-public class AlarmScheduler2 {
+public class WeekdayAlarmScheduler {
 
   public static void cancelAlarm(Context context, String action, int id) {
     Intent intent = new Intent(action);

@@ -31,12 +31,12 @@ import slim.female.fitness.workout.util.unit.Length;
  * since a stored baseline to that day's saved steps.
  */
 public class StepCounter {
-    private SharedPreferences prefsHelper;
+    private SharedPreferences prefs;
     private StepDatabase stepDatabase = new StepDatabase();
 
-    private UploadScheduler notifier;
-    private StepNotification adManager;
-    private StepNotification adManagerFallback;
+    private UploadScheduler uploadScheduler;
+    private StepNotification notificationOn;
+    private StepNotification notificationOff;
 
     private int currentStepCount = 0;
     private int lastStepCount = 0;
@@ -82,16 +82,16 @@ public class StepCounter {
         // The history starts on the day the step engine first started.
         BootClock.getBootTimeMillis();
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        notifier = new UploadScheduler();
+        uploadScheduler = new UploadScheduler();
 
         monitor = new StepCounterMonitor();
         monitor.startListening();
 
         stepDatabase = new StepDatabase();
-        prefsHelper = PrefsHelper.getPrefs();
+        prefs = PrefsHelper.getPrefs();
         calculator = new StepCalculator();
-        adManager = new StepNotification(true);
-        adManagerFallback = new StepNotification(false);
+        notificationOn = new StepNotification(true);
+        notificationOff = new StepNotification(false);
 
         // The first refresh then writes pending steps under today's key.
         lastSaveTime = getTodayKey();
@@ -147,7 +147,7 @@ public class StepCounter {
         StepRecord lastRecord = stepDatabase.getRecord(key);
         int increasedSteps = 0;
         int savedSteps = lastRecord != null ? lastRecord.getSteps() : 0;
-        int stepCountInit = prefsHelper.getInt("step_count_system_init", 0);
+        int stepCountInit = prefs.getInt("step_count_system_init", 0);
 
         //为0表示尚无步数基准
         if (stepCountInit != 0) {
@@ -166,7 +166,7 @@ public class StepCounter {
         //以当前系统计步器数值作为新的步数基准
         // Before the first sensor reading the count is 0, and the stored baseline is kept.
         if (currentStepCount != 0) {
-            prefsHelper.edit().putInt("step_count_system_init", currentStepCount).apply();
+            prefs.edit().putInt("step_count_system_init", currentStepCount).apply();
         }
         this.lastRecord = newRecord;
         this.lastStepCount = currentStepCount;
@@ -218,19 +218,19 @@ public class StepCounter {
     }
 
     public void updateNotification() {
-        if (notifier.isUploadDue()) {
+        if (uploadScheduler.isUploadDue()) {
             SortedMap<Long, StepRecord> map = getStepsBeforeToday();
             if (map != null && !map.isEmpty()) {
                 // This is the latest saved day before today, not today itself.
                 int todaySteps = map.get(map.lastKey()).getSteps();
-                notifier.recordUpload(todaySteps);
+                uploadScheduler.recordUpload(todaySteps);
             }
         }
     }
 
     public void updateBackgroundTimer() {
         if (isNotificationEnabled()) {
-            adManager.show();
+            notificationOn.show();
         }
     }
 
@@ -238,7 +238,7 @@ public class StepCounter {
      * 用于start Service
      */
     public void startDaemon() {
-        com.xdandroid.hellodaemon.service.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo.iiiiiiii0Oiiiiiiiiiiiiiiii0oO(adManagerFallback);
+        com.xdandroid.hellodaemon.service.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo.iiiiiiii0Oiiiiiiiiiiiiiiii0oO(notificationOff);
     }
 
     /**
@@ -252,11 +252,11 @@ public class StepCounter {
     }
 
     public boolean isFirstNotificationEnabled() {
-        return prefsHelper.getBoolean("step_first_notification_enable", false);
+        return prefs.getBoolean("step_first_notification_enable", false);
     }
 
     public int getStepTarget() {
-        return prefsHelper.getInt("step_target", 10000);
+        return prefs.getInt("step_target", 10000);
     }
 
     public StepRecord getCurrentRecord() {
@@ -294,7 +294,7 @@ public class StepCounter {
      * 当前通知栏常驻通知是否开启
      */
     public boolean isNotificationEnabled() {
-        return prefsHelper.getBoolean("step_notification_enable", false);
+        return prefs.getBoolean("step_notification_enable", false);
     }
 
     /**
@@ -318,15 +318,15 @@ public class StepCounter {
     }
 
     public void setFirstNotificationEnabled(boolean first) {
-        prefsHelper.edit().putBoolean("step_first_notification_enable", first).apply();
+        prefs.edit().putBoolean("step_first_notification_enable", first).apply();
     }
 
     public void setNotificationEnabled(boolean enabled) {
-        prefsHelper.edit().putBoolean("step_notification_enable", enabled).apply();
+        prefs.edit().putBoolean("step_notification_enable", enabled).apply();
     }
 
     public void setStepTarget(int steps) {
-        prefsHelper.edit().putInt("step_target", steps).apply();
+        prefs.edit().putInt("step_target", steps).apply();
     }
 
     /**
@@ -334,7 +334,7 @@ public class StepCounter {
      */
     public void startDaemonIfEnabled() {
         if (isNotificationEnabled())
-            com.xdandroid.hellodaemon.service.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo.iiiiiiii0Oiiiiiiiiiiiiiiii0oO(adManager);
+            com.xdandroid.hellodaemon.service.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo.iiiiiiii0Oiiiiiiiiiiiiiiii0oO(notificationOn);
     }
 
 

@@ -96,7 +96,7 @@ public class StepCounter {
         // The first refresh then writes pending steps under today's key.
         lastSaveTime = getTodayKey();
         runSaveTask();
-        updateNotification();
+        checkDailyUpload();
     }
 
     private void refresh() {
@@ -108,7 +108,7 @@ public class StepCounter {
         // count, so the next snapshot adds nothing and only creates the new day's record.
         saveSnapshot(lastSaveTime);
         saveCurrentSteps();
-        updateBackgroundTimer();
+        refreshNotification();
 
         lastSaveTime = getTodayKey();
         org.greenrobot.eventbus.EventBus.getDefault().post(StepResetEvent.REFRESHED);
@@ -144,9 +144,9 @@ public class StepCounter {
      * <p>计算给定日期={@code key}的步数</p>
      */
     private void saveSnapshot(long key) {
-        StepRecord lastRecord = stepDatabase.getRecord(key);
+        StepRecord savedRecord = stepDatabase.getRecord(key);
         int increasedSteps = 0;
-        int savedSteps = lastRecord != null ? lastRecord.getSteps() : 0;
+        int savedSteps = savedRecord != null ? savedRecord.getSteps() : 0;
         int stepCountInit = prefs.getInt("step_count_system_init", 0);
 
         //为0表示尚无步数基准
@@ -157,7 +157,7 @@ public class StepCounter {
         }
         int stepCountToday = savedSteps + increasedSteps;
 
-        long savedDuration = lastRecord != null ? lastRecord.getDuration() : 0L;
+        long savedDuration = savedRecord != null ? savedRecord.getDuration() : 0L;
         long durationToday = clampDuration(increasedSteps, calculator.getIntervalMillis()) + savedDuration;
 
         StepRecord newRecord = new StepRecord(key, stepCountToday, durationToday);
@@ -178,15 +178,15 @@ public class StepCounter {
         return stepDatabase.getRecords(startKey, endKey);
     }
 
-    public float calculateDistance(int steps) {
-        float h = UserProfile.getInstance().getWeight();
-        if (h < 0) {
-            h = 55;
+    public float calculateCalories(int steps) {
+        float weight = UserProfile.getInstance().getWeight();
+        if (weight < 0) {
+            weight = 55;
         }
         Length l = new Length(stepsToCentimeters(steps), Length.Unit.CM);
         // Returns weight times kilometres times 0.8214. Example: 10000 steps at 65 cm is 6.5 km,
         // and at weight 55 that gives about 293.6.
-        return h * l.convert(Length.Unit.KM).getValue() * 0.8214f;
+        return weight * l.convert(Length.Unit.KM).getValue() * 0.8214f;
     }
 
     /**
@@ -217,7 +217,7 @@ public class StepCounter {
         return stepDatabase.getRecords(today - 6, today);
     }
 
-    public void updateNotification() {
+    public void checkDailyUpload() {
         if (uploadScheduler.isUploadDue()) {
             SortedMap<Long, StepRecord> map = getStepsBeforeToday();
             if (map != null && !map.isEmpty()) {
@@ -228,7 +228,7 @@ public class StepCounter {
         }
     }
 
-    public void updateBackgroundTimer() {
+    public void refreshNotification() {
         if (isNotificationEnabled()) {
             notificationOn.show();
         }
@@ -279,12 +279,12 @@ public class StepCounter {
     /**
      * 步频超过每秒4步时按每步500毫秒估算用时
      */
-    private long clampDuration(int firstSteps, long interval) {
+    private long clampDuration(int steps, long interval) {
         // Steps per second over the interval. Example: 150 steps in 30000 ms is 5/s, which gives
         // 75000 ms. 60 steps is 2/s, which gives 30000 ms.
-        float v = firstSteps / (interval / 1000f);
-        if (v > 4) {
-            return firstSteps * 500;
+        float stepsPerSecond = steps / (interval / 1000f);
+        if (stepsPerSecond > 4) {
+            return steps * 500;
         } else {
             return interval;
         }
@@ -350,7 +350,7 @@ public class StepCounter {
         calculator.setSteps(currentStepCount);
 
         scheduleSave();
-        updateBackgroundTimer();
+        refreshNotification();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

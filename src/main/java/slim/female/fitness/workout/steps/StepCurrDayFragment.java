@@ -69,17 +69,17 @@ public class StepCurrDayFragment extends Fragment
         long      millis          = record.getDuration();
         // Integer division drops partial minutes, so 119,999 ms shows as 1.
         long      durationMin     = millis / DateUtils.MINUTE_IN_MILLIS;
-        float     distance        = stepManager.calculateDistance(steps);
-        String    distanceStr  = decimalFormat.format(distance);
+        float     calories        = stepManager.calculateCalories(steps);
+        String    caloriesStr  = decimalFormat.format(calories);
         // Float math avoids integer division: 2,500 of 10,000 steps gives 25.0. The int cast
         // truncates, so 99.9 shows as 99, and counts past the target give values above 100.
         float     percentage    = steps * 100f / stepManager.getStepTarget();
         int       percentage100 = (int)percentage;
 
-        // energyText receives the calculateDistance result, and distanceText receives the
+        // energyText receives the calculateCalories result, and distanceText receives the
         // converted stride length.
         stepsText.setText(String.valueOf(steps));
-        energyText.setText(distanceStr);
+        energyText.setText(caloriesStr);
         minutesText.setText(String.valueOf(durationMin));
         distanceText.setText(userStrideStr);
         unitText.setText(userStrideUnit);

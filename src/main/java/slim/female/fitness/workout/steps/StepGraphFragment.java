@@ -49,7 +49,7 @@ import slim.female.fitness.workout.R;
  */
 public class StepGraphFragment extends Fragment
 {
-    private StepCounter stepRecords;
+    private StepCounter stepCounter;
     private boolean     loaded;
 
     private ArrayList<String> dateLabels;
@@ -75,7 +75,7 @@ public class StepGraphFragment extends Fragment
             YAxis axis = chart.getAxisLeft();
             axis.removeAllLimitLines();
 
-            int    targetSteps   = stepRecords.getStepTarget();
+            int    targetSteps   = stepCounter.getStepTarget();
             String targetTextStr = getResources().getString(R.string.steps_graph_target, String.valueOf(targetSteps));
             LimitLine line = new LimitLine(targetSteps, targetTextStr);
 
@@ -135,7 +135,7 @@ public class StepGraphFragment extends Fragment
 
     private void loadSteps()
     {
-        dailySteps = stepRecords.getLastSevenDays();
+        dailySteps = stepCounter.getLastSevenDays();
         // dateLabels exists only from this point on. Until then the axis formatter returns empty
         // labels.
         dateLabels = new ArrayList<>();
@@ -216,7 +216,7 @@ public class StepGraphFragment extends Fragment
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
         EventBus.getDefault().register(this);
-        stepRecords = StepCounter.getInstance();
+        stepCounter = StepCounter.getInstance();
         // Day keys count local days, so the UTC midnight of a key carries its local date.
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }

@@ -77,7 +77,7 @@ public class StepHistoryActivity extends BaseActivity {
 
         @Override
         public StepRecord getChild(int groupPosition, int childPosition) {
-            return (StepRecord) getGroup(groupPosition).getSteps().get(childPosition);
+            return getGroup(groupPosition).getSteps().get(childPosition);
         }
 
         @Override

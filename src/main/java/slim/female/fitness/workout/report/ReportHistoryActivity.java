@@ -229,8 +229,8 @@ public class ReportHistoryActivity extends BaseActivity {
   private class LoadReportTask extends AsyncTask<Void, Void, List<WeeklyReportBuilder.ReportWeekItem>> {
 
     @Override
-    protected void onPostExecute(List<WeeklyReportBuilder.ReportWeekItem> reportItemBeen) {
-      onReportsLoaded(reportItemBeen);
+    protected void onPostExecute(List<WeeklyReportBuilder.ReportWeekItem> reports) {
+      onReportsLoaded(reports);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class WeeklyReportBuilder {
      * Reuses the shared calendar field, so buildReports must create it first. The weekday is read
      * in the calendar's default time zone.
      */
-    private boolean isSunday(long l) {
-        Date date = new Date(l);
+    private boolean isSunday(long millis) {
+        Date date = new Date(millis);
         calendar.setTime(date);
         int i = calendar.get(Calendar.DAY_OF_WEEK);
         return i == Calendar.SUNDAY;
@@ -59,11 +59,11 @@ public class WeeklyReportBuilder {
         int i = 0;
         for (Map.Entry<Long, Progress> progressEntry : mExerciseRecords.entrySet()) {
             // Keys count days since the epoch. For example, key 2 becomes 172800000 ms.
-            long epochDay = progressEntry.getKey() * DateUtils.DAY_IN_MILLIS;
+            long millis = progressEntry.getKey() * DateUtils.DAY_IN_MILLIS;
             Progress progress = progressEntry.getValue();
             // Records come in ascending key order, so a Sunday closes the week before it. The i
             // check stops an empty week being emitted when the first record is a Sunday.
-            if (isSunday(epochDay) && 0 != i) {
+            if (isSunday(millis) && 0 != i) {
                 // Inserting at the front makes the week list newest first.
                 weekItemList.add(0, new ReportWeekItem(reportBeanList));
                 reportBeanList = new ArrayList<>();

@@ -48,13 +48,13 @@ public class ReminderNotifyActivity extends Activity {
     private void bindViews() {
         ImageView icon = (ImageView) this.findViewById(R.id.reminder_icon);
         TextView msg = (TextView) this.findViewById(R.id.reminder_msg);
-        TextView msgType = (TextView) this.findViewById(R.id.reminder_submsg);
+        TextView subMsg = (TextView) this.findViewById(R.id.reminder_submsg);
         final TextView btn = (TextView) this.findViewById(R.id.reminder_btn);
         final View close = this.findViewById(R.id.reminder_close);
 
         icon.setImageResource(reminder.getPopupIconRes());
         msg.setText(reminder.getTextRes());
-        msgType.setText(reminder.getSubtextRes());
+        subMsg.setText(reminder.getSubtextRes());
         btn.setText(reminder.getTitleRes());
 
         btn.setOnClickListener(new View.OnClickListener() {
@@ -107,19 +107,19 @@ public class ReminderNotifyActivity extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoaded(AdLoadedEvent event) {
-        int sceneId = event.getPlacementId();
+        int placementId = event.getPlacementId();
         AdResult result = event.getAdResult();
         AdType type = result.getAdType();
 
         // Only placement 18 is handled, and only the two banner types; anything else leaves the
         // container hidden.
-        if (sceneId == 18) {
+        if (placementId == 18) {
             if (type == AdType.FB_NATIVE_BANNER) {
                 adContainer.setVisibility(View.VISIBLE);
                 adPlaceholder.setVisibility(View.VISIBLE);
 
-                NativeAdBinder helper = new NativeAdBinder();
-                helper.bind(
+                NativeAdBinder nativeAdBinder = new NativeAdBinder();
+                nativeAdBinder.bind(
                         result.getNativeBannerAd(),
                         adPlaceholder
                 );

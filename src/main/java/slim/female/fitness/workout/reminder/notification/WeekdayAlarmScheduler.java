@@ -34,37 +34,37 @@ public class WeekdayAlarmScheduler {
     // current time.
     calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
         calendar.get(Calendar.DATE), hour, minute, 1);
-    long interval_millis = 0;
+    long intervalMillis = 0;
     // 0 means one-shot, 1 daily, 2 weekly; any other value leaves the period at 0.
     switch (interval) {
       case 0:
-        interval_millis = 0;
+        intervalMillis = 0;
         break;
       case 1:
-        interval_millis = 24 * 3600 * 1000;
+        intervalMillis = 24 * 3600 * 1000;
         break;
       case 2:
         // 604,800,000 ms, which still fits in an int.
-        interval_millis = 24 * 3600 * 1000 * 7;
+        intervalMillis = 24 * 3600 * 1000 * 7;
     }
 
     Intent intent = new Intent("slim.female.fitness.workout.alarm.REMIND");
     intent.setClass(context,ReminderAlarmReceiver.class);
-    intent.putExtra("intervalMillis", interval_millis);
+    intent.putExtra("intervalMillis", intervalMillis);
     intent.putExtra("id", id);
-    PendingIntent pI =
+    PendingIntent pendingIntent =
         PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       // On KitKat and later the third argument is a window length, so the alarm fires once within
       // the minute after the trigger.
-      am.setWindow(AlarmManager.RTC_WAKEUP, computeNextTrigger(week,calendar.getTimeInMillis()), 60 * 1000, pI);
+      am.setWindow(AlarmManager.RTC_WAKEUP, computeNextTrigger(week,calendar.getTimeInMillis()), 60 * 1000, pendingIntent);
     } else {
       if (interval == 0) {
         // A one-shot alarm uses today's time as is, so a time already past fires at once.
-        am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pI);
+        am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
       } else {
         am.setRepeating(AlarmManager.RTC_WAKEUP, computeNextTrigger(week,calendar.getTimeInMillis()),
-            interval_millis, pI);
+            intervalMillis, pendingIntent);
       }
     }
     calendar.setTimeInMillis(computeNextTrigger(week,calendar.getTimeInMillis()));

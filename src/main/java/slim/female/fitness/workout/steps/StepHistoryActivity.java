@@ -36,7 +36,7 @@ public class StepHistoryActivity extends BaseActivity {
     private View emptyView;
     private StepHistoryGrouper historyData;
     private LoadHistoryTask loadTask;
-    private StepCounter config;
+    private StepCounter stepCounter;
     /**
      * Null until the background load finishes. The adapter is only attached once this holds a
      * non-null list, so its methods never see null.
@@ -135,7 +135,7 @@ public class StepHistoryActivity extends BaseActivity {
             final long day = stepRecord.getDate();
             final String dateString = formatDate(day);
             // Meeting the target exactly counts as achieved.
-            final boolean achieved = steps >= config.getStepTarget();
+            final boolean achieved = steps >= stepCounter.getStepTarget();
 
             holder.stepsView.setText(stepString);
             holder.dateView.setText(dateString);
@@ -188,7 +188,7 @@ public class StepHistoryActivity extends BaseActivity {
         AdInitializer.init(this, R.color.colorPrimary);
 
         inflater = LayoutInflater.from(getApplicationContext());
-        config = StepCounter.getInstance();
+        stepCounter = StepCounter.getInstance();
         historyData = new StepHistoryGrouper();
 
         listView = (ExpandableListView) findViewById(R.id.list);

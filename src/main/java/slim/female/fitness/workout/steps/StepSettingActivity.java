@@ -64,27 +64,27 @@ public class StepSettingActivity extends BaseActivity {
 
     private void updateTargetText() {
         // Reads the target afresh each time so the text follows the latest value.
-        StepCounter config = StepCounter.getInstance();
-        String text = String.valueOf(config.getStepTarget());
+        StepCounter stepCounter = StepCounter.getInstance();
+        String text = String.valueOf(stepCounter.getStepTarget());
         targetView.setText(text);
     }
 
     private void setupToggle() {
-        final StepCounter config = StepCounter.getInstance();
+        final StepCounter stepCounter = StepCounter.getInstance();
         final View toggle = findViewById(R.id.switch_notification);
         // Selection holds the on/off state, seeded from the stored setting.
-        toggle.setSelected(config.isNotificationEnabled());
+        toggle.setSelected(stepCounter.isNotificationEnabled());
         toggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean selected = !toggle.isSelected();
                 toggle.setSelected(selected);
-                config.setNotificationEnabled(selected);
+                stepCounter.setNotificationEnabled(selected);
 
                 if (selected) {
-                    config.startDaemonIfEnabled();
+                    stepCounter.startDaemonIfEnabled();
                 } else {
-                    config.startDaemon();
+                    stepCounter.startDaemon();
                 }
                 // Subscribers receive the new state as a BooleanValue.
                 EventBus.getDefault().post(BooleanValue.of(selected));

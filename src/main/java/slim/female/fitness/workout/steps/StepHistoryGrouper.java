@@ -38,10 +38,10 @@ public class StepHistoryGrouper {
     calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
     int count = 0;
     List<StepRecord> week = new ArrayList<StepRecord>();
-    for (Map.Entry<Long, StepRecord> record : stepsByDay.entrySet()) {
+    for (Map.Entry<Long, StepRecord> entry : stepsByDay.entrySet()) {
       // Keys are days since the epoch
-      long day = record.getKey();
-      StepRecord stepRecord = record.getValue();
+      long day = entry.getKey();
+      StepRecord stepRecord = entry.getValue();
       long millis = day * 86400000L;
       // Keys ascend, so a Sunday closes the current week; the first record never does, keeping
       // every week non-empty.

@@ -1,5 +1,7 @@
 package slim.female.fitness.workout.action;
 
+import slim.female.fitness.workout.R;
+
 /**
  * Fixed catalogue of 64 exercises, each a shared static instance. Static fields are set in the
  * order they appear, so VIDEO_IDS has to stay above the ACTION_ constants. If it moved below them,
@@ -22,149 +24,285 @@ public class ActionItem {
             "-koP10y1qZI","-dcgaJJQ_fk","uj001FhllVU","XU0wJ0OTopU","0KzyEgkq7zw","3hT2H0mMHNQ",
             "3hT2H0mMHNQ","ykiASus9kmg","wdln9qWYloU","wdln9qWYloU","QbIrd6onJwQ","QbIrd6onJwQ"};
 
-    // Arguments are compiled resource ids: three strings, the image drawables and the icon drawable
-    public static final ActionItem ACTION_1 = new ActionItem(1, 2131755067, 2131755065, 2131755066,
-            new int[]{2131230847, 2131230848, 2131230849, 2131230850,}, 2131231233, true,VIDEO_IDS[0]);
+    // Arguments are resource ids: three strings, the image drawables and the icon drawable
+    public static final ActionItem ACTION_1 = new ActionItem(1,
+            R.string.exercise_1_name, R.string.exercise_1_description, R.string.exercise_1_tip,
+            new int[]{R.drawable.exercise_1_pose_1, R.drawable.exercise_1_pose_2,
+                    R.drawable.exercise_1_pose_3, R.drawable.exercise_1_pose_4,},
+            R.drawable.exercise_1_icon, true,VIDEO_IDS[0]);
 
     /**
      * Neighbouring video entries repeat (for example, indexes 4 and 5 hold the same string), so
      * two actions can share one video. Duplicates are allowed because nothing here checks that
      * entries are unique.
      */
-    public static final ActionItem ACTION_2 = new ActionItem(2, 2131755100, 2131755098, 2131755099,
-            new int[]{2131230871, 2131230872,}, 2131231244, true,VIDEO_IDS[1]);
-    public static final ActionItem ACTION_3 = new ActionItem(3, 2131755133, 2131755131, 2131755132,
-            new int[]{2131230892, 2131230893, 2131230894, 2131230895,}, 2131231255, true,VIDEO_IDS[2]);
+    public static final ActionItem ACTION_2 = new ActionItem(2,
+            R.string.exercise_2_name, R.string.exercise_2_description, R.string.exercise_2_tip,
+            new int[]{R.drawable.exercise_2_pose_1, R.drawable.exercise_2_pose_2,},
+            R.drawable.exercise_2_icon, true,VIDEO_IDS[1]);
+    public static final ActionItem ACTION_3 = new ActionItem(3,
+            R.string.exercise_3_name, R.string.exercise_3_description, R.string.exercise_3_tip,
+            new int[]{R.drawable.exercise_3_pose_1, R.drawable.exercise_3_pose_2,
+                    R.drawable.exercise_3_pose_3, R.drawable.exercise_3_pose_4,},
+            R.drawable.exercise_3_icon, true,VIDEO_IDS[2]);
     /**
      * In this table every hidden item (visible false) has exactly one image, and every visible
      * item has two or four. Nothing enforces this pairing, so keep it by hand when adding entries.
      */
-    public static final ActionItem ACTION_4 = new ActionItem(4, 2131755166, 2131755164, 2131755165,
-            new int[]{2131230922,}, 2131231266, false,VIDEO_IDS[3]);
-    public static final ActionItem ACTION_5 = new ActionItem(5, 2131755203, 2131755201, 2131755202,
-            new int[]{2131230939, 2131230940,}, 2131231277, true,VIDEO_IDS[4]);
-    public static final ActionItem ACTION_6 = new ActionItem(6, 2131755226, 2131755224, 2131755225,
-            new int[]{2131230946, 2131230947,}, 2131231284, true,VIDEO_IDS[5]);
-    public static final ActionItem ACTION_7 = new ActionItem(7, 2131755229, 2131755227, 2131755228,
-            new int[]{2131230948, 2131230949, 2131230950, 2131230951,}, 2131231285, true,VIDEO_IDS[6]);
-    public static final ActionItem ACTION_8 = new ActionItem(8, 2131755232, 2131755230, 2131755231,
-            new int[]{2131230952, 2131230953,}, 2131231286, true,VIDEO_IDS[7]);
-    public static final ActionItem ACTION_9 = new ActionItem(9, 2131755235, 2131755233, 2131755234,
-            new int[]{2131230954, 2131230955,}, 2131231287, true,VIDEO_IDS[8]);
-    public static final ActionItem ACTION_10 = new ActionItem(10, 2131755037, 2131755035, 2131755036,
-            new int[]{2131230823, 2131230824,}, 2131231234, true,VIDEO_IDS[9]);
-    public static final ActionItem ACTION_11 = new ActionItem(11, 2131755040, 2131755038, 2131755039,
-            new int[]{2131230825, 2131230826, 2131230827, 2131230828,}, 2131231235, true,VIDEO_IDS[10]);
-    public static final ActionItem ACTION_12 = new ActionItem(12, 2131755043, 2131755041, 2131755042,
-            new int[]{2131230829, 2131230830,}, 2131231236, true,VIDEO_IDS[11]);
-    public static final ActionItem ACTION_13 = new ActionItem(13, 2131755046, 2131755044, 2131755045,
-            new int[]{2131230831, 2131230832,}, 2131231237, true,VIDEO_IDS[12]);
-    public static final ActionItem ACTION_14 = new ActionItem(14, 2131755049, 2131755047, 2131755048,
-            new int[]{2131230833, 2131230834,}, 2131231238, true,VIDEO_IDS[13]);
-    public static final ActionItem ACTION_15 = new ActionItem(15, 2131755052, 2131755050, 2131755051,
-            new int[]{2131230835, 2131230836,}, 2131231239, true,VIDEO_IDS[14]);
-    public static final ActionItem ACTION_16 = new ActionItem(16, 2131755055, 2131755053, 2131755054,
-            new int[]{2131230837, 2131230838,}, 2131231240, true,VIDEO_IDS[15]);
-    public static final ActionItem ACTION_17 = new ActionItem(17, 2131755058, 2131755056, 2131755057,
-            new int[]{2131230839, 2131230840,}, 2131231241, true,VIDEO_IDS[16]);
-    public static final ActionItem ACTION_18 = new ActionItem(18, 2131755061, 2131755059, 2131755060,
-            new int[]{2131230841, 2131230842,}, 2131231242, true,VIDEO_IDS[17]);
-    public static final ActionItem ACTION_19 = new ActionItem(19, 2131755064, 2131755062, 2131755063,
-            new int[]{2131230843, 2131230844, 2131230845, 2131230846,}, 2131231243, true,VIDEO_IDS[18]);
-    public static final ActionItem ACTION_20 = new ActionItem(20, 2131755070, 2131755068, 2131755069,
-            new int[]{2131230851, 2131230852,}, 2131231245, true,VIDEO_IDS[19]);
-    public static final ActionItem ACTION_21 = new ActionItem(21, 2131755073, 2131755071, 2131755072,
-            new int[]{2131230853, 2131230854,}, 2131231246, true,VIDEO_IDS[20]);
-    public static final ActionItem ACTION_22 = new ActionItem(22, 2131755076, 2131755074, 2131755075,
-            new int[]{2131230855, 2131230856,}, 2131231247, true,VIDEO_IDS[21]);
-    public static final ActionItem ACTION_23 = new ActionItem(23, 2131755079, 2131755077, 2131755078,
-            new int[]{2131230857, 2131230858,}, 2131231248, true,VIDEO_IDS[22]);
-    public static final ActionItem ACTION_24 = new ActionItem(24, 2131755082, 2131755080, 2131755081,
-            new int[]{2131230859, 2131230860,}, 2131231249, true,VIDEO_IDS[23]);
-    public static final ActionItem ACTION_25 = new ActionItem(25, 2131755085, 2131755083, 2131755084,
-            new int[]{2131230861, 2131230862,}, 2131231250, true,VIDEO_IDS[24]);
-    public static final ActionItem ACTION_26 = new ActionItem(26, 2131755088, 2131755086, 2131755087,
-            new int[]{2131230863, 2131230864,}, 2131231251, true,VIDEO_IDS[25]);
-    public static final ActionItem ACTION_27 = new ActionItem(27, 2131755091, 2131755089, 2131755090,
-            new int[]{2131230865, 2131230866,}, 2131231252, true,VIDEO_IDS[26]);
-    public static final ActionItem ACTION_28 = new ActionItem(28, 2131755094, 2131755092, 2131755093,
-            new int[]{2131230867, 2131230868,}, 2131231253, true,VIDEO_IDS[27]);
-    public static final ActionItem ACTION_29 = new ActionItem(29, 2131755097, 2131755095, 2131755096,
-            new int[]{2131230869, 2131230870,}, 2131231254, true,VIDEO_IDS[28]);
-    public static final ActionItem ACTION_30 = new ActionItem(30, 2131755103, 2131755101, 2131755102,
-            new int[]{2131230873, 2131230874,}, 2131231256, true,VIDEO_IDS[29]);
-    public static final ActionItem ACTION_31 = new ActionItem(31, 2131755106, 2131755104, 2131755105,
-            new int[]{2131230875, 2131230876,}, 2131231257, true,VIDEO_IDS[30]);
-    public static final ActionItem ACTION_32 = new ActionItem(32, 2131755109, 2131755107, 2131755108,
-            new int[]{2131230877, 2131230878,}, 2131231258, true,VIDEO_IDS[31]);
-    public static final ActionItem ACTION_33 = new ActionItem(33, 2131755112, 2131755110, 2131755111,
-            new int[]{2131230879, 2131230880,}, 2131231259, true,VIDEO_IDS[32]);
-    public static final ActionItem ACTION_34 = new ActionItem(34, 2131755115, 2131755113, 2131755114,
-            new int[]{2131230881, 2131230882,}, 2131231260, true,VIDEO_IDS[33]);
-    public static final ActionItem ACTION_35 = new ActionItem(35, 2131755118, 2131755116, 2131755117,
-            new int[]{2131230883,}, 2131231261, false,VIDEO_IDS[34]);
-    public static final ActionItem ACTION_36 = new ActionItem(36, 2131755121, 2131755119, 2131755120,
-            new int[]{2131230884, 2131230885,}, 2131231262, true,VIDEO_IDS[35]);
-    public static final ActionItem ACTION_37 = new ActionItem(37, 2131755124, 2131755122, 2131755123,
-            new int[]{2131230886, 2131230887,}, 2131231263, true,VIDEO_IDS[36]);
-    public static final ActionItem ACTION_38 = new ActionItem(38, 2131755127, 2131755125, 2131755126,
-            new int[]{2131230888, 2131230889,}, 2131231264, true,VIDEO_IDS[37]);
-    public static final ActionItem ACTION_39 = new ActionItem(39, 2131755130, 2131755128, 2131755129,
-            new int[]{2131230890, 2131230891,}, 2131231265, true,VIDEO_IDS[38]);
-    public static final ActionItem ACTION_40 = new ActionItem(40, 2131755136, 2131755134, 2131755135,
-            new int[]{2131230896, 2131230897, 2131230898, 2131230899,}, 2131231267, true,VIDEO_IDS[39]);
-    public static final ActionItem ACTION_41 = new ActionItem(41, 2131755139, 2131755137, 2131755138,
-            new int[]{2131230900, 2131230901,}, 2131231268, true,VIDEO_IDS[40]);
-    public static final ActionItem ACTION_42 = new ActionItem(42, 2131755142, 2131755140, 2131755141,
-            new int[]{2131230902, 2131230903,}, 2131231269, true,VIDEO_IDS[41]);
-    public static final ActionItem ACTION_43 = new ActionItem(43, 2131755145, 2131755143, 2131755144,
-            new int[]{2131230904, 2131230905,}, 2131231270, true,VIDEO_IDS[42]);
-    public static final ActionItem ACTION_44 = new ActionItem(44, 2131755148, 2131755146, 2131755147,
-            new int[]{2131230906, 2131230907,}, 2131231271, true,VIDEO_IDS[43]);
-    public static final ActionItem ACTION_45 = new ActionItem(45, 2131755151, 2131755149, 2131755150,
-            new int[]{2131230908, 2131230909,}, 2131231272, true,VIDEO_IDS[44]);
-    public static final ActionItem ACTION_46 = new ActionItem(46, 2131755154, 2131755152, 2131755153,
-            new int[]{2131230910, 2131230911, 2131230912, 2131230913,}, 2131231273, true,VIDEO_IDS[45]);
-    public static final ActionItem ACTION_47 = new ActionItem(47, 2131755157, 2131755155, 2131755156,
-            new int[]{2131230914, 2131230915,}, 2131231274, true,VIDEO_IDS[46]);
-    public static final ActionItem ACTION_48 = new ActionItem(48, 2131755160, 2131755158, 2131755159,
-            new int[]{2131230916, 2131230917, 2131230918, 2131230919,}, 2131231275, true,VIDEO_IDS[47]);
-    public static final ActionItem ACTION_49 = new ActionItem(49, 2131755163, 2131755161, 2131755162,
-            new int[]{2131230920, 2131230921,}, 2131231276, true,VIDEO_IDS[48]);
-    public static final ActionItem ACTION_50 = new ActionItem(50, 2131755169, 2131755167, 2131755168,
-            new int[]{2131230923, 2131230924,}, 2131231278, true,VIDEO_IDS[49]);
-    public static final ActionItem ACTION_51 = new ActionItem(51, 2131755172, 2131755170, 2131755171,
-            new int[]{2131230925, 2131230926,}, 2131231279, true,VIDEO_IDS[50]);
-    public static final ActionItem ACTION_52 = new ActionItem(52, 2131755175, 2131755173, 2131755174,
-            new int[]{2131230927, 2131230928,}, 2131231280, true,VIDEO_IDS[51]);
-    public static final ActionItem ACTION_53 = new ActionItem(53, 2131755178, 2131755176, 2131755177,
-            new int[]{2131230929, 2131230930,}, 2131231281, true,VIDEO_IDS[52]);
-    public static final ActionItem ACTION_54 = new ActionItem(54, 2131755181, 2131755179, 2131755180,
-            new int[]{2131230931, 2131230932,}, 2131231282, true,VIDEO_IDS[53]);
-    public static final ActionItem ACTION_55 = new ActionItem(55, 2131755184, 2131755182, 2131755183,
-            new int[]{2131230933, 2131230934,}, 2131231283, true,VIDEO_IDS[54]);
+    public static final ActionItem ACTION_4 = new ActionItem(4,
+            R.string.exercise_4_name, R.string.exercise_4_description, R.string.exercise_4_tip,
+            new int[]{R.drawable.exercise_4_pose_1,},
+            R.drawable.exercise_4_icon, false,VIDEO_IDS[3]);
+    public static final ActionItem ACTION_5 = new ActionItem(5,
+            R.string.exercise_5_name, R.string.exercise_5_description, R.string.exercise_5_tip,
+            new int[]{R.drawable.exercise_5_pose_1, R.drawable.exercise_5_pose_2,},
+            R.drawable.exercise_5_icon, true,VIDEO_IDS[4]);
+    public static final ActionItem ACTION_6 = new ActionItem(6,
+            R.string.exercise_6_name, R.string.exercise_6_description, R.string.exercise_6_tip,
+            new int[]{R.drawable.exercise_6_pose_1, R.drawable.exercise_6_pose_2,},
+            R.drawable.exercise_6_icon, true,VIDEO_IDS[5]);
+    public static final ActionItem ACTION_7 = new ActionItem(7,
+            R.string.exercise_7_name, R.string.exercise_7_description, R.string.exercise_7_tip,
+            new int[]{R.drawable.exercise_7_pose_1, R.drawable.exercise_7_pose_2,
+                    R.drawable.exercise_7_pose_3, R.drawable.exercise_7_pose_4,},
+            R.drawable.exercise_7_icon, true,VIDEO_IDS[6]);
+    public static final ActionItem ACTION_8 = new ActionItem(8,
+            R.string.exercise_8_name, R.string.exercise_8_description, R.string.exercise_8_tip,
+            new int[]{R.drawable.exercise_8_pose_1, R.drawable.exercise_8_pose_2,},
+            R.drawable.exercise_8_icon, true,VIDEO_IDS[7]);
+    public static final ActionItem ACTION_9 = new ActionItem(9,
+            R.string.exercise_9_name, R.string.exercise_9_description, R.string.exercise_9_tip,
+            new int[]{R.drawable.exercise_9_pose_1, R.drawable.exercise_9_pose_2,},
+            R.drawable.exercise_9_icon, true,VIDEO_IDS[8]);
+    public static final ActionItem ACTION_10 = new ActionItem(10,
+            R.string.exercise_10_name, R.string.exercise_10_description, R.string.exercise_10_tip,
+            new int[]{R.drawable.exercise_10_pose_1, R.drawable.exercise_10_pose_2,},
+            R.drawable.exercise_10_icon, true,VIDEO_IDS[9]);
+    public static final ActionItem ACTION_11 = new ActionItem(11,
+            R.string.exercise_11_name, R.string.exercise_11_description, R.string.exercise_11_tip,
+            new int[]{R.drawable.exercise_11_pose_1, R.drawable.exercise_11_pose_2,
+                    R.drawable.exercise_11_pose_3, R.drawable.exercise_11_pose_4,},
+            R.drawable.exercise_11_icon, true,VIDEO_IDS[10]);
+    public static final ActionItem ACTION_12 = new ActionItem(12,
+            R.string.exercise_12_name, R.string.exercise_12_description, R.string.exercise_12_tip,
+            new int[]{R.drawable.exercise_12_pose_1, R.drawable.exercise_12_pose_2,},
+            R.drawable.exercise_12_icon, true,VIDEO_IDS[11]);
+    public static final ActionItem ACTION_13 = new ActionItem(13,
+            R.string.exercise_13_name, R.string.exercise_13_description, R.string.exercise_13_tip,
+            new int[]{R.drawable.exercise_13_pose_1, R.drawable.exercise_13_pose_2,},
+            R.drawable.exercise_13_icon, true,VIDEO_IDS[12]);
+    public static final ActionItem ACTION_14 = new ActionItem(14,
+            R.string.exercise_14_name, R.string.exercise_14_description, R.string.exercise_14_tip,
+            new int[]{R.drawable.exercise_14_pose_1, R.drawable.exercise_14_pose_2,},
+            R.drawable.exercise_14_icon, true,VIDEO_IDS[13]);
+    public static final ActionItem ACTION_15 = new ActionItem(15,
+            R.string.exercise_15_name, R.string.exercise_15_description, R.string.exercise_15_tip,
+            new int[]{R.drawable.exercise_15_pose_1, R.drawable.exercise_15_pose_2,},
+            R.drawable.exercise_15_icon, true,VIDEO_IDS[14]);
+    public static final ActionItem ACTION_16 = new ActionItem(16,
+            R.string.exercise_16_name, R.string.exercise_16_description, R.string.exercise_16_tip,
+            new int[]{R.drawable.exercise_16_pose_1, R.drawable.exercise_16_pose_2,},
+            R.drawable.exercise_16_icon, true,VIDEO_IDS[15]);
+    public static final ActionItem ACTION_17 = new ActionItem(17,
+            R.string.exercise_17_name, R.string.exercise_17_description, R.string.exercise_17_tip,
+            new int[]{R.drawable.exercise_17_pose_1, R.drawable.exercise_17_pose_2,},
+            R.drawable.exercise_17_icon, true,VIDEO_IDS[16]);
+    public static final ActionItem ACTION_18 = new ActionItem(18,
+            R.string.exercise_18_name, R.string.exercise_18_description, R.string.exercise_18_tip,
+            new int[]{R.drawable.exercise_18_pose_1, R.drawable.exercise_18_pose_2,},
+            R.drawable.exercise_18_icon, true,VIDEO_IDS[17]);
+    public static final ActionItem ACTION_19 = new ActionItem(19,
+            R.string.exercise_19_name, R.string.exercise_19_description, R.string.exercise_19_tip,
+            new int[]{R.drawable.exercise_19_pose_1, R.drawable.exercise_19_pose_2,
+                    R.drawable.exercise_19_pose_3, R.drawable.exercise_19_pose_4,},
+            R.drawable.exercise_19_icon, true,VIDEO_IDS[18]);
+    public static final ActionItem ACTION_20 = new ActionItem(20,
+            R.string.exercise_20_name, R.string.exercise_20_description, R.string.exercise_20_tip,
+            new int[]{R.drawable.exercise_20_pose_1, R.drawable.exercise_20_pose_2,},
+            R.drawable.exercise_20_icon, true,VIDEO_IDS[19]);
+    public static final ActionItem ACTION_21 = new ActionItem(21,
+            R.string.exercise_21_name, R.string.exercise_21_description, R.string.exercise_21_tip,
+            new int[]{R.drawable.exercise_21_pose_1, R.drawable.exercise_21_pose_2,},
+            R.drawable.exercise_21_icon, true,VIDEO_IDS[20]);
+    public static final ActionItem ACTION_22 = new ActionItem(22,
+            R.string.exercise_22_name, R.string.exercise_22_description, R.string.exercise_22_tip,
+            new int[]{R.drawable.exercise_22_pose_1, R.drawable.exercise_22_pose_2,},
+            R.drawable.exercise_22_icon, true,VIDEO_IDS[21]);
+    public static final ActionItem ACTION_23 = new ActionItem(23,
+            R.string.exercise_23_name, R.string.exercise_23_description, R.string.exercise_23_tip,
+            new int[]{R.drawable.exercise_23_pose_1, R.drawable.exercise_23_pose_2,},
+            R.drawable.exercise_23_icon, true,VIDEO_IDS[22]);
+    public static final ActionItem ACTION_24 = new ActionItem(24,
+            R.string.exercise_24_name, R.string.exercise_24_description, R.string.exercise_24_tip,
+            new int[]{R.drawable.exercise_24_pose_1, R.drawable.exercise_24_pose_2,},
+            R.drawable.exercise_24_icon, true,VIDEO_IDS[23]);
+    public static final ActionItem ACTION_25 = new ActionItem(25,
+            R.string.exercise_25_name, R.string.exercise_25_description, R.string.exercise_25_tip,
+            new int[]{R.drawable.exercise_25_pose_1, R.drawable.exercise_25_pose_2,},
+            R.drawable.exercise_25_icon, true,VIDEO_IDS[24]);
+    public static final ActionItem ACTION_26 = new ActionItem(26,
+            R.string.exercise_26_name, R.string.exercise_26_description, R.string.exercise_26_tip,
+            new int[]{R.drawable.exercise_26_pose_1, R.drawable.exercise_26_pose_2,},
+            R.drawable.exercise_26_icon, true,VIDEO_IDS[25]);
+    public static final ActionItem ACTION_27 = new ActionItem(27,
+            R.string.exercise_27_name, R.string.exercise_27_description, R.string.exercise_27_tip,
+            new int[]{R.drawable.exercise_27_pose_1, R.drawable.exercise_27_pose_2,},
+            R.drawable.exercise_27_icon, true,VIDEO_IDS[26]);
+    public static final ActionItem ACTION_28 = new ActionItem(28,
+            R.string.exercise_28_name, R.string.exercise_28_description, R.string.exercise_28_tip,
+            new int[]{R.drawable.exercise_28_pose_1, R.drawable.exercise_28_pose_2,},
+            R.drawable.exercise_28_icon, true,VIDEO_IDS[27]);
+    public static final ActionItem ACTION_29 = new ActionItem(29,
+            R.string.exercise_29_name, R.string.exercise_29_description, R.string.exercise_29_tip,
+            new int[]{R.drawable.exercise_29_pose_1, R.drawable.exercise_29_pose_2,},
+            R.drawable.exercise_29_icon, true,VIDEO_IDS[28]);
+    public static final ActionItem ACTION_30 = new ActionItem(30,
+            R.string.exercise_30_name, R.string.exercise_30_description, R.string.exercise_30_tip,
+            new int[]{R.drawable.exercise_30_pose_1, R.drawable.exercise_30_pose_2,},
+            R.drawable.exercise_30_icon, true,VIDEO_IDS[29]);
+    public static final ActionItem ACTION_31 = new ActionItem(31,
+            R.string.exercise_31_name, R.string.exercise_31_description, R.string.exercise_31_tip,
+            new int[]{R.drawable.exercise_31_pose_1, R.drawable.exercise_31_pose_2,},
+            R.drawable.exercise_31_icon, true,VIDEO_IDS[30]);
+    public static final ActionItem ACTION_32 = new ActionItem(32,
+            R.string.exercise_32_name, R.string.exercise_32_description, R.string.exercise_32_tip,
+            new int[]{R.drawable.exercise_32_pose_1, R.drawable.exercise_32_pose_2,},
+            R.drawable.exercise_32_icon, true,VIDEO_IDS[31]);
+    public static final ActionItem ACTION_33 = new ActionItem(33,
+            R.string.exercise_33_name, R.string.exercise_33_description, R.string.exercise_33_tip,
+            new int[]{R.drawable.exercise_33_pose_1, R.drawable.exercise_33_pose_2,},
+            R.drawable.exercise_33_icon, true,VIDEO_IDS[32]);
+    public static final ActionItem ACTION_34 = new ActionItem(34,
+            R.string.exercise_34_name, R.string.exercise_34_description, R.string.exercise_34_tip,
+            new int[]{R.drawable.exercise_34_pose_1, R.drawable.exercise_34_pose_2,},
+            R.drawable.exercise_34_icon, true,VIDEO_IDS[33]);
+    public static final ActionItem ACTION_35 = new ActionItem(35,
+            R.string.exercise_35_name, R.string.exercise_35_description, R.string.exercise_35_tip,
+            new int[]{R.drawable.exercise_35_pose_1,},
+            R.drawable.exercise_35_icon, false,VIDEO_IDS[34]);
+    public static final ActionItem ACTION_36 = new ActionItem(36,
+            R.string.exercise_36_name, R.string.exercise_36_description, R.string.exercise_36_tip,
+            new int[]{R.drawable.exercise_36_pose_1, R.drawable.exercise_36_pose_2,},
+            R.drawable.exercise_36_icon, true,VIDEO_IDS[35]);
+    public static final ActionItem ACTION_37 = new ActionItem(37,
+            R.string.exercise_37_name, R.string.exercise_37_description, R.string.exercise_37_tip,
+            new int[]{R.drawable.exercise_37_pose_1, R.drawable.exercise_37_pose_2,},
+            R.drawable.exercise_37_icon, true,VIDEO_IDS[36]);
+    public static final ActionItem ACTION_38 = new ActionItem(38,
+            R.string.exercise_38_name, R.string.exercise_38_description, R.string.exercise_38_tip,
+            new int[]{R.drawable.exercise_38_pose_1, R.drawable.exercise_38_pose_2,},
+            R.drawable.exercise_38_icon, true,VIDEO_IDS[37]);
+    public static final ActionItem ACTION_39 = new ActionItem(39,
+            R.string.exercise_39_name, R.string.exercise_39_description, R.string.exercise_39_tip,
+            new int[]{R.drawable.exercise_39_pose_1, R.drawable.exercise_39_pose_2,},
+            R.drawable.exercise_39_icon, true,VIDEO_IDS[38]);
+    public static final ActionItem ACTION_40 = new ActionItem(40,
+            R.string.exercise_40_name, R.string.exercise_40_description, R.string.exercise_40_tip,
+            new int[]{R.drawable.exercise_40_pose_1, R.drawable.exercise_40_pose_2,
+                    R.drawable.exercise_40_pose_3, R.drawable.exercise_40_pose_4,},
+            R.drawable.exercise_40_icon, true,VIDEO_IDS[39]);
+    public static final ActionItem ACTION_41 = new ActionItem(41,
+            R.string.exercise_41_name, R.string.exercise_41_description, R.string.exercise_41_tip,
+            new int[]{R.drawable.exercise_41_pose_1, R.drawable.exercise_41_pose_2,},
+            R.drawable.exercise_41_icon, true,VIDEO_IDS[40]);
+    public static final ActionItem ACTION_42 = new ActionItem(42,
+            R.string.exercise_42_name, R.string.exercise_42_description, R.string.exercise_42_tip,
+            new int[]{R.drawable.exercise_42_pose_1, R.drawable.exercise_42_pose_2,},
+            R.drawable.exercise_42_icon, true,VIDEO_IDS[41]);
+    public static final ActionItem ACTION_43 = new ActionItem(43,
+            R.string.exercise_43_name, R.string.exercise_43_description, R.string.exercise_43_tip,
+            new int[]{R.drawable.exercise_43_pose_1, R.drawable.exercise_43_pose_2,},
+            R.drawable.exercise_43_icon, true,VIDEO_IDS[42]);
+    public static final ActionItem ACTION_44 = new ActionItem(44,
+            R.string.exercise_44_name, R.string.exercise_44_description, R.string.exercise_44_tip,
+            new int[]{R.drawable.exercise_44_pose_1, R.drawable.exercise_44_pose_2,},
+            R.drawable.exercise_44_icon, true,VIDEO_IDS[43]);
+    public static final ActionItem ACTION_45 = new ActionItem(45,
+            R.string.exercise_45_name, R.string.exercise_45_description, R.string.exercise_45_tip,
+            new int[]{R.drawable.exercise_45_pose_1, R.drawable.exercise_45_pose_2,},
+            R.drawable.exercise_45_icon, true,VIDEO_IDS[44]);
+    public static final ActionItem ACTION_46 = new ActionItem(46,
+            R.string.exercise_46_name, R.string.exercise_46_description, R.string.exercise_46_tip,
+            new int[]{R.drawable.exercise_46_pose_1, R.drawable.exercise_46_pose_2,
+                    R.drawable.exercise_46_pose_3, R.drawable.exercise_46_pose_4,},
+            R.drawable.exercise_46_icon, true,VIDEO_IDS[45]);
+    public static final ActionItem ACTION_47 = new ActionItem(47,
+            R.string.exercise_47_name, R.string.exercise_47_description, R.string.exercise_47_tip,
+            new int[]{R.drawable.exercise_47_pose_1, R.drawable.exercise_47_pose_2,},
+            R.drawable.exercise_47_icon, true,VIDEO_IDS[46]);
+    public static final ActionItem ACTION_48 = new ActionItem(48,
+            R.string.exercise_48_name, R.string.exercise_48_description, R.string.exercise_48_tip,
+            new int[]{R.drawable.exercise_48_pose_1, R.drawable.exercise_48_pose_2,
+                    R.drawable.exercise_48_pose_3, R.drawable.exercise_48_pose_4,},
+            R.drawable.exercise_48_icon, true,VIDEO_IDS[47]);
+    public static final ActionItem ACTION_49 = new ActionItem(49,
+            R.string.exercise_49_name, R.string.exercise_49_description, R.string.exercise_49_tip,
+            new int[]{R.drawable.exercise_49_pose_1, R.drawable.exercise_49_pose_2,},
+            R.drawable.exercise_49_icon, true,VIDEO_IDS[48]);
+    public static final ActionItem ACTION_50 = new ActionItem(50,
+            R.string.exercise_50_name, R.string.exercise_50_description, R.string.exercise_50_tip,
+            new int[]{R.drawable.exercise_50_pose_1, R.drawable.exercise_50_pose_2,},
+            R.drawable.exercise_50_icon, true,VIDEO_IDS[49]);
+    public static final ActionItem ACTION_51 = new ActionItem(51,
+            R.string.exercise_51_name, R.string.exercise_51_description, R.string.exercise_51_tip,
+            new int[]{R.drawable.exercise_51_pose_1, R.drawable.exercise_51_pose_2,},
+            R.drawable.exercise_51_icon, true,VIDEO_IDS[50]);
+    public static final ActionItem ACTION_52 = new ActionItem(52,
+            R.string.exercise_52_name, R.string.exercise_52_description, R.string.exercise_52_tip,
+            new int[]{R.drawable.exercise_52_pose_1, R.drawable.exercise_52_pose_2,},
+            R.drawable.exercise_52_icon, true,VIDEO_IDS[51]);
+    public static final ActionItem ACTION_53 = new ActionItem(53,
+            R.string.exercise_53_name, R.string.exercise_53_description, R.string.exercise_53_tip,
+            new int[]{R.drawable.exercise_53_pose_1, R.drawable.exercise_53_pose_2,},
+            R.drawable.exercise_53_icon, true,VIDEO_IDS[52]);
+    public static final ActionItem ACTION_54 = new ActionItem(54,
+            R.string.exercise_54_name, R.string.exercise_54_description, R.string.exercise_54_tip,
+            new int[]{R.drawable.exercise_54_pose_1, R.drawable.exercise_54_pose_2,},
+            R.drawable.exercise_54_icon, true,VIDEO_IDS[53]);
+    public static final ActionItem ACTION_55 = new ActionItem(55,
+            R.string.exercise_55_name, R.string.exercise_55_description, R.string.exercise_55_tip,
+            new int[]{R.drawable.exercise_55_pose_1, R.drawable.exercise_55_pose_2,},
+            R.drawable.exercise_55_icon, true,VIDEO_IDS[54]);
     /**
      * ACTION_56 to ACTION_64 all pass the same iconRes and are all hidden, so they show an
      * identical icon wherever the icon is used.
      */
-    public static final ActionItem ACTION_56 = new ActionItem(56, 2131755187, 2131755185, 2131755186,
-            new int[]{2131230935,}, 2131231232, false,VIDEO_IDS[55]);
-    public static final ActionItem ACTION_57 = new ActionItem(57, 2131755191, 2131755189, 2131755190,
-            new int[]{2131230936,}, 2131231232, false,VIDEO_IDS[56]);
-    public static final ActionItem ACTION_58 = new ActionItem(58, 2131755195, 2131755193, 2131755194,
-            new int[]{2131230937,}, 2131231232, false,VIDEO_IDS[57]);
-    public static final ActionItem ACTION_59 = new ActionItem(59, 2131755199, 2131755197, 2131755198,
-            new int[]{2131230938,}, 2131231232, false,VIDEO_IDS[58]);
-    public static final ActionItem ACTION_60 = new ActionItem(60, 2131755206, 2131755204, 2131755205,
-            new int[]{2131230941,}, 2131231232, false,VIDEO_IDS[59]);
-    public static final ActionItem ACTION_61 = new ActionItem(61, 2131755210, 2131755208, 2131755209,
-            new int[]{2131230942,}, 2131231232, false,VIDEO_IDS[60]);
-    public static final ActionItem ACTION_62 = new ActionItem(62, 2131755214, 2131755212, 2131755213,
-            new int[]{2131230943,}, 2131231232, false,VIDEO_IDS[61]);
-    public static final ActionItem ACTION_63 = new ActionItem(63, 2131755218, 2131755216, 2131755217,
-            new int[]{2131230944,}, 2131231232, false,VIDEO_IDS[62]);
-    public static final ActionItem ACTION_64 = new ActionItem(64, 2131755222, 2131755220, 2131755221,
-            new int[]{2131230945,}, 2131231232, false,VIDEO_IDS[63]);
+    public static final ActionItem ACTION_56 = new ActionItem(56,
+            R.string.exercise_56_name, R.string.exercise_56_description, R.string.exercise_56_tip,
+            new int[]{R.drawable.exercise_56_pose_1,},
+            R.drawable.exercise_56_icon, false,VIDEO_IDS[55]);
+    public static final ActionItem ACTION_57 = new ActionItem(57,
+            R.string.exercise_57_name, R.string.exercise_57_description, R.string.exercise_57_tip,
+            new int[]{R.drawable.exercise_57_pose_1,},
+            R.drawable.exercise_56_icon, false,VIDEO_IDS[56]);
+    public static final ActionItem ACTION_58 = new ActionItem(58,
+            R.string.exercise_58_name, R.string.exercise_58_description, R.string.exercise_58_tip,
+            new int[]{R.drawable.exercise_58_pose_1,},
+            R.drawable.exercise_56_icon, false,VIDEO_IDS[57]);
+    public static final ActionItem ACTION_59 = new ActionItem(59,
+            R.string.exercise_59_name, R.string.exercise_59_description, R.string.exercise_59_tip,
+            new int[]{R.drawable.exercise_59_pose_1,},
+            R.drawable.exercise_56_icon, false,VIDEO_IDS[58]);
+    public static final ActionItem ACTION_60 = new ActionItem(60,
+            R.string.exercise_60_name, R.string.exercise_60_description, R.string.exercise_60_tip,
+            new int[]{R.drawable.exercise_60_pose_1,},
+            R.drawable.exercise_56_icon, false,VIDEO_IDS[59]);
+    public static final ActionItem ACTION_61 = new ActionItem(61,
+            R.string.exercise_61_name, R.string.exercise_61_description, R.string.exercise_61_tip,
+            new int[]{R.drawable.exercise_61_pose_1,},
+            R.drawable.exercise_56_icon, false,VIDEO_IDS[60]);
+    public static final ActionItem ACTION_62 = new ActionItem(62,
+            R.string.exercise_62_name, R.string.exercise_62_description, R.string.exercise_62_tip,
+            new int[]{R.drawable.exercise_62_pose_1,},
+            R.drawable.exercise_56_icon, false,VIDEO_IDS[61]);
+    public static final ActionItem ACTION_63 = new ActionItem(63,
+            R.string.exercise_63_name, R.string.exercise_63_description, R.string.exercise_63_tip,
+            new int[]{R.drawable.exercise_63_pose_1,},
+            R.drawable.exercise_56_icon, false,VIDEO_IDS[62]);
+    public static final ActionItem ACTION_64 = new ActionItem(64,
+            R.string.exercise_64_name, R.string.exercise_64_description, R.string.exercise_64_tip,
+            new int[]{R.drawable.exercise_64_pose_1,},
+            R.drawable.exercise_56_icon, false,VIDEO_IDS[63]);
 
     /**
      * The id equals the number in the constant name and runs 1 to 64 without gaps. The class does

@@ -220,7 +220,7 @@ public class DayActivity extends BaseActivity {
 
     private void showTranslateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View view = LayoutInflater.from(this).inflate(2131492996, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_translate_info, null);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         view.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
@@ -427,7 +427,7 @@ public class DayActivity extends BaseActivity {
         } else {
             setContentView(R.layout.activity_day);
         }
-        AdInitializer.init(this, 2131099733);
+        AdInitializer.init(this, R.color.colorStatusBar);
         // bindViews() must run before hideFbAdContainer(), which looks up its container through
         // overlayView. On the rest-day layout overlayView stays null.
         if (hasAction()) {

@@ -296,7 +296,7 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
         ds.setDrawCircleHole(false);
         // On API 18 and up the fill uses a drawable. Older versions use a flat color with the
         // alpha set separately.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.bg_fade);
             ds.setFillDrawable(drawable);
         } else {

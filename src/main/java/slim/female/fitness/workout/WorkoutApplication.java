@@ -41,7 +41,7 @@ public class WorkoutApplication extends YdAppApplication{
             boolean stepNotificationEnabled = StepCounter.getInstance().isNotificationEnabled();
             // On API 25 or 27 and above, the step notification is switched on once, the first
             // time. The first-notification flag keeps a later user choice from being overridden.
-            if (!StepCounter.getInstance().isFirstNotificationEnabled() && (Build.VERSION.SDK_INT >= 27 || Build.VERSION.SDK_INT == 25)) {
+            if (!StepCounter.getInstance().isFirstNotificationEnabled() && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1)) {
                 StepCounter.getInstance().setFirstNotificationEnabled(true);
                 StepCounter.getInstance().setNotificationEnabled(true);
             }

@@ -25,7 +25,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 GeoVpnPrefs.fetchGeoInBackground();
-                new AdLoader2().loadAds(getApplicationContext());
+                new SplashAdLoader().loadAds(getApplicationContext());
             }
         }, 1000L);
 

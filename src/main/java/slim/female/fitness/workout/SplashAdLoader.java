@@ -10,7 +10,7 @@ import com.biz.adlibs.FbNativeBannerLoader;
 import com.robust.adsource.ad.loader.composed.ComposedAdLoader;
 import com.robust.adsource.ad.loader.composed.ComposedAdStrategy;
 
-public class AdLoader2 {
+public class SplashAdLoader {
     public void loadAds(Context context) {
 
 

@@ -116,8 +116,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private boolean adsAllowed = true;
 
     private void openPremiumOrDrop() {
-        boolean state2 = AdGate.isEnabled(3);
-        if (state2 && adsAllowed) {
+        if (AdGate.isEnabled(3) && adsAllowed) {
             startActivity(new Intent(this, PremiumActivity.class));
         } else {
 
@@ -394,11 +393,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void showRateDialog() {
 
-        boolean b = AdGate.isEnabled(1);
-
         // Order matters. The check that consumes the flag comes last, so it is only used up when
         // both gates pass.
-        if (b && AdGate.isEnabled(3) && !checkShareDialogShown()) {
+        if (AdGate.isEnabled(1) && AdGate.isEnabled(3) && !checkShareDialogShown()) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
             final View view = LayoutInflater.from(this).inflate(R.layout.dialog_rate, null);

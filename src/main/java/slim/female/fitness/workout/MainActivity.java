@@ -95,10 +95,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private TextView tabTextThree;
 
     /**
-     * Starts at 0, which is ViewPager.SCROLL_STATE_IDLE, so scroll events with an idle flag apply
-     * before any page swipe.
+     * Starts idle, so scroll events with an idle flag apply before any page swipe.
      */
-    private int pageScrollState = 0;
+    private int pageScrollState = ViewPager.SCROLL_STATE_IDLE;
     private View scaleView;
     private View fadeView;
     private TextView stepCountText;

@@ -137,11 +137,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void checkAdsAllowed() {
         CountryAdLimit countryAdLimit = new CountryAdLimit();
-        boolean VPN = VpnChecker.detectVpn();
-        boolean countryLimit = countryAdLimit.isCountrySupported(this);
-        // Ads stay allowed only when isLimitedByCountry returns true and no VPN is detected.
+        boolean vpnDetected = VpnChecker.detectVpn();
+        boolean countrySupported = countryAdLimit.isCountrySupported(this);
+        // Ads stay allowed only when isCountrySupported returns true and no VPN is detected.
         // Either a false result or a VPN turns them off for this activity's lifetime.
-        if (!countryLimit || VPN) {
+        if (!countrySupported || vpnDetected) {
             adsAllowed = false;
         }
     }
@@ -317,11 +317,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tabTextTwo.setText(R.string.workout_title);
         tabLayout.getTabAt(2).setCustomView(secondTab);
 
-        View thirdTabTab = getLayoutInflater().inflate(R.layout.item_bottom_bar, null);
-        ((ImageView) thirdTabTab.findViewById(R.id.home)).setImageResource(R.drawable.ic_bmi);
-        tabTextThree = (TextView) thirdTabTab.findViewById(R.id.work_out_text);
+        View thirdTab = getLayoutInflater().inflate(R.layout.item_bottom_bar, null);
+        ((ImageView) thirdTab.findViewById(R.id.home)).setImageResource(R.drawable.ic_bmi);
+        tabTextThree = (TextView) thirdTab.findViewById(R.id.work_out_text);
         tabTextThree.setText(R.string.bmi);
-        tabLayout.getTabAt(1).setCustomView(thirdTabTab);
+        tabLayout.getTabAt(1).setCustomView(thirdTab);
 
 
         // The count is incremented on every onCreate, including activity recreation, not only on a
@@ -677,9 +677,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         scaleView.setScaleX(scale);
         scaleView.setAlpha(scale);
 
-        float alphe = 1 + 0.003f * position;
-        alphe = alphe < 0 ? 0 : alphe;
-        fadeView.setAlpha(1 - alphe);
+        float alpha = 1 + 0.003f * position;
+        alpha = alpha < 0 ? 0 : alpha;
+        fadeView.setAlpha(1 - alpha);
 
 
         // only remember the offset while the pager is idle

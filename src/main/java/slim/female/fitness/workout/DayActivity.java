@@ -434,12 +434,12 @@ public class DayActivity extends BaseActivity {
             setupRecycler();
             setupEmpty();
             setupFavorite();
-            setupDayButton();
+            showUnlockDialogOnce();
             bindViews();
             hideFbAdContainer();
         } else {
             setupExerciseButton();
-            setupDayButton();
+            showUnlockDialogOnce();
             startRestIfNeeded();
         }
         // Runs for both layouts, so each must contain small_banner_container.
@@ -498,7 +498,7 @@ public class DayActivity extends BaseActivity {
     }
 
     // Shows the locked-day dialog once, until the user dismisses it.
-    private void setupDayButton() {
+    private void showUnlockDialogOnce() {
         if (!dayUnlocked && !isDayDialogShown()) {
             showUnlockDialog();
         }

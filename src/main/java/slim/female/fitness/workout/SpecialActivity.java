@@ -107,8 +107,8 @@ public class SpecialActivity extends BaseActivity {
 
 			String adName = AdNameHelper.getAdName(2, AdType.ADMOB_BANNER);
 			UploadProxy.getInstance(YdAppApplication.getContext()).logAdStart(YdAppApplication.getContext(), adName, 2, AdType.ADMOB_BANNER.toString());
-			// Once a top banner is shown, showInterstitialAd neither shows an interstitial nor
-			// reloads the banner until this activity is destroyed.
+			// Once a top banner is shown, loadBannerAd does not load another until this activity is
+			// destroyed.
 			bannerAdShown = true;
 		}
 	}
@@ -318,7 +318,7 @@ public class SpecialActivity extends BaseActivity {
 		return false;
 	}
 
-	private void showInterstitialAd() {
+	private void loadBannerAd() {
 		if (!bannerAdShown) {
 			AdHelper2.init(this);
 			bannerLoader.loadAd(2);
@@ -474,7 +474,7 @@ public class SpecialActivity extends BaseActivity {
 		});
 
 		if (!AdConfig.isAdsRemoved()) {
-			showInterstitialAd();
+			loadBannerAd();
 		}
 	}
 
@@ -547,10 +547,10 @@ public class SpecialActivity extends BaseActivity {
 
 	private void updateNextButton(ActionItem action) {
 		String description = getString(action.getDescriptionRes());
-		String thumnail = getString(action.getThumbnailRes());
+		String thumbnail = getString(action.getThumbnailRes());
 		// The toggle button is shown only when the two texts differ; with equal strings, toggling
 		// would change nothing.
-		if (!description.equals(thumnail)) {
+		if (!description.equals(thumbnail)) {
 			nextButton.setVisibility(View.VISIBLE);
 		}
 	}
@@ -579,7 +579,7 @@ public class SpecialActivity extends BaseActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onFbBannerAd(AdLoadedEvent event) {
+	public void onAdLoaded(AdLoadedEvent event) {
 		int type = event.getPlacementId();
 		AdResult result = event.getAdResult();
 		AdType adType = result.getAdType();

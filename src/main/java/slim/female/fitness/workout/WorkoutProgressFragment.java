@@ -130,7 +130,7 @@ public class WorkoutProgressFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFbBannerAd(AdLoadedEvent event){
+    public void onBannerAdLoaded(AdLoadedEvent event){
         int adId = event.getPlacementId();
         AdResult result = event.getAdResult();
         AdType type = result.getAdType();

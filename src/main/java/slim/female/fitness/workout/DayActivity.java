@@ -308,7 +308,7 @@ public class DayActivity extends BaseActivity {
 
             titleText.setText(item.getNameRes());
             // The row subtitle comes from the catalog by position, not from the item itself.
-            String action = ActionCatalog.getActionName(actionList, position);
+            String action = ActionCatalog.getCountText(actionList, position);
             descriptionText.setText(action);
             actionView.setActionPoseResIds(item.getImageResIds());
             // List rows show a still first pose. Only the detail view animates, through start().

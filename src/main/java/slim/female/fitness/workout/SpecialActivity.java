@@ -132,7 +132,7 @@ public class SpecialActivity extends BaseActivity {
 		void bind(int position) {
 			final ActionItem action = getAction(position);
 			nameText.setText(action.getNameRes());
-			String detail = ActionCatalog.getActionName(workoutDay, position);
+			String detail = ActionCatalog.getCountText(workoutDay, position);
 			detailText.setText(detail);
 			poseView.setActionPoseResIds(action.getImageResIds());
 			// List rows show the first pose as a still frame; the animation runs only in the

@@ -64,7 +64,7 @@ public class ActionCatalog {
     /**
      * The subtitle of an action row: "x 12" for repetitions, "00:30" for seconds.
      */
-    public static String getActionName(ActionCatalog catalog, int index) {
+    public static String getCountText(ActionCatalog catalog, int index) {
         int count = getRepeatCount(catalog, index);
         if (catalog.getActions()[index].isVisible()) {
             return "x " + count;

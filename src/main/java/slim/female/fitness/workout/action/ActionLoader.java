@@ -47,7 +47,7 @@ public class ActionLoader {
     /**
      * The day numbers of the plan's rest days.
      */
-    public static List<Integer> getActionIds() {
+    public static List<Integer> getRestDayIds() {
         List<Integer> ids = new ArrayList<>();
         for (int day = 4; day <= PLAN_DAYS; day += 4) {
             ids.add(day);

@@ -164,7 +164,7 @@ public class WorkoutProgress {
 
     // Once the rest period has expired, moves on to the next day or restarts the plan.
     public void updateProgress() {
-        List<Integer> ids = ActionLoader.getActionIds();
+        List<Integer> ids = ActionLoader.getRestDayIds();
         int dayIndex = getCurrDayIndex();
         // Day ids are one-based. With no id for the next day, the rest marker is dropped and
         // nothing advances.

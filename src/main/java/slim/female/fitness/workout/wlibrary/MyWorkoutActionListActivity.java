@@ -162,7 +162,7 @@ public class MyWorkoutActionListActivity
 		void bind(final int position) {
 			final ActionItem item = getActionAt(position);
 			nameText.setText(item.getNameRes());
-			String count = ActionCatalog.getActionName(workoutPlan, position);
+			String count = ActionCatalog.getCountText(workoutPlan, position);
 			descText.setText(count);
 			itemActionView.setActionPoseResIds(item.getImageResIds());
 			itemActionView.setFrame(0);

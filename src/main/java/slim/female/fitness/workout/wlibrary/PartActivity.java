@@ -402,7 +402,7 @@ public class PartActivity extends BaseActivity {
         void bind(int pos) {
             final ActionItem action = getAction(pos);
             titleView.setText(action.getNameRes());
-            String description = ActionCatalog.getActionName(actions, pos);
+            String description = ActionCatalog.getCountText(actions, pos);
             descriptionView.setText(description);
             poseView.setActionPoseResIds(action.getImageResIds());
             // List rows show a still first frame; only the overlay's ActionView animates.

@@ -21,7 +21,7 @@ public class ActionLoaderTest {
             ActionCatalog catalog = ActionLoader.loadCatalog(day);
             assertEquals(day, catalog.getDayId());
             assertEquals(day % 4 == 0, catalog.getActions() == null);
-            assertEquals(day % 4 == 0, ActionLoader.getActionIds().contains(day));
+            assertEquals(day % 4 == 0, ActionLoader.getRestDayIds().contains(day));
         }
         int[] lists = {ActionCatalog.ActionListOne.getDayId(), ActionCatalog.ActionListSix.getDayId(),
                 ActionCatalog.Action1.id(), ActionCatalog.Action8.id(), 1, 30};

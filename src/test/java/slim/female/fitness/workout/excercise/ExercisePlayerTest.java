@@ -88,7 +88,7 @@ public class ExercisePlayerTest {
 
         assertTrue(debug.isFinishing());
         assertEquals(2, ActionCatalog.getRepeatCount(dayOne, 0));
-        assertEquals("x 2", ActionCatalog.getActionName(dayOne, 0));
+        assertEquals("x 2", ActionCatalog.getCountText(dayOne, 0));
     }
 
     // The coach starts afresh, as in a new process.

@@ -101,7 +101,7 @@ public class WorkoutMenuFragment extends Fragment implements View.OnClickListene
             public void run() {
                 // post() defers this until after layout, when getWidth() is no longer 0. A 1080 px
                 // width gives 1080 * 441 / 1025 = 464.67, truncated to 464.
-                int viewHeight = (int) ((float) topCard.getWidth() * 441.0f / 1025.0f);
+                int viewHeight = (int) (topCard.getWidth() * 441.0f / 1025.0f);
 
                 // Fresh params replace the ones from XML, so all margins except the 8dp bottom one
                 // are reset to 0.
@@ -114,7 +114,7 @@ public class WorkoutMenuFragment extends Fragment implements View.OnClickListene
         secondCard.post(new Runnable() {
             @Override
             public void run() {
-                int viewHeight = (int) ((float) secondCard.getWidth() * 441.0f / 1025.0f);
+                int viewHeight = (int) (secondCard.getWidth() * 441.0f / 1025.0f);
 
                 secondCard.getLayoutParams().height = viewHeight;
                 final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewHeight);
@@ -126,7 +126,7 @@ public class WorkoutMenuFragment extends Fragment implements View.OnClickListene
         thirdCard.post(new Runnable() {
             @Override
             public void run() {
-                int viewHeight = (int) ((float) thirdCard.getWidth() * 441.0f / 1025.0f);
+                int viewHeight = (int) (thirdCard.getWidth() * 441.0f / 1025.0f);
 
                 thirdCard.getLayoutParams().height = viewHeight;
                 final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewHeight);
@@ -138,7 +138,7 @@ public class WorkoutMenuFragment extends Fragment implements View.OnClickListene
         fourthCard.post(new Runnable() {
             @Override
             public void run() {
-                int viewHeight = (int) ((float) fourthCard.getWidth() * 441.0f / 1025.0f);
+                int viewHeight = (int) (fourthCard.getWidth() * 441.0f / 1025.0f);
 
                 fourthCard.getLayoutParams().height = viewHeight;
                 final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewHeight);
@@ -150,7 +150,7 @@ public class WorkoutMenuFragment extends Fragment implements View.OnClickListene
         fifthCard.post(new Runnable() {
             @Override
             public void run() {
-                int viewHeight = (int) ((float) fifthCard.getWidth() * 441.0f / 1025.0f);
+                int viewHeight = (int) (fifthCard.getWidth() * 441.0f / 1025.0f);
 
                 fifthCard.getLayoutParams().height = viewHeight;
 
@@ -163,7 +163,7 @@ public class WorkoutMenuFragment extends Fragment implements View.OnClickListene
         seventhCard.post(new Runnable() {
             @Override
             public void run() {
-                int viewHeight = (int) ((float) seventhCard.getWidth() * 441.0f / 1025.0f);
+                int viewHeight = (int) (seventhCard.getWidth() * 441.0f / 1025.0f);
 
                 seventhCard.getLayoutParams().height = viewHeight;
 

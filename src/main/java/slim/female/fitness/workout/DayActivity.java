@@ -241,9 +241,8 @@ public class DayActivity extends BaseActivity {
     }
 
     private boolean checkFirstTranslate() {
-        boolean isFirstUse = false;
         SharedPreferences preferences = getSharedPreferences("firstTranslate", MODE_PRIVATE);
-        isFirstUse = preferences.getBoolean("isFirstTranslate", true);
+        boolean isFirstUse = preferences.getBoolean("isFirstTranslate", true);
 
         SharedPreferences.Editor editor = preferences.edit();
         // The flag is persisted before returning true, so every later press takes the toggle path.
@@ -558,11 +557,9 @@ public class DayActivity extends BaseActivity {
             }
         } else if (eventType == 2) {
             if (type == AdType.FB_NATIVE_BANNER) {
-                NativeBannerAd fbAd = res.getNativeBannerAd();
-                showFbBanner(fbAd);
+                showFbBanner(res.getNativeBannerAd());
             } else if (type == AdType.ADMOB_SMART_BANNER) {
-                View adView = res.getAdView();
-                showAdmobBanner(adView);
+                showAdmobBanner(res.getAdView());
             }
         }
     }
@@ -622,8 +619,7 @@ public class DayActivity extends BaseActivity {
 
     public void instagramOnclick(View v) {
         try {
-            Intent intent;
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/example_profile/"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/example_profile/"));
             startActivity(intent);
         } catch (Exception je) {
             je.printStackTrace();

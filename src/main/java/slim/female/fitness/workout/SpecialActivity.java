@@ -282,14 +282,12 @@ public class SpecialActivity extends BaseActivity {
 			if (i == 0) {
 				View view = layoutInflater.inflate(R.layout.special_action_item,
 						viewGroup, false);
-				ActionViewHolder holder = new ActionViewHolder(view);
-				return holder;
+				return new ActionViewHolder(view);
 			}
 
 			View view = layoutInflater.inflate(R.layout.include_no_more_action,
 					viewGroup, false);
-			FooterViewHolder holder = new FooterViewHolder(view);
-			return holder;
+			return new FooterViewHolder(view);
 		}
 	}
 
@@ -514,8 +512,7 @@ public class SpecialActivity extends BaseActivity {
 							// AccelerateInterpolator(2) raises the fraction to the fourth power,
 							// so offset 150 of height 300 gives 0.5, then alpha 0.0625.
 							float factor = 1.0f * offset / total;
-							float alpha = interpolator.getInterpolation(factor);
-							scrollAlpha = alpha;
+							scrollAlpha = interpolator.getInterpolation(factor);
 							titleBar.setAlpha(scrollAlpha);
 						}
 					}

@@ -205,8 +205,6 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (loaded) return;
             loaded = true;
 
-            String pre = "admob banner start ~~~~~";
-            String msg = pre + loaded;
             try {
                 // The one shared banner view is detached from any earlier parent first, since a
                 // View can have only one parent and addView would throw otherwise.

@@ -153,8 +153,7 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
 
     AdHelper2.init(this);
 
-    ComposedAdStrategy strategy = ComposedAdStrategy.AUTO_DECIDE;
-    ComposedAdLoader.forStrategy(strategy)
+    ComposedAdLoader.forStrategy(ComposedAdStrategy.AUTO_DECIDE)
         .load(18, 17, true);
   }
 

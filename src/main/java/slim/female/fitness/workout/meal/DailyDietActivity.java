@@ -78,8 +78,7 @@ public class DailyDietActivity extends BaseActivity {
         // The asset bytes are decoded as UTF-8 before Gson parses them.
         json = new String(buffer, "UTF-8");
         DietItem item = gson.fromJson(json, DietItem.class);
-        DietPlan dietPlan = item.getPlans().get(day);
-        return dietPlan;
+        return item.getPlans().get(day);
     }
 
     /**

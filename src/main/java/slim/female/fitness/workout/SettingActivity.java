@@ -215,19 +215,19 @@ public class SettingActivity extends BaseActivity {
     private void showHeightDialog() {
         // This is captured when the dialog opens. Picking the already-checked item only dismisses,
         // with no save and no event.
-        final boolean enabled = unitSettings.isHeightMetric();
+        final boolean metric = unitSettings.isHeightMetric();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogCustom);
         builder.setTitle(R.string.height);
         // Item 0 is the metric unit, item 1 the imperial one
         builder.setSingleChoiceItems(
                 R.array.height_units,
-                enabled ? 0 : 1,
+                metric ? 0 : 1,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         boolean useMetrics = which == 0;
-                        if (useMetrics != enabled) {
+                        if (useMetrics != metric) {
                             unitSettings.setHeightMetric(useMetrics);
                             // The value is saved before posting, so onHeightUnitChanged reads the
                             // new unit when it rebuilds the row.
@@ -242,19 +242,19 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void showDistanceDialog() {
-        final boolean enabled = unitSettings.isDistanceMetric();
+        final boolean metric = unitSettings.isDistanceMetric();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogCustom);
         builder.setTitle(R.string.distance);
         // Item order follows the height dialog: 0 is metric, any other index is imperial.
         builder.setSingleChoiceItems(
                 R.array.distance_units,
-                enabled ? 0 : 1,
+                metric ? 0 : 1,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         boolean useMetrics = which == 0;
-                        if (useMetrics != enabled) {
+                        if (useMetrics != metric) {
                             unitSettings.setDistanceMetric(useMetrics);
                             EventBus.getDefault().post(DistanceUnitChangedEvent.create(useMetrics));
                         }
@@ -267,7 +267,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void showWeightDialog() {
-        final boolean enabled = unitSettings.isWeightMetric();
+        final boolean metric = unitSettings.isWeightMetric();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogCustom);
         builder.setTitle(R.string.weight);
@@ -275,12 +275,12 @@ public class SettingActivity extends BaseActivity {
         // imperial.
         builder.setSingleChoiceItems(
                 R.array.weight_units,
-                enabled ? 0 : 1,
+                metric ? 0 : 1,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         boolean useMetrics = which == 0;
-                        if (useMetrics != enabled) {
+                        if (useMetrics != metric) {
                             unitSettings.setWeightMetric(useMetrics);
                             EventBus.getDefault().post(WeightUnitChangedEvent.create(useMetrics));
                         }

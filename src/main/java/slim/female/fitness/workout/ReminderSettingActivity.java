@@ -74,8 +74,8 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
     // order. Any character other than '1' counts as off. Day numbers passed to WeekdayAlarmScheduler are
     // index + 1, so 1..7.
     for (int i = 0; i < repeatDays.length(); i++) {
-      boolean e = repeatDays.charAt(i) == '1';
-      days.add(new RepeatDay(e, e ? '1' : '0', i + 1));
+      boolean enabled = repeatDays.charAt(i) == '1';
+      days.add(new RepeatDay(enabled, enabled ? '1' : '0', i + 1));
     }
 
     alarmHour = prefs.getInt("reminder_alarm_hour", 20);
@@ -105,8 +105,8 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
   /**
    * @param d day of week from 0 -> 6
    */
-  private void setDayEnabled(int d, Boolean b) {
-    if (b) {
+  private void setDayEnabled(int d, Boolean enabled) {
+    if (enabled) {
       days.get(d).enabled = true;
       days.get(d).value = '1';
     } else {
@@ -159,20 +159,20 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onAdLoaded(AdLoadedEvent event) {
-    int okType = event.getPlacementId();
+    int placement = event.getPlacementId();
 
     AdResult result = event.getAdResult();
-    AdType aType = result.getAdType();
+    AdType adType = result.getAdType();
 
     // Only placement 18, the one requested in setupAds, is handled. Other placements and other ad
     // types leave the banner hidden.
-    if (okType == 18) {
-      if (aType == AdType.FB_NATIVE_BANNER) {
+    if (placement == 18) {
+      if (adType == AdType.FB_NATIVE_BANNER) {
         bannerContainer.setVisibility(View.VISIBLE);
         adContainer.setVisibility(View.VISIBLE);
 
         new NativeAdBinder().bind(result.getNativeBannerAd(), adContainer);
-      } else if (aType == AdType.ADMOB_BANNER) {
+      } else if (adType == AdType.ADMOB_BANNER) {
         adContainer.setVisibility(View.GONE);
         AdView view = result.getAdView();
         bannerContainer.setVisibility(View.VISIBLE);

@@ -260,14 +260,14 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
         unitText.setText(UnitPreferences.getInstance().getWeightUnit().getMark());
         if (!UnitPreferences.getInstance().isWeightMetric()) {
             for (WeightRecord rec : records) {
-                float convert = new Weight(rec.getWeight(), Weight.Unit.KG).convert(Weight.Unit.LB).getValue();
+                float pounds = new Weight(rec.getWeight(), Weight.Unit.KG).convert(Weight.Unit.LB).getValue();
                 // 30 kg is about 66.1386 lb (30 × 2.20462). Snapping it to 66 keeps those points
                 // on the imperial axis minimum instead of just above it.
-                if (convert < 66.1387 && convert > 66.1386) { // values at the converted axis minimum snap to 66
-                    convert = 66;
+                if (pounds < 66.1387 && pounds > 66.1386) { // values at the converted axis minimum snap to 66
+                    pounds = 66;
                 }
                 // Imperial values are rounded to one decimal. Metric values go in unrounded.
-                entries.add(new Entry(rec.getDate(), AdGate.round(convert, 1)));
+                entries.add(new Entry(rec.getDate(), AdGate.round(pounds, 1)));
             }
             // The axis minimum must be set on every rebuild because it differs by unit: 66 lb or
             // 30 kg.

@@ -48,9 +48,9 @@ public class VendingInstallReferrerReceiver extends BroadcastReceiver {
         String result;
         // Returns null when context is null.
         if (context != null) {
-            DeviceInfo3 deviceInfo3 = new DeviceInfo3(context);
-            deviceInfo3.appId = referrer;
-            result = deviceInfo3.toReportString();
+            DeviceInfo3 deviceInfo = new DeviceInfo3(context);
+            deviceInfo.appId = referrer;
+            result = deviceInfo.toReportString();
         } else {
             result = null;
         }

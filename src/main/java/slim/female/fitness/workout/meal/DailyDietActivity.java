@@ -40,7 +40,7 @@ public class DailyDietActivity extends BaseActivity {
 
         InputStream is = null;
         String lang = Locale.getDefault().getLanguage();
-        DietFileResolver c = new DietFileResolver();
+        DietFileResolver fileResolver = new DietFileResolver();
         Gson gson = new Gson();
         String json;
 
@@ -48,9 +48,9 @@ public class DailyDietActivity extends BaseActivity {
         // name.
         if(vegetarian) {
             try {
-                c.setLanguage(lang);
-                is = context.getAssets().open(c.getFileName());
-                LogUtil.logWithTag("diet", c.getFileName());
+                fileResolver.setLanguage(lang);
+                is = context.getAssets().open(fileResolver.getFileName());
+                LogUtil.logWithTag("diet", fileResolver.getFileName());
                 LogUtil.logWithTag("country", lang);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -59,9 +59,9 @@ public class DailyDietActivity extends BaseActivity {
         }
         else {
             try {
-                c.setFallbackLanguage(lang);
-                is = context.getAssets().open(c.getFallbackFileName());
-                LogUtil.logWithTag("diet", c.getFallbackFileName());
+                fileResolver.setFallbackLanguage(lang);
+                is = context.getAssets().open(fileResolver.getFallbackFileName());
+                LogUtil.logWithTag("diet", fileResolver.getFallbackFileName());
                 LogUtil.logWithTag("country", lang);
             }catch (IOException e) {
                 e.printStackTrace();

@@ -334,7 +334,7 @@ public class SpecialActivity extends BaseActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onCloseDayActivityEvent(InstanceHolder holder) {
+	public void onCloseSpecialActivityEvent(InstanceHolder holder) {
 		finish();
 	}
 

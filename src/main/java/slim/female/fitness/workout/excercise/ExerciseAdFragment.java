@@ -104,7 +104,7 @@ public class ExerciseAdFragment extends Fragment implements DayCondition {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdInitializer.init(getActivity(), 2131099728);
+        AdInitializer.init(getActivity(), R.color.colorCompleteStatusBar);
         EventBus.getDefault().register(this);
         if (!AdConfig.isAdsRemoved()) {
             loadInterstitial();

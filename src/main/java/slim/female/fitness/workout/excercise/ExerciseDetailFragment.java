@@ -155,7 +155,7 @@ public class ExerciseDetailFragment extends Fragment implements DayCondition {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdInitializer.init(getActivity(), 2131099726);
+        AdInitializer.init(getActivity(), R.color.colorExerciseStatusBar);
         // Paired with unregister in onDestroy; registering the same instance twice makes EventBus
         // throw.
         EventBus.getDefault().register(this);

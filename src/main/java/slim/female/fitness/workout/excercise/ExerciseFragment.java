@@ -508,8 +508,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     EventBus.getDefault().register(this);
-    int resId = 2131099726;
-    AdInitializer.init(getActivity(), resId);
+    AdInitializer.init(getActivity(), R.color.colorExerciseStatusBar);
   }
 
   @Override

@@ -124,7 +124,7 @@ public class RestFragment extends Fragment implements DayCondition {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AdInitializer.init(getActivity(), 2131099727);
+        AdInitializer.init(getActivity(), R.color.colorRestStatusBar);
 
         // Paired with unregister in onDestroy, so ad events reach this fragment only while it
         // exists.

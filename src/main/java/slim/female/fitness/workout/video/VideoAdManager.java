@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import slim.female.fitness.workout.R;
 import slim.female.fitness.workout.WorkoutApplication;
 
 public class VideoAdManager {
@@ -123,8 +124,7 @@ public class VideoAdManager {
     public void addPopupLayout() {
         LayoutInflater inflater = (LayoutInflater) WorkoutApplication.getAppContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // video popup layout resource
-        popupLayout = (VideoPopupLayout) inflater.inflate(2131493101, null);
+        popupLayout = (VideoPopupLayout) inflater.inflate(R.layout.video_popup, null);
         popupLayout.setMarginTop(marginTop);
         popupLayout.addView(playerView);
         adLoader.setCloseClickListener(new View.OnClickListener() {

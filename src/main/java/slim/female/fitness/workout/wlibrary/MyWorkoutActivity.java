@@ -55,7 +55,7 @@ public class MyWorkoutActivity extends BaseActivity {
 
     private void setupDialogButton() {
         final Activity activity = this;
-        dialogButton = (ImageView) findViewById(2131296904);
+        dialogButton = (ImageView) findViewById(R.id.my_workout_add);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class MyWorkoutActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        tvTitle.setText(getString(2131755445));
+        tvTitle.setText(getString(R.string.my_workouts));
     }
 
     /**
@@ -102,13 +102,13 @@ public class MyWorkoutActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492912);
+        setContentView(R.layout.activity_my_workout);
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(getResources().getColor(2131099733));
+            getWindow().setStatusBarColor(getResources().getColor(R.color.colorStatusBar));
         }
         setupHeader();
         Context context = getApplication();
-        RecyclerView recyclerView = (RecyclerView) findViewById(2131296905);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.my_workout_recycler);
         recyclerView.setLayoutManager((new LinearLayoutManager(context)));
         // Data is loaded before the adapter is built so the adapter starts with current workouts.
         // onResume loads it again right after creation.

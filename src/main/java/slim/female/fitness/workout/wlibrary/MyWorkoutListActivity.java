@@ -75,7 +75,7 @@ public class MyWorkoutListActivity extends BaseActivity {
             }
         });
 
-        tvTitle.setText(getString(2131755444));
+        tvTitle.setText(getString(R.string.my_workout_libraries));
         favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,9 +99,9 @@ public class MyWorkoutListActivity extends BaseActivity {
 
         // The icon is chosen once at setup from the current flag.
         if (favorite) {
-            favoriteButton.setImageResource(2131231293);
+            favoriteButton.setImageResource(R.drawable.my_workout_favorite_on);
         } else {
-            favoriteButton.setImageResource(2131231295);
+            favoriteButton.setImageResource(R.drawable.my_workout_favorite_off);
         }
     }
 
@@ -113,9 +113,9 @@ public class MyWorkoutListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492913);
+        setContentView(R.layout.activity_my_workout_list);
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(getResources().getColor(2131099733));
+            getWindow().setStatusBarColor(getResources().getColor(R.color.colorStatusBar));
         }
         // An earlier instance is finished before this one takes its place.
         if (instance != null) {
@@ -134,7 +134,7 @@ public class MyWorkoutListActivity extends BaseActivity {
         WorkoutModels.loadWorkoutList(workoutId);
         adapter = new WorkoutListAdapter(WorkoutModels.workoutList);
         recyclerView.setAdapter(adapter);
-        emptyView = (RelativeLayout) findViewById(2131296649);
+        emptyView = (RelativeLayout) findViewById(R.id.my_workout_empty);
         // The empty view is always hidden, even when the list is empty.
         emptyView.setVisibility(View.GONE);
     }

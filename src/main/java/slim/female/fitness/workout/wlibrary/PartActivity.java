@@ -154,7 +154,7 @@ public class PartActivity extends BaseActivity {
             setContentView(R.layout.activity_free_day);
         }
         nativeAdContainer = (ViewGroup) findViewById(R.id.small_banner_container);
-        AdInitializer.init(this, 2131099733);
+        AdInitializer.init(this, R.color.colorStatusBar);
         if (hasActions()) {
             setupRecycler();
             initViews();

@@ -55,7 +55,7 @@ public class WlibraryActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        tvTitle.setText(getString(2131755384));
+        tvTitle.setText(getString(R.string.workout_library));
     }
 
     @Override
@@ -66,13 +66,13 @@ public class WlibraryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492907);
+        setContentView(R.layout.activity_wlibrary);
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(getResources().getColor(2131099733));
+            getWindow().setStatusBarColor(getResources().getColor(R.color.colorStatusBar));
         }
         setupViews();
         Context context = getApplication();
-        RecyclerView recyclerView = (RecyclerView) findViewById(2131296838);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.library_recycler);
         recyclerView.setLayoutManager((new LinearLayoutManager(context)));
         // The library is loaded before the adapter is built. onResume loads it again right after
         // creation.

@@ -171,7 +171,7 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void bindItem() {
             // The badge is reset on every bind so a recycled row from a locked item does not keep
             // the red lock when this item has none.
-            badgeImage.setImageResource(2131231393);
+            badgeImage.setImageResource(R.drawable.my_workout_badge_open);
             // For example, 3 sets shows "3 " followed by the label string; zero or negative shows
             // nothing, clearing any count left from earlier.
             if (item.entry.getSets() > 0) {

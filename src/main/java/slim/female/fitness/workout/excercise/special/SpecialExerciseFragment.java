@@ -133,7 +133,7 @@ public class SpecialExerciseFragment extends Fragment implements DayCondition {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdInitializer.init(getActivity(), 2131099726);
+        AdInitializer.init(getActivity(), R.color.colorExerciseStatusBar);
         // Registration happens before loadAd so the load result has a subscriber. It is paired
         // with the unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -158,7 +158,7 @@ public class SpecialExerciseFragment extends Fragment implements DayCondition {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        return inflater.inflate(2131493015, container, false);
+        return inflater.inflate(R.layout.fragment_special_exercise_detail, container, false);
     }
 
     @Override

@@ -261,7 +261,7 @@ public class SpecialExerciseFragment2 extends Fragment implements DayCondition {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdInitializer.init(getActivity(), 2131099727);
+        AdInitializer.init(getActivity(), R.color.colorRestStatusBar);
         EventBus.getDefault().register(this);
     }
 

@@ -561,7 +561,7 @@ public class WorkoutFragment extends Fragment implements ProgressListener, DayCo
         super.onCreate(savedInstanceState);
         // Paired with unregister() in onDestroy(). Ad results are delivered on the main thread.
         EventBus.getDefault().register(this);
-        AdInitializer.init(getActivity(), 2131099726);
+        AdInitializer.init(getActivity(), R.color.colorExerciseStatusBar);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
      */
     private void showExitDialog(final Activity activity) {
         exitDialog = DialogHelper.createConfirmDialog(activity, 0,
-                2131755511, null,
+                R.string.dialog_exit_message, null,
                 new Runnable() {
                     @Override
                     public void run() {
@@ -341,7 +341,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493012, container, false);
+        return inflater.inflate(R.layout.fragment_my_workout_exercise, container, false);
     }
 
     private void pauseExercise() {
@@ -492,7 +492,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
         // This pairs with the unregister in onDestroy. Without registering, onAdLoaded never
         // receives events.
         EventBus.getDefault().register(this);
-        AdInitializer.init(getActivity(), 2131099726);
+        AdInitializer.init(getActivity(), R.color.colorExerciseStatusBar);
     }
 
     @Override

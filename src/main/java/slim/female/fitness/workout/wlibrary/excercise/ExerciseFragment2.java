@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import slim.female.fitness.workout.R;
 import slim.female.fitness.workout.WorkoutApplication;
 import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.action.ActionItem;
@@ -185,7 +186,7 @@ public class ExerciseFragment2 extends Fragment implements DayCondition {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     AdInitializer
-        .init(getActivity(), 2131099726);
+        .init(getActivity(), R.color.colorExerciseStatusBar);
     // Registration lasts from onCreate to onDestroy, so ad events reach this page only in that
     // span.
     EventBus.getDefault().register(this);
@@ -201,7 +202,7 @@ public class ExerciseFragment2 extends Fragment implements DayCondition {
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     return
-        inflater.inflate(2131493015, container, false);
+        inflater.inflate(R.layout.fragment_special_exercise_detail, container, false);
   }
 
   @Override public void onDestroy() {
@@ -218,12 +219,12 @@ public class ExerciseFragment2 extends Fragment implements DayCondition {
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    actionView = view.findViewById(2131296964);
-    startButton = view.findViewById(2131296967);
-    restartButton = view.findViewById(2131296969);
-    countView = view.findViewById(2131296970);
-    titleView = view.findViewById(2131296968);
-    adContainer = view.findViewById(2131296966);
+    actionView = view.findViewById(R.id.action_view);
+    startButton = view.findViewById(R.id.btn_start);
+    restartButton = view.findViewById(R.id.btn_watch);
+    countView = view.findViewById(R.id.tv_primary);
+    titleView = view.findViewById(R.id.tv_second);
+    adContainer = view.findViewById(R.id.banner_container);
     bindStartClick();
     // Needs the action set in onCreate and the views found above, so it runs only after they are
     // looked up.

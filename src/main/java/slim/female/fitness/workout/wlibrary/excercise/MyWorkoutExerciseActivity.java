@@ -19,6 +19,7 @@ import java.util.List;
 
 import slim.female.fitness.workout.BaseActivity;
 import slim.female.fitness.workout.FileDownloader;
+import slim.female.fitness.workout.R;
 import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionRepository;
@@ -161,7 +162,7 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
     Bundle arg = new Bundle();
     arg.putBoolean("prepare_page", show);
     fragment.setArguments(arg);
-    ft.replace(2131296574, fragment);
+    ft.replace(R.id.replace_view, fragment);
     ft.commit();
     notifyTabChanged(fragmentManager, 1);
   }
@@ -175,7 +176,7 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
   public static void showCompletePage(FragmentManager fragmentManager) {
     FragmentTransaction ft = fragmentManager.beginTransaction();
     ExerciseAdFragment fragment = (ExerciseAdFragment) createFragment(5);
-    ft.replace(2131296574, fragment);
+    ft.replace(R.id.replace_view, fragment);
     ft.commit();
     notifyTabChanged(fragmentManager, 5);
   }
@@ -183,7 +184,7 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
   public static void showExercisePage(FragmentManager fragmentManager) {
     FragmentTransaction ft = fragmentManager.beginTransaction();
     ExerciseFragment fragment = (ExerciseFragment) createFragment(3);
-    ft.replace(2131296574, fragment);
+    ft.replace(R.id.replace_view, fragment);
     ft.commit();
     notifyTabChanged(fragmentManager, 3);
   }
@@ -191,7 +192,7 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
   public static void showSummaryPage(FragmentManager fragmentManager) {
     FragmentTransaction ft = fragmentManager.beginTransaction();
     Fragment fragment = createFragment(4);
-    ft.add(2131296574, fragment);
+    ft.add(R.id.replace_view, fragment);
     ft.addToBackStack(null);
     ft.commit();
     notifyTabChanged(fragmentManager, 4);
@@ -214,7 +215,7 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492903);
+    setContentView(R.layout.activity_my_workout_exercise);
     // The day id must be read before the prepare page is shown, so that pages loading the plan see
     // this day.
     readDayIdFromIntent();

@@ -311,7 +311,7 @@ public class WorkoutExerciseFragment extends Fragment implements DayCondition {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdInitializer.init(getActivity(), 2131099727);
+        AdInitializer.init(getActivity(), R.color.colorRestStatusBar);
         // Paired with the unregister in onDestroy so that events stop reaching a destroyed
         // fragment.
         EventBus.getDefault().register(this);

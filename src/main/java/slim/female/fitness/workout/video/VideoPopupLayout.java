@@ -1,9 +1,11 @@
 package slim.female.fitness.workout.video;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.WindowManager;
@@ -53,18 +55,21 @@ public class VideoPopupLayout extends RelativeLayout implements ScaleGestureDete
     }
 
     private void initWindow(Context context) {
-        this.windowManager = (WindowManager) context.getApplicationContext().getSystemService("window");
+        this.windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         this.defaultWidth = AdGate.dpToPx(321.0f);
         this.defaultHeight = AdGate.dpToPx(180.0f);
         WindowManager.LayoutParams params;
         // Overlay window: application overlay type on O and later, phone type before
-        if (Build.VERSION.SDK_INT >= 26) {
-            params = new WindowManager.LayoutParams(defaultWidth, defaultHeight, 2038, 8, -1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            params = new WindowManager.LayoutParams(defaultWidth, defaultHeight,
+                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.OPAQUE);
         } else {
-            params = new WindowManager.LayoutParams(defaultWidth, defaultHeight, 2002, 8, -1);
+            params = new WindowManager.LayoutParams(defaultWidth, defaultHeight,
+                    WindowManager.LayoutParams.TYPE_PHONE,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.OPAQUE);
         }
-        // Gravity TOP | START
-        params.gravity = 8388659;
+        params.gravity = Gravity.TOP | Gravity.START;
         params.x = (AdGate.getScreenWidth() - this.defaultWidth) / 2;
         params.y = AdGate.dpToPx(79.0f);
         this.scaleDetector = new ScaleGestureDetector(context, this);
@@ -122,7 +127,7 @@ public class VideoPopupLayout extends RelativeLayout implements ScaleGestureDete
         // Every branch returns false, so child views still receive the touch while the window
         // follows it.
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Drag offsets use raw screen coordinates because the window itself moves under
                 // the finger. The screen size is reread here in case it changed, such as after
                 // rotation.
@@ -132,7 +137,7 @@ public class VideoPopupLayout extends RelativeLayout implements ScaleGestureDete
                 this.touchStartRawY = ev.getRawY();
                 readScreenSize();
                 return false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // No drag while a pinch is in progress, so a pinch does not also move the window.
                 if (this.scaleDetector == null || !this.scaleDetector.isInProgress()) {
                     this.layoutParams.x = this.startX + ((int) (ev.getRawX() - this.touchStartRawX));
@@ -151,10 +156,10 @@ public class VideoPopupLayout extends RelativeLayout implements ScaleGestureDete
         // The factor accumulates over the gesture and is held between 0.1 and 5. The size only
         // changes in onScaleEnd, so getWidth stays at the start width during the pinch. For
         // example, 963 px times 1.2 gives 1155 px.
-        this.scaleFactor *= (double) detector.getScaleFactor();
+        this.scaleFactor *= detector.getScaleFactor();
         this.scaleFactor = Math.max(0.1d, Math.min(this.scaleFactor, 5.0d));
-        this.defaultWidth = (int) (((double) getWidth()) * this.scaleFactor);
-        this.defaultHeight = (int) (((double) getHeight()) * this.scaleFactor);
+        this.defaultWidth = (int) (getWidth() * this.scaleFactor);
+        this.defaultHeight = (int) (getHeight() * this.scaleFactor);
         return true;
     }
 

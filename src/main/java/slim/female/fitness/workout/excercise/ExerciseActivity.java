@@ -105,11 +105,11 @@ public class ExerciseActivity extends BaseActivity {
         boolean result = false;
         List<Fragment> fragments = fm.getFragments();
         for (Fragment fragment : fragments) {
-            if (fragment instanceof DayCondition) {
-                DayCondition dayCondition = (DayCondition) fragment;
-                // Non-short-circuit | so every DayCondition fragment still receives the back press
+            if (fragment instanceof BackKeyHandler) {
+                BackKeyHandler handler = (BackKeyHandler) fragment;
+                // Non-short-circuit | so every BackKeyHandler fragment still receives the back press
                 // after an earlier one returns true.
-                result = result | dayCondition.matches(currentPage);
+                result = result | handler.handleBackKey(currentPage);
             }
         }
         return result;

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import slim.female.fitness.workout.R;
 import slim.female.fitness.workout.WorkoutApplication;
 
-public class ExerciseAdFragment extends Fragment implements DayCondition {
+public class ExerciseAdFragment extends Fragment implements BackKeyHandler {
 
     /**
      * Tags this fragment's interstitial load, so onAdLoaded ignores results for any other request
@@ -71,11 +71,11 @@ public class ExerciseAdFragment extends Fragment implements DayCondition {
     }
 
     /**
-     * Any day value closes the screen and posts the event as a side effect, and the result is
+     * Any page value closes the screen and posts the event as a side effect, and the result is
      * always true.
      */
     @Override
-    public boolean matches(int day) {
+    public boolean handleBackKey(int page) {
         closeAndNotify();
         return true;
     }

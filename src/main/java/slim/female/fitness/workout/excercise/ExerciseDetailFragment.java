@@ -35,7 +35,7 @@ import slim.female.fitness.workout.video.VideoAdManager;
  * Shows the current exercise of the day: title, description, pose images and an ad slot for place
  * 5. Both buttons and the back key lead to openExercise.
  */
-public class ExerciseDetailFragment extends Fragment implements DayCondition {
+public class ExerciseDetailFragment extends Fragment implements BackKeyHandler {
     private ViewGroup adContainer;
     private TextView descriptionText;
     private ActionCatalog actionCatalog;
@@ -132,7 +132,7 @@ public class ExerciseDetailFragment extends Fragment implements DayCondition {
     }
     
     @Override
-    public boolean matches(int entry) {
+    public boolean handleBackKey(int entry) {
         openExercise();
         return true;
     }

@@ -43,7 +43,7 @@ import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionLoader;
 import slim.female.fitness.workout.action.ActionView;
 
-public class ExerciseFragment extends Fragment implements ProgressListener, DayCondition {
+public class ExerciseFragment extends Fragment implements ProgressListener, BackKeyHandler {
 
   private int actionIndex;
   private ActionCatalog workoutPlan;
@@ -287,7 +287,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
     quitButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        matches(3);
+        handleBackKey(3);
       }
     });
   }
@@ -434,7 +434,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
   }
 
   @Override
-  public boolean matches(int pageIndex) {
+  public boolean handleBackKey(int pageIndex) {
     if (pageIndex == 3) {
       // A second page-3 call closes an open dialog instead of stacking another one. True marks
       // page 3 as handled.

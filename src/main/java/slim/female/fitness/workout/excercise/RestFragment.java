@@ -41,7 +41,7 @@ import slim.female.fitness.workout.action.ActionView;
 
 import com.obbetix.base.AppState;
 
-public class RestFragment extends Fragment implements DayCondition {
+public class RestFragment extends Fragment implements BackKeyHandler {
 
     private static final long PREPARE_TIME = 10 * 1000;
     private static final long REST_TIME = 30 * 1000;
@@ -170,8 +170,8 @@ public class RestFragment extends Fragment implements DayCondition {
     }
 
     @Override
-    public boolean matches(int condition) {
-        if (condition == 1) {
+    public boolean handleBackKey(int page) {
+        if (page == 1) {
 
             if (exitDialog != null && exitDialog.isShowing()) {
                 exitDialog.dismiss();

@@ -17,7 +17,7 @@ import java.util.List;
 import slim.female.fitness.workout.BaseActivity;
 import slim.female.fitness.workout.FileDownloader;
 import slim.female.fitness.workout.R;
-import slim.female.fitness.workout.excercise.DayCondition;
+import slim.female.fitness.workout.excercise.BackKeyHandler;
 import slim.female.fitness.workout.excercise.ExerciseAdFragment;
 import slim.female.fitness.workout.excercise.ProgressListener;
 import slim.female.fitness.workout.video.VideoAdManager;
@@ -105,13 +105,13 @@ public class SpecialExerciseActivity extends BaseActivity {
     }
     
     /**
-     * Every DayCondition is asked, with no early exit, and each gets the current page id.
+     * Every BackKeyHandler is asked, with no early exit, and each gets the current page id.
      */
     private boolean dispatchBackPressed(FragmentManager fm) {
         boolean b = false;
         for (Fragment fragment : fm.getFragments()) {
-            if (fragment instanceof DayCondition) {
-                if (((DayCondition)fragment).matches(entry)) {
+            if (fragment instanceof BackKeyHandler) {
+                if (((BackKeyHandler)fragment).handleBackKey(entry)) {
                     b = true;
                 }
             }

@@ -27,7 +27,7 @@ import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionLoader;
 import slim.female.fitness.workout.action.ActionView;
-import slim.female.fitness.workout.excercise.DayCondition;
+import slim.female.fitness.workout.excercise.BackKeyHandler;
 import slim.female.fitness.workout.excercise.WorkoutProgress;
 import slim.female.fitness.workout.video.VideoAdManager;
 
@@ -35,9 +35,9 @@ import com.ixbedor.UploadProxy;
 
 /**
  * Shows the current action of the day chosen in SpecialExerciseActivity. The start button and
- * matches go through openVideo; the watch button plays the action's video.
+ * handleBackKey go through openVideo; the watch button plays the action's video.
  */
-public class SpecialExerciseFragment extends Fragment implements DayCondition {
+public class SpecialExerciseFragment extends Fragment implements BackKeyHandler {
 
     private ActionView actionView;
     private View startButton;
@@ -194,8 +194,8 @@ public class SpecialExerciseFragment extends Fragment implements DayCondition {
     }
 
     @Override
-    public boolean matches(int dayCondition) {
-        // Any dayCondition value opens the video and is reported as handled.
+    public boolean handleBackKey(int page) {
+        // Any page value opens the video and is reported as handled.
         openVideo();
         return true;
     }

@@ -36,11 +36,11 @@ import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionLoader;
 import slim.female.fitness.workout.action.ActionView;
-import slim.female.fitness.workout.excercise.DayCondition;
+import slim.female.fitness.workout.excercise.BackKeyHandler;
 import slim.female.fitness.workout.excercise.WorkoutProgress;
 import slim.female.fitness.workout.excercise.DialogHelper;
 
-public class SpecialExerciseFragment2 extends Fragment implements DayCondition {
+public class SpecialExerciseFragment2 extends Fragment implements BackKeyHandler {
 
 
     private boolean isPreparePage;
@@ -389,10 +389,10 @@ public class SpecialExerciseFragment2 extends Fragment implements DayCondition {
     }
 
     @Override
-    public boolean matches(int conditionCode) {
-        // Only code 1 is handled: it closes an open exit dialog or opens a new one. Any other code
+    public boolean handleBackKey(int page) {
+        // Only page 1 is handled: it closes an open exit dialog or opens a new one. Any other page
         // returns false.
-        if (conditionCode == 1) {
+        if (page == 1) {
             if (exitDialog != null && exitDialog.isShowing()) {
                 exitDialog.dismiss();
                 exitDialog = null;

@@ -43,7 +43,7 @@ import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionLoader;
 import slim.female.fitness.workout.action.ActionView;
 import slim.female.fitness.workout.excercise.CountdownTimer;
-import slim.female.fitness.workout.excercise.DayCondition;
+import slim.female.fitness.workout.excercise.BackKeyHandler;
 import slim.female.fitness.workout.excercise.DialogHelper;
 import slim.female.fitness.workout.excercise.ProgressListener;
 import slim.female.fitness.workout.excercise.WorkoutProgress;
@@ -52,7 +52,7 @@ import slim.female.fitness.workout.excercise.WorkoutProgress;
  * Runs one countdown per action. When it finishes, progress for the day is advanced and the next
  * screen is opened: the next action's prepare screen, or showPage5 after the last one.
  */
-public class WorkoutFragment extends Fragment implements ProgressListener, DayCondition {
+public class WorkoutFragment extends Fragment implements ProgressListener, BackKeyHandler {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean timerFinished;// 计时结束后是否已处理完成
 
@@ -368,9 +368,9 @@ public class WorkoutFragment extends Fragment implements ProgressListener, DayCo
         helpImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The back image goes through the same path as type 3, so a second press closes an
+                // The back image goes through the same path as page 3, so a second press closes an
                 // open dialog.
-                matches(3);
+                handleBackKey(3);
             }
         });
     }
@@ -409,8 +409,8 @@ public class WorkoutFragment extends Fragment implements ProgressListener, DayCo
     }
 
     @Override
-    public boolean matches(int type) {
-        if (type == 3) {
+    public boolean handleBackKey(int page) {
+        if (page == 3) {
             if (exitDialog != null && exitDialog.isShowing()) {
                 exitDialog.dismiss();
                 exitDialog = null;

@@ -41,12 +41,12 @@ import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionView;
 import slim.female.fitness.workout.excercise.CountdownTimer;
-import slim.female.fitness.workout.excercise.DayCondition;
+import slim.female.fitness.workout.excercise.BackKeyHandler;
 import slim.female.fitness.workout.excercise.DialogHelper;
 import slim.female.fitness.workout.excercise.ProgressListener;
 import slim.female.fitness.workout.excercise.WorkoutProgress;
 
-public class ExerciseFragment extends Fragment implements ProgressListener, DayCondition {
+public class ExerciseFragment extends Fragment implements ProgressListener, BackKeyHandler {
     private Dialog exitDialog;
     private ExerciseTimer timer;
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -363,7 +363,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
     }
 
     /**
-     * The exercise only resumes while the current tab is 3, the same page value that matches and
+     * The exercise only resumes while the current tab is 3, the same page value that handleBackKey and
      * onProgress act on.
      */
     private void resumeExercise() {
@@ -385,7 +385,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
      * returns true, and every other page returns false.
      */
     @Override
-    public boolean matches(int srcPage) {
+    public boolean handleBackKey(int srcPage) {
         if (srcPage == 3) {
             if (exitDialog != null && exitDialog.isShowing()) {
                 exitDialog.dismiss();
@@ -430,7 +430,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, DayC
         coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                matches(3);
+                handleBackKey(3);
             }
         });
     }

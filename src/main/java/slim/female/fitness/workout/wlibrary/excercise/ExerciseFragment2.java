@@ -28,15 +28,15 @@ import slim.female.fitness.workout.WorkoutApplication;
 import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionView;
-import slim.female.fitness.workout.excercise.DayCondition;
+import slim.female.fitness.workout.excercise.BackKeyHandler;
 import slim.female.fitness.workout.excercise.WorkoutProgress;
 import slim.female.fitness.workout.video.VideoAdManager;
 
 /**
  * Shows the action at the saved position of the cached plan. It also answers back presses through
- * DayCondition.
+ * BackKeyHandler.
  */
-public class ExerciseFragment2 extends Fragment implements DayCondition {
+public class ExerciseFragment2 extends Fragment implements BackKeyHandler {
   /**
    * the position of the current exercise.
    */
@@ -157,8 +157,8 @@ public class ExerciseFragment2 extends Fragment implements DayCondition {
   }
 
   @Override
-  public boolean matches(int tab) {
-    // Every tab matches, so a back press always reruns the start handler and reports the press as
+  public boolean handleBackKey(int tab) {
+    // Every tab is handled, so a back press always reruns the start handler and reports the press as
     // handled.
     onStartClicked();
     return true;

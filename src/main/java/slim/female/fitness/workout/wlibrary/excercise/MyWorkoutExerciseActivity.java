@@ -23,7 +23,7 @@ import slim.female.fitness.workout.R;
 import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionRepository;
-import slim.female.fitness.workout.excercise.DayCondition;
+import slim.female.fitness.workout.excercise.BackKeyHandler;
 import slim.female.fitness.workout.excercise.ExerciseAdFragment;
 import slim.female.fitness.workout.excercise.ProgressListener;
 import slim.female.fitness.workout.video.VideoAdManager;
@@ -51,12 +51,12 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
   private boolean hasActiveTabFragment(FragmentManager fragmentManager) {
     List<Fragment> fragmentList = fragmentManager.getFragments();
     boolean handled = false;
-    // The loop does not stop at the first match, so every DayCondition page is asked, even after
+    // The loop does not stop at the first match, so every BackKeyHandler page is asked, even after
     // one has matched.
     for (Fragment f : fragmentList) {
-      if (f instanceof DayCondition) {
-        DayCondition dc = (DayCondition) f;
-        if (dc.matches(currentTab)) {
+      if (f instanceof BackKeyHandler) {
+        BackKeyHandler handler = (BackKeyHandler) f;
+        if (handler.handleBackKey(currentTab)) {
           handled = true;
         }
       }
@@ -208,7 +208,7 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
   @Override
   public void onBackPressed() {
     FragmentManager fragmentManager = getSupportFragmentManager();
-    // Asking a page can itself switch pages: ExerciseFragment2.matches shows a page before it
+    // Asking a page can itself switch pages: ExerciseFragment2.handleBackKey shows a page before it
     // returns.
     hasActiveTabFragment(fragmentManager);
   }

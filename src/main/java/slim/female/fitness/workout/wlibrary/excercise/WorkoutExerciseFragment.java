@@ -37,11 +37,11 @@ import slim.female.fitness.workout.R;
 import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionView;
-import slim.female.fitness.workout.excercise.DayCondition;
+import slim.female.fitness.workout.excercise.BackKeyHandler;
 import slim.female.fitness.workout.excercise.DialogHelper;
 import slim.female.fitness.workout.excercise.WorkoutProgress;
 
-public class WorkoutExerciseFragment extends Fragment implements DayCondition {
+public class WorkoutExerciseFragment extends Fragment implements BackKeyHandler {
 
     private TextView stateText;
     private View exitButton;
@@ -227,10 +227,10 @@ public class WorkoutExerciseFragment extends Fragment implements DayCondition {
     }
 
     @Override
-    public boolean matches(int condition) {
-        // Condition 1 toggles the exit dialog and reports it as handled. All other conditions are
-        // left to the caller.
-        if (condition == 1) {
+    public boolean handleBackKey(int page) {
+        // Page 1 toggles the exit dialog and reports it as handled. All other pages are left to
+        // the caller.
+        if (page == 1) {
             if (exitDialog != null && exitDialog.isShowing()) {
                 exitDialog.dismiss();
                 exitDialog = null;

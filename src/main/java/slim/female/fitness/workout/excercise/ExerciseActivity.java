@@ -53,8 +53,8 @@ public class ExerciseActivity extends BaseActivity {
         currentPage = targetPage;
         List<Fragment> fragments = fm.getFragments();
         for (Fragment fragment : fragments) {
-            if (fragment instanceof ProgressListener) {
-                ((ProgressListener)fragment).onProgress(current, currentPage);
+            if (fragment instanceof PageChangeListener) {
+                ((PageChangeListener)fragment).onPageChanged(current, currentPage);
             }
         }
     }

@@ -43,7 +43,7 @@ import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionLoader;
 import slim.female.fitness.workout.action.ActionView;
 
-public class ExerciseFragment extends Fragment implements ProgressListener, BackKeyHandler {
+public class ExerciseFragment extends Fragment implements PageChangeListener, BackKeyHandler {
 
   private int actionIndex;
   private ActionCatalog workoutPlan;
@@ -452,9 +452,9 @@ public class ExerciseFragment extends Fragment implements ProgressListener, Back
   }
 
   @Override
-  public void onProgress(int pageIndex, int action) {
-    // Any action value other than 3 stops the timer and music and clears pending posts.
-    if (action == 3) {
+  public void onPageChanged(int oldPage, int newPage) {
+    // Any new page other than 3 stops the timer and music and clears pending posts.
+    if (newPage == 3) {
       showAdIfReady();
     } else {
       releaseOnPause();

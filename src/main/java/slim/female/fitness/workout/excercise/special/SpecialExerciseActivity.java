@@ -19,7 +19,7 @@ import slim.female.fitness.workout.FileDownloader;
 import slim.female.fitness.workout.R;
 import slim.female.fitness.workout.excercise.BackKeyHandler;
 import slim.female.fitness.workout.excercise.ExerciseAdFragment;
-import slim.female.fitness.workout.excercise.ProgressListener;
+import slim.female.fitness.workout.excercise.PageChangeListener;
 import slim.female.fitness.workout.video.VideoAdManager;
 
 /**
@@ -53,8 +53,8 @@ public class SpecialExerciseActivity extends BaseActivity {
         
         List<Fragment> fragments = fragmentManager.getFragments();
         for (Fragment f : fragments) {
-            if (f instanceof ProgressListener) {
-                ((ProgressListener)f).onProgress(last, entry);
+            if (f instanceof PageChangeListener) {
+                ((PageChangeListener)f).onPageChanged(last, entry);
             }
         }
     }

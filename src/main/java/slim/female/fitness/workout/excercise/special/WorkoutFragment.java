@@ -45,14 +45,14 @@ import slim.female.fitness.workout.action.ActionView;
 import slim.female.fitness.workout.excercise.CountdownTimer;
 import slim.female.fitness.workout.excercise.BackKeyHandler;
 import slim.female.fitness.workout.excercise.DialogHelper;
-import slim.female.fitness.workout.excercise.ProgressListener;
+import slim.female.fitness.workout.excercise.PageChangeListener;
 import slim.female.fitness.workout.excercise.WorkoutProgress;
 
 /**
  * Runs one countdown per action. When it finishes, progress for the day is advanced and the next
  * screen is opened: the next action's prepare screen, or showPage5 after the last one.
  */
-public class WorkoutFragment extends Fragment implements ProgressListener, BackKeyHandler {
+public class WorkoutFragment extends Fragment implements PageChangeListener, BackKeyHandler {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean timerFinished;// 计时结束后是否已处理完成
 
@@ -444,9 +444,9 @@ public class WorkoutFragment extends Fragment implements ProgressListener, BackK
     }
 
     @Override
-    public void onProgress(int type, int progress) {
-        // The type argument is ignored. A progress of 3 resumes and any other value pauses.
-        if (progress == 3) {
+    public void onPageChanged(int oldPage, int newPage) {
+        // The old page is ignored. A new page of 3 resumes and any other value pauses.
+        if (newPage == 3) {
             resumeWorkout();
         } else {
             pauseWorkout();

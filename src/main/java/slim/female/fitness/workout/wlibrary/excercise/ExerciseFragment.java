@@ -43,10 +43,10 @@ import slim.female.fitness.workout.action.ActionView;
 import slim.female.fitness.workout.excercise.CountdownTimer;
 import slim.female.fitness.workout.excercise.BackKeyHandler;
 import slim.female.fitness.workout.excercise.DialogHelper;
-import slim.female.fitness.workout.excercise.ProgressListener;
+import slim.female.fitness.workout.excercise.PageChangeListener;
 import slim.female.fitness.workout.excercise.WorkoutProgress;
 
-public class ExerciseFragment extends Fragment implements ProgressListener, BackKeyHandler {
+public class ExerciseFragment extends Fragment implements PageChangeListener, BackKeyHandler {
     private Dialog exitDialog;
     private ExerciseTimer timer;
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -364,7 +364,7 @@ public class ExerciseFragment extends Fragment implements ProgressListener, Back
 
     /**
      * The exercise only resumes while the current tab is 3, the same page value that handleBackKey and
-     * onProgress act on.
+     * onPageChanged act on.
      */
     private void resumeExercise() {
         if (MyWorkoutExerciseActivity.getCurrentTab() == 3) {
@@ -399,8 +399,8 @@ public class ExerciseFragment extends Fragment implements ProgressListener, Back
     }
 
     @Override
-    public void onProgress(int percent, int srcPage) {
-        if (srcPage == 3) {
+    public void onPageChanged(int oldPage, int newPage) {
+        if (newPage == 3) {
             resumeExercise();
         } else {
             pauseExercise();

@@ -25,7 +25,7 @@ import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionRepository;
 import slim.female.fitness.workout.excercise.BackKeyHandler;
 import slim.female.fitness.workout.excercise.ExerciseAdFragment;
-import slim.female.fitness.workout.excercise.ProgressListener;
+import slim.female.fitness.workout.excercise.PageChangeListener;
 import slim.female.fitness.workout.video.VideoAdManager;
 import slim.female.fitness.workout.wlibrary.WorkoutProgress;
 
@@ -71,9 +71,9 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
     currentTab = newTabState;
     List<Fragment> fragmentList = fragmentManager.getFragments();
     for (Fragment f : fragmentList) {
-      if (f instanceof ProgressListener) {
-        ProgressListener fc = (ProgressListener) f;
-        fc.onProgress(old, currentTab);
+      if (f instanceof PageChangeListener) {
+        PageChangeListener listener = (PageChangeListener) f;
+        listener.onPageChanged(old, currentTab);
       }
     }
   }

@@ -22,7 +22,7 @@ import slim.female.fitness.workout.WorkoutApplication;
 
 public class VideoAdManager {
 
-    private static VideoAdManager getInstance;
+    private static VideoAdManager instance;
     private YouTubePlayerView playerView;
     private AdLoader2 adLoader;
     private com.facebook.ads.InterstitialAd facebookAd;
@@ -40,10 +40,10 @@ public class VideoAdManager {
 
     public static VideoAdManager getInstance() {
         // Created lazily on first call; every later call returns the same instance.
-        if (getInstance == null) {
-            getInstance = new VideoAdManager();
+        if (instance == null) {
+            instance = new VideoAdManager();
         }
-        return getInstance;
+        return instance;
     }
 
     private void removePopup() {

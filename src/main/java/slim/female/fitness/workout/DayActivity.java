@@ -124,7 +124,7 @@ public class DayActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        VideoAdManager.getInstance().onResume();
+        VideoAdManager.getInstance().closeVideo();
     }
 
 
@@ -279,7 +279,7 @@ public class DayActivity extends BaseActivity {
     }
 
     private void hideActionDetail() {
-        VideoAdManager.getInstance().onResume();
+        VideoAdManager.getInstance().closeVideo();
         overlayView.setVisibility(View.INVISIBLE);
         // Stops the animation once the overlay is hidden.
         actionView.stop();

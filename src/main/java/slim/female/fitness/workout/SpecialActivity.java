@@ -292,7 +292,7 @@ public class SpecialActivity extends BaseActivity {
 	}
 
 	private void hideActionDetail() {
-		VideoAdManager.getInstance().onResume();
+		VideoAdManager.getInstance().closeVideo();
 		detailPanel.setVisibility(View.INVISIBLE);
 		titleBar.setAlpha(scrollAlpha);
 		// The stored scroll alpha is put back so the title bar matches the current collapse state.
@@ -598,7 +598,7 @@ public class SpecialActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		VideoAdManager.getInstance().onResume();
+		VideoAdManager.getInstance().closeVideo();
 	}
 
 	@Override

@@ -186,6 +186,6 @@ public class ExerciseActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        VideoAdManager.getInstance().onResume();
+        VideoAdManager.getInstance().closeVideo();
     }
 }

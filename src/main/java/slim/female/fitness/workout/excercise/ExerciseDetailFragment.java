@@ -50,7 +50,7 @@ public class ExerciseDetailFragment extends Fragment implements BackKeyHandler {
      * Calls VideoAdManager before handing this fragment to ExerciseActivity.showFragment.
      */
     private void openExercise() {
-        VideoAdManager.getInstance().onResume();
+        VideoAdManager.getInstance().closeVideo();
         ExerciseActivity.showFragment(getFragmentManager(), ExerciseDetailFragment.this);
     }
     

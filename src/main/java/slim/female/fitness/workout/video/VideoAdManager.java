@@ -32,7 +32,7 @@ public class VideoAdManager {
     private long lastShownTime;
     private int marginTop = 0;
     private YouTubePlayer player;
-    private boolean skipResume = false;
+    private boolean skipClose = false;
 
     private VideoAdManager() {
         EventBus.getDefault().register(this);
@@ -77,10 +77,10 @@ public class VideoAdManager {
         return playerView;
     }
 
-    public void onResume() {
-        // The flag skips exactly one resume and is then cleared.
-        if (skipResume) {
-            skipResume = false;
+    public void closeVideo() {
+        // The flag skips exactly one close and is then cleared.
+        if (skipClose) {
+            skipClose = false;
             return;
         }
         if (isPlaying) {
@@ -103,7 +103,7 @@ public class VideoAdManager {
     }
 
     public void releasePlayer() {
-        // Clearing the flag first stops later onPause and onResume calls from touching the
+        // Clearing the flag first stops later onPause and closeVideo calls from touching the
         // released player.
         isPlaying = false;
         playerView.release();
@@ -181,7 +181,7 @@ public class VideoAdManager {
             return;
         }
         removePopup();
-        skipResume = true;
+        skipClose = true;
         Context context = WorkoutApplication.getAppContext();
         context.startActivity(new Intent(context, FullScreenVideoActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

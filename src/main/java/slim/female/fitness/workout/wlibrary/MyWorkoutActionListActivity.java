@@ -587,7 +587,7 @@ public class MyWorkoutActionListActivity
 	@Override
 	protected void onPause() {
 		super.onPause();
-		VideoAdManager.getInstance().onResume();
+		VideoAdManager.getInstance().closeVideo();
 	}
 	
 	private boolean hasWorkoutPlan() {
@@ -636,7 +636,7 @@ public class MyWorkoutActionListActivity
 	 * hide the action panel and stop its action view
 	 */
 	private void hidePanelAndStopVideo() {
-		VideoAdManager.getInstance().onResume();
+		VideoAdManager.getInstance().closeVideo();
 		actionPanel.setVisibility(View.INVISIBLE);
 		actionView.stop();
 	}

@@ -275,7 +275,7 @@ public class PartActivity extends BaseActivity {
     }
 
     private void hideOverlay() {
-        VideoAdManager.getInstance().onResume();
+        VideoAdManager.getInstance().closeVideo();
         overlayView.setVisibility(View.INVISIBLE);
         actionView.stop();
     }
@@ -481,7 +481,7 @@ public class PartActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        VideoAdManager.getInstance().onResume();
+        VideoAdManager.getInstance().closeVideo();
     }
 
     private void showHelpDialog() {

@@ -195,7 +195,7 @@ public class SpecialExerciseActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        VideoAdManager.getInstance().onResume();
+        VideoAdManager.getInstance().closeVideo();
     }
     
 }

@@ -24,7 +24,7 @@ public class VideoAdManager {
 
     private static VideoAdManager instance;
     private YouTubePlayerView playerView;
-    private AdLoader2 adLoader;
+    private VideoAdBar adBar;
     private com.facebook.ads.InterstitialAd facebookAd;
     private InterstitialAd admobAd;
     private VideoPopupLayout popupLayout;
@@ -110,15 +110,15 @@ public class VideoAdManager {
     }
 
     public void loadAd() {
-        adLoader.loadAd();
+        adBar.loadAd();
     }
 
     public void destroyAd() {
-        adLoader.destroyAd();
+        adBar.destroyAd();
     }
 
     public void setAdClickListener(View.OnClickListener listener) {
-        adLoader.setAdClickListener(listener);
+        adBar.setAdClickListener(listener);
     }
 
     public void addPopupLayout() {
@@ -127,14 +127,14 @@ public class VideoAdManager {
         popupLayout = (VideoPopupLayout) inflater.inflate(R.layout.video_popup, null);
         popupLayout.setMarginTop(marginTop);
         popupLayout.addView(playerView);
-        adLoader.setCloseClickListener(new View.OnClickListener() {
+        adBar.setCloseClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 removePopup();
                 releasePlayer();
             }
         });
-        adLoader.setAdClickListener(new View.OnClickListener() {
+        adBar.setAdClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 removePopup();
@@ -155,8 +155,8 @@ public class VideoAdManager {
         }
         Context context = WorkoutApplication.getAppContext();
         playerView = new YouTubePlayerView(context);
-        adLoader = new AdLoader2(context);
-        playerView.addView(adLoader);
+        adBar = new VideoAdBar(context);
+        playerView.addView(adBar);
         playerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,7 +171,7 @@ public class VideoAdManager {
             }
         }, true);
         isPlaying = true;
-        adLoader.loadAd();
+        adBar.loadAd();
         addPopupLayout();
     }
 
@@ -188,11 +188,11 @@ public class VideoAdManager {
     }
 
     public void setCloseClickListener(View.OnClickListener listener) {
-        adLoader.setCloseClickListener(listener);
+        adBar.setCloseClickListener(listener);
     }
 
     public void cancelAd() {
-        adLoader.cancelAd();
+        adBar.cancelAd();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -14,11 +14,11 @@ import slim.female.fitness.workout.R;
  * The bar over the player: an ad slot and a close button. It sits inside the player view, so it
  * moves with the player between the popup and the full-screen activity.
  */
-public class AdLoader2 extends LinearLayout {
+public class VideoAdBar extends LinearLayout {
     private TextView adView;
     private TextView closeView;
 
-    public AdLoader2(Context context) {
+    public VideoAdBar(Context context) {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.END);

@@ -43,7 +43,7 @@ import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionLoader;
 import slim.female.fitness.workout.action.ActionView;
 import slim.female.fitness.workout.excercise.ExerciseActivity;
-import slim.female.fitness.workout.excercise.InstanceHolder;
+import slim.female.fitness.workout.excercise.CloseDayActivityEvent;
 import slim.female.fitness.workout.excercise.WorkoutProgress;
 import slim.female.fitness.workout.premium.BillingManager;
 import slim.female.fitness.workout.video.VideoAdManager;
@@ -115,8 +115,8 @@ public class DayActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCloseDayActivityEvent(InstanceHolder holder) {
-        // Any InstanceHolder event closes this screen.
+    public void onCloseDayActivityEvent(CloseDayActivityEvent event) {
+        // Any CloseDayActivityEvent closes this screen.
         finish();
     }
 

@@ -43,7 +43,7 @@ import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionLoader;
 import slim.female.fitness.workout.action.ActionView;
-import slim.female.fitness.workout.excercise.InstanceHolder;
+import slim.female.fitness.workout.excercise.CloseDayActivityEvent;
 import slim.female.fitness.workout.excercise.special.SpecialExerciseActivity;
 import slim.female.fitness.workout.premium.BillingManager;
 import slim.female.fitness.workout.video.VideoAdManager;
@@ -334,7 +334,7 @@ public class SpecialActivity extends BaseActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onCloseSpecialActivityEvent(InstanceHolder holder) {
+	public void onCloseDayActivityEvent(CloseDayActivityEvent event) {
 		finish();
 	}
 

@@ -48,7 +48,7 @@ public class ExerciseAdFragment extends Fragment implements BackKeyHandler {
         showInterstitial();
 
         getActivity().finish();
-        EventBus.getDefault().post(InstanceHolder.INSTANCE);
+        EventBus.getDefault().post(CloseDayActivityEvent.INSTANCE);
     }
 
     public static Fragment newInstance() {

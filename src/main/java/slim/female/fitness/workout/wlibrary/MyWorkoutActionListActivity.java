@@ -47,7 +47,7 @@ import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionLoader;
 import slim.female.fitness.workout.action.ActionRepository;
 import slim.female.fitness.workout.action.ActionView;
-import slim.female.fitness.workout.excercise.InstanceHolder;
+import slim.female.fitness.workout.excercise.CloseDayActivityEvent;
 import slim.female.fitness.workout.wlibrary.excercise.MyWorkoutExerciseActivity;
 import slim.female.fitness.workout.video.VideoAdManager;
 
@@ -628,8 +628,8 @@ public class MyWorkoutActionListActivity
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onCloseDayActivityEvent(final InstanceHolder holder) {
-		// Any InstanceHolder event closes this screen, on the main thread.
+	public void onCloseDayActivityEvent(final CloseDayActivityEvent event) {
+		// Any CloseDayActivityEvent closes this screen, on the main thread.
 		finish();
 	}
 	/**

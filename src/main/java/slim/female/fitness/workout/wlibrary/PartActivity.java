@@ -43,7 +43,7 @@ import slim.female.fitness.workout.action.ActionCatalog;
 import slim.female.fitness.workout.action.ActionItem;
 import slim.female.fitness.workout.action.ActionLoader;
 import slim.female.fitness.workout.action.ActionView;
-import slim.female.fitness.workout.excercise.InstanceHolder;
+import slim.female.fitness.workout.excercise.CloseDayActivityEvent;
 import slim.female.fitness.workout.excercise.WorkoutProgress;
 import slim.female.fitness.workout.video.VideoAdManager;
 
@@ -132,7 +132,7 @@ public class PartActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCloseDayActivityEvent(InstanceHolder event) {
+    public void onCloseDayActivityEvent(CloseDayActivityEvent event) {
         finish();
     }
 

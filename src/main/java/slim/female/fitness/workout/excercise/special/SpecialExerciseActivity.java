@@ -66,7 +66,7 @@ public class SpecialExerciseActivity extends BaseActivity {
     private static Fragment createFragment(int pageId) {
         Fragment fragment = null;
         if (pageId == 1) {
-            fragment = SpecialExerciseFragment2.newInstance();
+            fragment = SpecialRestFragment.newInstance();
         } else if (pageId == 3) {
             fragment = WorkoutFragment.newInstance();
         } else if (pageId == 4) {

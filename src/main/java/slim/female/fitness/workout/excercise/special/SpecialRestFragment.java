@@ -40,7 +40,7 @@ import slim.female.fitness.workout.excercise.BackKeyHandler;
 import slim.female.fitness.workout.excercise.WorkoutProgress;
 import slim.female.fitness.workout.excercise.DialogHelper;
 
-public class SpecialExerciseFragment2 extends Fragment implements BackKeyHandler {
+public class SpecialRestFragment extends Fragment implements BackKeyHandler {
 
 
     private boolean isPreparePage;
@@ -62,8 +62,8 @@ public class SpecialExerciseFragment2 extends Fragment implements BackKeyHandler
     private InterstitialAd fbInterstitial;
     private com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
-    public static SpecialExerciseFragment2 newInstance() {
-        return new SpecialExerciseFragment2();
+    public static SpecialRestFragment newInstance() {
+        return new SpecialRestFragment();
     }
 
     private void updateDisplays(long remaining) {

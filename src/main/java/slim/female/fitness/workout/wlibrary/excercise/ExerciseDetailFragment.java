@@ -36,7 +36,7 @@ import slim.female.fitness.workout.video.VideoAdManager;
  * Shows the action at the saved position of the cached plan. It also answers back presses through
  * BackKeyHandler.
  */
-public class ExerciseFragment2 extends Fragment implements BackKeyHandler {
+public class ExerciseDetailFragment extends Fragment implements BackKeyHandler {
   /**
    * the position of the current exercise.
    */
@@ -94,8 +94,7 @@ public class ExerciseFragment2 extends Fragment implements BackKeyHandler {
   }
 
   public static Fragment newInstance() {
-    ExerciseFragment2 fragment = new ExerciseFragment2();
-    return fragment;
+    return new ExerciseDetailFragment();
   }
 
   /**

@@ -89,7 +89,7 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
     } else if (flag == 1) {
       f = WorkoutExerciseFragment.newInstance();
     } else if (flag == 4) {
-      f = ExerciseFragment2.newInstance();
+      f = ExerciseDetailFragment.newInstance();
     } else if (flag == 5) {
       f = ExerciseAdFragment.newInstance();
     }
@@ -208,7 +208,7 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
   @Override
   public void onBackPressed() {
     FragmentManager fragmentManager = getSupportFragmentManager();
-    // Asking a page can itself switch pages: ExerciseFragment2.handleBackKey shows a page before it
+    // Asking a page can itself switch pages: ExerciseDetailFragment.handleBackKey shows a page before it
     // returns.
     hasActiveTabFragment(fragmentManager);
   }

@@ -21,7 +21,7 @@ import slim.female.fitness.workout.R;
  */
 public class WlibraryActivity extends BaseActivity {
 
-    private WorkoutAdapter2 adapter;
+    private WorkoutLibraryAdapter adapter;
 
     /**
      * When the context is not an Activity, FLAG_ACTIVITY_NEW_TASK is added so the intent can be
@@ -77,7 +77,7 @@ public class WlibraryActivity extends BaseActivity {
         // The library is loaded before the adapter is built. onResume loads it again right after
         // creation.
         WorkoutLibraryData.loadLibrary();
-        adapter = new WorkoutAdapter2(WorkoutLibraryData.libraryWorkouts);
+        adapter = new WorkoutLibraryAdapter(WorkoutLibraryData.libraryWorkouts);
         recyclerView.setAdapter(adapter);
     }
 

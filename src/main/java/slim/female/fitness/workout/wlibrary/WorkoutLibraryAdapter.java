@@ -24,10 +24,10 @@ import slim.female.fitness.workout.premium.PremiumActivity;
  * Adapter for the workout library list. It shows ad rows and body-part rows from one list of
  * AdFeed items.
  */
-public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class WorkoutLibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<AdFeed.Item> items;
 
-    public WorkoutAdapter2(List<AdFeed.Item> infoBeans) {
+    public WorkoutLibraryAdapter(List<AdFeed.Item> infoBeans) {
         // The list is kept as given, not copied. Any change the caller makes to it needs a
         // matching notify call before it reaches the screen.
         this.items = infoBeans;

@@ -150,7 +150,7 @@ public class ExerciseActivity extends BaseActivity {
         notifyPageChanged(fm, 5);
     }
 
-    public static void showFragment(FragmentManager fm, Fragment fragment) {
+    public static void removeFragment(FragmentManager fm, Fragment fragment) {
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.remove(fragment);
         transaction.commit();

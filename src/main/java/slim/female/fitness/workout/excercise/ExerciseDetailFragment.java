@@ -47,11 +47,11 @@ public class ExerciseDetailFragment extends Fragment implements BackKeyHandler {
     private ActionItem actionItem;
     
     /**
-     * Calls VideoAdManager before handing this fragment to ExerciseActivity.showFragment.
+     * Calls VideoAdManager before handing this fragment to ExerciseActivity.removeFragment.
      */
     private void openExercise() {
         VideoAdManager.getInstance().closeVideo();
-        ExerciseActivity.showFragment(getFragmentManager(), ExerciseDetailFragment.this);
+        ExerciseActivity.removeFragment(getFragmentManager(), ExerciseDetailFragment.this);
     }
     
     private void loadAds() {

@@ -73,7 +73,7 @@ public class ExerciseDetailFragment extends Fragment implements BackKeyHandler {
    */
   private void onStartClicked() {
     VideoAdManager.getInstance().onPause();
-    MyWorkoutExerciseActivity.showFragment(getFragmentManager(), this);
+    MyWorkoutExerciseActivity.removeFragment(getFragmentManager(), this);
   }
 
   private void loadAds() {

@@ -134,7 +134,7 @@ public class MyWorkoutExerciseActivity extends BaseActivity {
     return dayId;
   }
 
-  public static void showFragment(FragmentManager fragmentManager, Fragment fragment) {
+  public static void removeFragment(FragmentManager fragmentManager, Fragment fragment) {
     FragmentTransaction ft = fragmentManager.beginTransaction();
     ft.remove(fragment);
     ft.commit();

@@ -62,7 +62,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
   private View bgmButton;
   private boolean timerReady;
   private ViewGroup adContainer;
-  private int actionCount;
+  private int dayId;
   private boolean alternateSide;
   private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
   private Handler handler = new Handler(Looper.getMainLooper());
@@ -82,7 +82,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
     @Override
     public void onFinish() {
       // Completion runs one second after the last tick, and timerReady turns true only after it
-      // has run. releaseOnPause removes this pending post, so showAdIfReady completes the action
+      // has run. releaseOnPause removes this pending post, so resumeWorkout completes the action
       // itself if the timer finished but timerReady is still false.
       handler.postDelayed(new Runnable() {
         @Override
@@ -98,7 +98,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
     setActionProgress(frameIndex);
     updateProgressText(frameIndex);
     updateProgressBar(frameIndex);
-    loadActionImage(frameIndex);
+    recordProgress(frameIndex);
   }
 
   private void releaseOnPause() {
@@ -196,12 +196,12 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
         }, new Runnable() {
           @Override
           public void run() {
-            pauseWorkout();
+            resumeTimer();
           }
         });
     exitDialog.show();
     // The countdown is frozen while the dialog is open. The second runnable restarts it through
-    // pauseWorkout.
+    // resumeTimer.
     stopTimer();
   }
 
@@ -252,7 +252,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
     // stores the next index and reopens the prepare page. The third stores index 0 and opens the
     // fifth page.
     if (progress.canFinishDay(lastIndex, currentIndex, total)) {
-      // The day-level step runs only when the current day index equals actionCount - 1.
+      // The day-level step runs only when the current day index equals dayId - 1.
       if (isLastAction()) {
         progress.resetProgress();
       }
@@ -292,12 +292,12 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
     });
   }
 
-  private void loadActionImage(int frameIndex) {
+  private void recordProgress(int frameIndex) {
     int half = adjustIndex(frameIndex);
-    int[] imageIds = workoutPlan.getCounts();
-    // The image array must have an entry at actionIndex.
-    int actionId = imageIds[getActionIndex()];
-    AdManager.getInstance().recordProgress(frameIndex, half, alternateSide, actionId);
+    int[] counts = workoutPlan.getCounts();
+    // The count array must have an entry at actionIndex.
+    int count = counts[getActionIndex()];
+    AdManager.getInstance().recordProgress(frameIndex, half, alternateSide, count);
   }
 
   private void updateProgressBar(int frameIndex) {
@@ -335,7 +335,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
   }
 
   private int getLastIndex() {
-    return actionCount - 1;
+    return dayId - 1;
   }
 
   private long getTotalDuration() {
@@ -353,12 +353,12 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
   }
 
   private void initWorkout() {
-    actionCount = ExerciseActivity.getDayId();
-    workoutPlan = ActionLoader.loadCatalog(actionCount);
+    dayId = ExerciseActivity.getDayId();
+    workoutPlan = ActionLoader.loadCatalog(dayId);
     WorkoutProgress progress = WorkoutProgress.getInstance();
     // The stored index must be within the day's actions array; otherwise the array access below
     // throws.
-    actionIndex = progress.getDayId(actionCount);
+    actionIndex = progress.getDayId(dayId);
     ActionItem[] actions = workoutPlan.getActions();
     ActionItem action = actions[actionIndex];
     currentAction = action;
@@ -383,12 +383,12 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
     new NativeAdBinder().bind(nativeBanner, adContainer);
   }
 
-  private void showAdIfReady() {
+  private void resumeWorkout() {
     int currentPage = ExerciseActivity.getCurrentPage();
     // The timer and music resume only when page 3 is current; on other pages the timer stays
     // stopped.
     if (currentPage == 3) {
-      pauseWorkout();
+      resumeTimer();
       AdManager manager = AdManager.getInstance();
       manager.playMusic();
       // This catches the completion that was dropped when callbacks were removed during a pause.
@@ -407,7 +407,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
     }
   }
 
-  private void pauseWorkout() {
+  private void resumeTimer() {
     if (timer != null) {
       timer.start();
     }
@@ -455,7 +455,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
   public void onPageChanged(int oldPage, int newPage) {
     // Any new page other than 3 stops the timer and music and clears pending posts.
     if (newPage == 3) {
-      showAdIfReady();
+      resumeWorkout();
     } else {
       releaseOnPause();
     }
@@ -548,7 +548,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
   @Override
   public void onResume() {
     super.onResume();
-    showAdIfReady();
+    resumeWorkout();
   }
 
   @Override

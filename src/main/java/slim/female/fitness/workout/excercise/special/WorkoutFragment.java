@@ -67,10 +67,10 @@ public class WorkoutFragment extends Fragment implements PageChangeListener, Bac
     private View musicButton;
     private View voiceButton;
 
-    private boolean voiceMode;
+    private boolean alternateSide;
     private int totalSteps;
     private int currentIndex;
-    private int poseCount;
+    private int dayId;
     private ActionItem currentPose;
     private ActionCatalog exerciseSession;
 
@@ -219,14 +219,14 @@ public class WorkoutFragment extends Fragment implements PageChangeListener, Bac
         Resources res = getResources();
         String step = res.getString(currentPose.getNameRes());
         // Caps the shown count at totalSteps, so it never reads past the end, for example "10/10".
-        String voiceMode = Math.min(scaleForVoice(i), totalSteps) + "/" + totalSteps + "  " + step;
-        progressText.setText(voiceMode);
+        String text = Math.min(adjustIndex(i), totalSteps) + "/" + totalSteps + "  " + step;
+        progressText.setText(text);
     }
 
     /**
      * The dialog is shown first and then the countdown is halted. Confirming shows any loaded
      * interstitial and finishes the activity. The other callback restarts the countdown through
-     * stopTimer().
+     * resumeTimer().
      */
     private void showExitDialog(final Activity activity) {
         exitDialog = DialogHelper.createConfirmDialog(activity, 0, R.string.ly_exit,
@@ -239,7 +239,7 @@ public class WorkoutFragment extends Fragment implements PageChangeListener, Bac
         }, new Runnable() {
             @Override
             public void run() {
-                stopTimer();
+                resumeTimer();
             }
         });
         exitDialog.show();
@@ -283,7 +283,7 @@ public class WorkoutFragment extends Fragment implements PageChangeListener, Bac
         if (getActivity() == null) {
             return;
         }
-        int count = scaleForVoice(i);
+        int count = adjustIndex(i);
         // Float division, so partial progress isn't truncated to 0. For example, 5 of 10 steps on
         // a bar with max 100 gives 50.
         float fraction = 1.0f * count / totalSteps;
@@ -302,13 +302,13 @@ public class WorkoutFragment extends Fragment implements PageChangeListener, Bac
 
     private void reportProgress(int tickTime) {
         AdManager manager = AdManager.getInstance();
-        int count = scaleForVoice(tickTime);
+        int count = adjustIndex(tickTime);
         // Reads the step entry at the same index as the current action.
         int steps[] = exerciseSession.getCounts();
         int temp = getCurrentIndex();
         int duration = steps[temp];
 
-        manager.recordProgress(tickTime, count, voiceMode, duration);
+        manager.recordProgress(tickTime, count, alternateSide, duration);
     }
 
     private void showNativeBanner(NativeBannerAd bannerAd) {
@@ -317,7 +317,7 @@ public class WorkoutFragment extends Fragment implements PageChangeListener, Bac
         adBinder.bind(bannerAd, adContainer);
     }
 
-    private void stopTimer() {
+    private void resumeTimer() {
         if (timer != null) {
             timer.start();
         }
@@ -328,7 +328,7 @@ public class WorkoutFragment extends Fragment implements PageChangeListener, Bac
         // Does nothing unless getEntry() returns 3.
         if (SpecialExerciseActivity.getEntry() == 3) {
             // 恢复动画
-            stopTimer();
+            resumeTimer();
             // 恢复音乐
             AdManager.getInstance().playMusic();
             // 检查计时器是否到时间
@@ -396,14 +396,13 @@ public class WorkoutFragment extends Fragment implements PageChangeListener, Bac
     }
 
     /**
-     * In voice mode the timer runs twice as many ticks, so the tick is halved, rounding up. For
+     * For an alternating action the timer runs twice as many ticks, so the tick is halved, rounding up. For
      * example, 0 gives 0, 5 gives 3 and 19 gives 10. Otherwise the tick is returned unchanged.
      */
-    private int scaleForVoice(int value) {
-        if (voiceMode) {
+    private int adjustIndex(int value) {
+        if (alternateSide) {
             int increment = value + 1;
-            int halfAndright = increment / 2;
-            return halfAndright;
+            return increment / 2;
         }
         return value;
     }
@@ -427,7 +426,7 @@ public class WorkoutFragment extends Fragment implements PageChangeListener, Bac
     }
 
     private int getLastIndex() {
-        return poseCount - 1;
+        return dayId - 1;
     }
 
     /**
@@ -509,9 +508,9 @@ public class WorkoutFragment extends Fragment implements PageChangeListener, Bac
      * must be within getActions(), or the array access throws.
      */
     private void loadSessionData() {
-        poseCount=SpecialExerciseActivity.getDayId();
-        exerciseSession = ActionLoader.loadCatalog(poseCount);
-        currentIndex = WorkoutProgress.getInstance().getDayId(poseCount);
+        dayId=SpecialExerciseActivity.getDayId();
+        exerciseSession = ActionLoader.loadCatalog(dayId);
+        currentIndex = WorkoutProgress.getInstance().getDayId(dayId);
 
         currentPose = exerciseSession.getActions()[getCurrentIndex()];
 
@@ -519,7 +518,7 @@ public class WorkoutFragment extends Fragment implements PageChangeListener, Bac
 
         totalSteps = temp;
         // The same flag doubles both the tick count and the interval in startTimer().
-        voiceMode = currentPose.isVisible();
+        alternateSide = currentPose.isVisible();
 
     }
 

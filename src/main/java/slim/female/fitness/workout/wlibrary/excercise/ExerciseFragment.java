@@ -78,7 +78,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
             AdManager.getInstance().onAllPosesDone();
         } else {
             progress.setDayId(position + 100, actionIndex + 1);
-            openWorkoutDetail();
+            openPreparePage();
         }
     }
 
@@ -119,7 +119,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
         positionText.setText(text);
     }
 
-    private void setupDetailButton() {
+    private void setupVoiceButton() {
         AdManager manager = AdManager.getInstance();
         boolean soundOn = manager.isVoiceOn();
         soundButton.setActivated(soundOn);
@@ -141,7 +141,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
         }
     }
 
-    private void openExerciseList() {
+    private void setupDetailButton() {
         detailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -150,7 +150,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
         });
     }
 
-    private void openWorkoutDetail() {
+    private void openPreparePage() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             MyWorkoutExerciseActivity.showPreparePage(activity.getSupportFragmentManager(), false);
@@ -178,7 +178,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
     }
 
     /**
-     * The timer stops only after the dialog is shown. Cancelling restarts it through resetTimer,
+     * The timer stops only after the dialog is shown. Cancelling restarts it through resumeTimer,
      * while confirming shows an interstitial if one has loaded and then finishes the activity.
      */
     private void showExitDialog(final Activity activity) {
@@ -194,7 +194,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
                 new Runnable() {
                     @Override
                     public void run() {
-                        resetTimer();
+                        resumeTimer();
                     }
                 });
 
@@ -229,7 +229,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
 
     private void completeAction() {
         nextAction();
-        startExerciseTimer();
+        saveDuration();
         AdManager.getInstance().onActionCompleted();
     }
 
@@ -355,7 +355,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
         new NativeAdBinder().bind(nativeBanner, adContainer);
     }
 
-    private void resetTimer() {
+    private void resumeTimer() {
         if (timer != null) {
             timer.start();
         }
@@ -368,7 +368,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
      */
     private void resumeExercise() {
         if (MyWorkoutExerciseActivity.getCurrentTab() == 3) {
-            resetTimer();
+            resumeTimer();
             AdManager manager = AdManager.getInstance();
             manager.playMusic();
             // This catches a finish whose delayed completion was removed by a pause, since
@@ -407,7 +407,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
         }
     }
 
-    private void startExerciseTimer() {
+    private void saveDuration() {
         long duration = getDuration();
         WorkoutProgress progress = WorkoutProgress.getInstance();
         progress.saveRecordAsync(duration);
@@ -503,10 +503,10 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
         updateProgressText(0);
         updateProgressBar(0);
         setActionPoses();
-        openExerciseList();
+        setupDetailButton();
         setActionProgress(0);
         setupSoundButton();
-        setupDetailButton();
+        setupVoiceButton();
         if (!AdConfig.isAdsRemoved()) {
             loadAds();
         }
@@ -529,7 +529,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
     }
 
     /**
-     * The timer is cancelled and then set to null, so later calls to stopTimer and resetTimer do
+     * The timer is cancelled and then set to null, so later calls to stopTimer and resumeTimer do
      * nothing.
      */
     @Override

@@ -56,8 +56,7 @@ public class DialogHelper {
             }
         });
 
-        Dialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
 }

@@ -39,7 +39,7 @@ public class ExerciseActivity extends BaseActivity {
         // Passed to RestFragment as "prepare_page"; onCreate passes true for the first page.
         arguments.putBoolean("prepare_page", isFirstInAction);
         restFragment.setArguments(arguments);
-        transaction.replace(R.id.replace_view, (Fragment) restFragment);
+        transaction.replace(R.id.replace_view, restFragment);
         transaction.commit();
         notifyPageChanged(fm, 1);
     }
@@ -122,7 +122,7 @@ public class ExerciseActivity extends BaseActivity {
     public static void showThirdPage(FragmentManager fm) {
         FragmentTransaction transaction = fm.beginTransaction();
         ExerciseFragment fragment = (ExerciseFragment) createFragment(3);
-        transaction.replace(R.id.replace_view, (Fragment) fragment);
+        transaction.replace(R.id.replace_view, fragment);
         transaction.commit();
         notifyPageChanged(fm, 3);
     }

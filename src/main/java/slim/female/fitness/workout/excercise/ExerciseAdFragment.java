@@ -114,8 +114,7 @@ public class ExerciseAdFragment extends Fragment implements BackKeyHandler {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_exercise_ad, container, false);
-        ViewGroup container2 = view.findViewById(R.id.container);
-        adPresenter = new ViewItemManager(container2);
+        adPresenter = new ViewItemManager(view.findViewById(R.id.container));
         adPresenter.render(WorkoutApplication.getAppContext());
         return view;
     }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
@@ -500,8 +499,7 @@ public class RestFragment extends Fragment implements BackKeyHandler {
         // assumed to be an ExerciseActivity.
         if (act != null) {
             ExerciseActivity exerciseAct = (ExerciseActivity) act;
-            FragmentManager fragment3 = exerciseAct.getSupportFragmentManager();
-            ExerciseActivity.showThirdPage(fragment3);
+            ExerciseActivity.showThirdPage(exerciseAct.getSupportFragmentManager());
         }
     }
 }

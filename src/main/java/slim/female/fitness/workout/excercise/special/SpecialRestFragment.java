@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.biz.adlibs.AdHelper2;
 import com.biz.adlibs.AdConfig;
@@ -383,8 +382,7 @@ public class SpecialRestFragment extends Fragment implements BackKeyHandler {
         // Does nothing once the fragment is detached.
         if (activity != null) {
             SpecialExerciseActivity exerciseActivity = (SpecialExerciseActivity) activity;
-            FragmentManager pageId = exerciseActivity.getSupportFragmentManager();
-            SpecialExerciseActivity.showPage3(pageId);
+            SpecialExerciseActivity.showPage3(exerciseActivity.getSupportFragmentManager());
         }
     }
 

@@ -305,8 +305,7 @@ public class WorkoutFragment extends Fragment implements PageChangeListener, Bac
         int count = adjustIndex(tickTime);
         // Reads the step entry at the same index as the current action.
         int steps[] = exerciseSession.getCounts();
-        int temp = getCurrentIndex();
-        int duration = steps[temp];
+        int duration = steps[getCurrentIndex()];
 
         manager.recordProgress(tickTime, count, alternateSide, duration);
     }
@@ -340,8 +339,7 @@ public class WorkoutFragment extends Fragment implements PageChangeListener, Bac
     }
 
     private void reportDuration() {
-        long temp = getTimerDuration() ;
-        WorkoutProgress.getInstance().saveRecordAsync(temp);
+        WorkoutProgress.getInstance().saveRecordAsync(getTimerDuration());
     }
 
 
@@ -514,9 +512,7 @@ public class WorkoutFragment extends Fragment implements PageChangeListener, Bac
 
         currentPose = exerciseSession.getActions()[getCurrentIndex()];
 
-        int temp = ActionCatalog.getRepeatCount(exerciseSession, getCurrentIndex());
-
-        totalSteps = temp;
+        totalSteps = ActionCatalog.getRepeatCount(exerciseSession, getCurrentIndex());
         // The same flag doubles both the tick count and the interval in startTimer().
         alternateSide = currentPose.isVisible();
 

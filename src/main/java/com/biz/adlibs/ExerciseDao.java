@@ -21,14 +21,14 @@ public class ExerciseDao {
 	 */
 	public static void saveExercise(Progress exercise) {
 		ContentValues contentValues = new ContentValues();
-		// getTotal is stored as the date key and getCurrent as the exercise time.
-		contentValues.put("date", Long.valueOf(exercise.getTotal()));
-		contentValues.put("exercise_time", Long.valueOf(exercise.getCurrent()));
+		// getDate is stored as the date key and getExerciseTime as the exercise time.
+		contentValues.put("date", Long.valueOf(exercise.getDate()));
+		contentValues.put("exercise_time", Long.valueOf(exercise.getExerciseTime()));
 
 		SQLiteDatabase db = getDatabase();
 		int updateCount = db.update("t_exercise",
 				contentValues, "date=?",
-				new String[] { String.valueOf(exercise.getTotal()) });
+				new String[] { String.valueOf(exercise.getDate()) });
 		if (updateCount < 1) {
 			db.insert("t_exercise", null, contentValues);
 		}
@@ -50,7 +50,7 @@ public class ExerciseDao {
 				Progress w = readExercise(cursor);
 				// Rows sharing a date replace earlier ones, and the keys come back in ascending
 				// date order.
-				exerciseHistory.put(w.getTotal(), w);
+				exerciseHistory.put(w.getDate(), w);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();

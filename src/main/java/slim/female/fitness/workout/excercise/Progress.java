@@ -1,27 +1,27 @@
 package slim.female.fitness.workout.excercise;
 
 public class Progress {
-    private long total;
-    private long current;
+    private long date;
+    private long exerciseTime;
 
-    public Progress(long total, long current) {
-        this.total = total;
-        this.current = current;
+    public Progress(long date, long exerciseTime) {
+        this.date = date;
+        this.exerciseTime = exerciseTime;
     }
 
-    public long getTotal() {
-        return total;
+    public long getDate() {
+        return date;
     }
 
-    public long getCurrent() {
-        return current;
+    public long getExerciseTime() {
+        return exerciseTime;
     }
 
     /**
-     * Not limited by total; a negative amount lowers current. Returns the new value.
+     * Not limited; a negative amount lowers exerciseTime. Returns the new value.
      */
-    public long addProgress(long progress) {
-        current += progress;
-        return current;
+    public long addExerciseTime(long time) {
+        exerciseTime += time;
+        return exerciseTime;
     }
 }

@@ -106,7 +106,7 @@ public class WorkoutProgress {
             public void run() {
                 long now = getNowMillis();
                 Progress progress = dayRecordCache.getRecord(now, true);
-                progress.addProgress(progressIncrement);
+                progress.addExerciseTime(progressIncrement);
                 ExerciseDao.saveExercise(progress);
             }
         });

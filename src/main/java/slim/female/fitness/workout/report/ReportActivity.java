@@ -52,8 +52,8 @@ public class ReportActivity extends BaseActivity {
     for (Progress progress : exeMap.values()) {
       ReportItemBean reportItem = new ReportItemBean();
       // The record's total serves as the date that step records are matched against below.
-      reportItem.setDate(progress.getTotal());
-      reportItem.setWorkoutTime(progress.getCurrent());
+      reportItem.setDate(progress.getDate());
+      reportItem.setWorkoutTime(progress.getExerciseTime());
       items.add(reportItem);
     }
 

@@ -70,8 +70,8 @@ public class WeeklyReportBuilder {
             }
 
             ReportItemBean reportItemBean = new ReportItemBean();
-            reportItemBean.setDate(progress.getTotal());
-            reportItemBean.setWorkoutTime(progress.getCurrent());
+            reportItemBean.setDate(progress.getDate());
+            reportItemBean.setWorkoutTime(progress.getExerciseTime());
             if (mStepRecords != null) {
                 // Linear scan per record; the first step record with a matching date wins.
                 for (StepRecord stepRecord : mStepRecords.values()) {

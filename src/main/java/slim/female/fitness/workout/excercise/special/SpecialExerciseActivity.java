@@ -23,13 +23,13 @@ import slim.female.fitness.workout.excercise.PageChangeListener;
 import slim.female.fitness.workout.video.VideoAdManager;
 
 /**
- * Hosts pages in R.id.content by id: 1 prepare, 3 workout, 4 exercise, 5 ad. dayId and entry are
- * static, so all instances share them.
+ * Hosts pages in R.id.content by id: 1 prepare, 3 workout, 4 exercise, 5 ad. dayId and currentPage
+ * are static, so all instances share them.
  */
 public class SpecialExerciseActivity extends BaseActivity {
     private static int dayId;
     // Id of the page currently shown
-    private static int entry;
+    private static int currentPage;
     
     public static void showPrepareFragment(FragmentManager fragmentManager, boolean showBackground) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -43,18 +43,18 @@ public class SpecialExerciseActivity extends BaseActivity {
     }
     
     /**
-     * entry is updated before notifying, and listeners receive the previous and the new page id.
+     * currentPage is updated before notifying, and listeners get the previous and the new page id.
      * commit() only schedules the transaction, so the fragments seen here are the ones present
      * before the change.
      */
     private static void notifyFragments(FragmentManager fragmentManager, int pageId) {
-        int last = entry;
-        entry = pageId;
+        int last = currentPage;
+        currentPage = pageId;
         
         List<Fragment> fragments = fragmentManager.getFragments();
         for (Fragment f : fragments) {
             if (f instanceof PageChangeListener) {
-                ((PageChangeListener)f).onPageChanged(last, entry);
+                ((PageChangeListener)f).onPageChanged(last, currentPage);
             }
         }
     }
@@ -111,7 +111,7 @@ public class SpecialExerciseActivity extends BaseActivity {
         boolean b = false;
         for (Fragment fragment : fm.getFragments()) {
             if (fragment instanceof BackKeyHandler) {
-                if (((BackKeyHandler)fragment).handleBackKey(entry)) {
+                if (((BackKeyHandler)fragment).handleBackKey(currentPage)) {
                     b = true;
                 }
             }
@@ -120,8 +120,8 @@ public class SpecialExerciseActivity extends BaseActivity {
     }
     
     
-    public static int getEntry() {
-        return entry;
+    public static int getCurrentPage() {
+        return currentPage;
     }
     
     public static void showPage3(FragmentManager fragmentManager) {

@@ -324,8 +324,8 @@ public class WorkoutFragment extends Fragment implements PageChangeListener, Bac
     }
 
     private void resumeWorkout() {
-        // Does nothing unless getEntry() returns 3.
-        if (SpecialExerciseActivity.getEntry() == 3) {
+        // Does nothing unless getCurrentPage() returns 3.
+        if (SpecialExerciseActivity.getCurrentPage() == 3) {
             // 恢复动画
             resumeTimer();
             // 恢复音乐

@@ -52,8 +52,7 @@ public class ExerciseAdFragment extends Fragment implements BackKeyHandler {
     }
 
     public static Fragment newInstance() {
-        Fragment fragment = new ExerciseAdFragment();
-        return fragment;
+        return new ExerciseAdFragment();
     }
 
     private void loadInterstitial() {

@@ -74,8 +74,7 @@ public class RestFragment extends Fragment implements BackKeyHandler {
     }
 
     public static RestFragment newInstance() {
-        RestFragment fragment = new RestFragment();
-        return fragment;
+        return new RestFragment();
     }
 
     @Override

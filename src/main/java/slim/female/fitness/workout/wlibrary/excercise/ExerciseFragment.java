@@ -321,8 +321,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
     }
 
     public static Fragment newInstance() {
-        Fragment fragment = new ExerciseFragment();
-        return fragment;
+        return new ExerciseFragment();
     }
 
     /**

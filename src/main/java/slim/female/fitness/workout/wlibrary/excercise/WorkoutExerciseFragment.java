@@ -57,7 +57,7 @@ public class WorkoutExerciseFragment extends Fragment implements BackKeyHandler 
     private long remainingMs; // 剩余时间
     private long totalDurationMs; // 总的时间
 
-    private CountdownTimer countDownTimer;
+    private RestTimer countDownTimer;
     private Dialog exitDialog;
 
     private ActionCatalog workoutPlan;// 整个workout
@@ -379,7 +379,7 @@ public class WorkoutExerciseFragment extends Fragment implements BackKeyHandler 
         // running two timers at once.
         remainingMs = Math.max(remainingMs, 0);
         if (countDownTimer == null) {
-            countDownTimer = new CountdownTimer(remainingMs, 20);
+            countDownTimer = new RestTimer(remainingMs, 20);
             countDownTimer.start();
 
             if (pauseButton != null) {
@@ -400,8 +400,8 @@ public class WorkoutExerciseFragment extends Fragment implements BackKeyHandler 
         setKeepScreenOn(false);
     }
 
-    private class CountdownTimer extends CountDownTimer {
-        public CountdownTimer(long millisInFuture, long countDownInterval) {
+    private class RestTimer extends CountDownTimer {
+        public RestTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
 

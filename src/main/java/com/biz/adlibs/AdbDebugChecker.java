@@ -11,7 +11,7 @@ import com.obbetix.base.PrefsHelper;
 public class AdbDebugChecker implements DebugChecker {
     @Override
     public boolean checkDebugging(Context context) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // The fallback of 1 counts a missing setting as enabled. The flag makes the event
             // upload at most once.
             if (1 == Settings.Global.getInt(context.getContentResolver(),

@@ -25,7 +25,7 @@ public class NativeAdDialog extends DialogBase {
 
     public NativeAdDialog(Context context) {
         super(context);
-        setContentView(2131492995);
+        setContentView(R.layout.dialog_native_ad);
     }
 
     private void bindClickListeners() {

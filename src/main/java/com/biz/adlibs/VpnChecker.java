@@ -20,7 +20,7 @@ import java.util.Enumeration;
 public class VpnChecker implements DebugChecker {
 
   public static long getNetTime() {
-    return YdAppApplication.getContext().getSharedPreferences("base_sp", 0)
+    return YdAppApplication.getContext().getSharedPreferences("base_sp", Context.MODE_PRIVATE)
         .getLong("net_ime", 0);
   }
 
@@ -53,14 +53,14 @@ public class VpnChecker implements DebugChecker {
   }
 
   public static long getUpdateTime() {
-    return YdAppApplication.getContext().getSharedPreferences("base_sp", 0)
+    return YdAppApplication.getContext().getSharedPreferences("base_sp", Context.MODE_PRIVATE)
         .getLong("update_ime", 0);
   }
 
   public static boolean detectVpn() {
     // isUp and getInterfaceAddresses need API 9. Below that, control reaches the false result at
     // the end.
-    if (Build.VERSION.SDK_INT >= 9) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
       try {
         if (GeoVpnPrefs.getInstance().isVpnFresh()) {
           return GeoVpnPrefs.getInstance().getVpnState();
@@ -98,7 +98,7 @@ public class VpnChecker implements DebugChecker {
 
   public static void setNetTime(long time) {
     SharedPreferences sp = YdAppApplication.getContext().getSharedPreferences("base_sp", 
-        0);
+        Context.MODE_PRIVATE);
     // Written with apply and then commit; the commit blocks until the value is on disk.
     sp.edit().putLong("net_ime", time).apply();
     sp.edit().putLong("net_ime", time).commit();
@@ -106,19 +106,19 @@ public class VpnChecker implements DebugChecker {
 
   public static void setUpdateTime(long time) {
     SharedPreferences sp = YdAppApplication.getContext().getSharedPreferences("base_sp", 
-        0);
+        Context.MODE_PRIVATE);
     sp.edit().putLong("update_ime", time).apply();
     sp.edit().putLong("update_ime", time).commit();
   }
 
   public boolean isVpn() {
-    return YdAppApplication.getContext().getSharedPreferences("base_sp", 0)
+    return YdAppApplication.getContext().getSharedPreferences("base_sp", Context.MODE_PRIVATE)
         .getBoolean("is_vpn", false);
   }
 
   public void setVpn(boolean isVpn) {
     SharedPreferences sp = YdAppApplication.getContext().getSharedPreferences("base_sp", 
-        0);
+        Context.MODE_PRIVATE);
     sp.edit().putBoolean("is_vpn", isVpn).apply();
     sp.edit().putBoolean("is_vpn", isVpn).commit();
   }

@@ -1,11 +1,19 @@
-/* Stand-in for the AnyThink (TopOn) SDK core, which the app carries pieces of in com.biz.adlibs: an interstitial network adapter. */
+/* Stand-in for the AnyThink (TopOn) SDK core, which the app carries pieces of in com.biz.adlibs: an interstitial network adapter and its ad. */
 package com.biz.adlibs;
 
 import android.app.Activity;
 
-public abstract class InterstitialNetworkAdapter extends InterstitialAd2 {
+import com.anythink.core.common.iiiiiiii0OiiiiiiiiiiiiiiiiOo;
+
+public abstract class InterstitialNetworkAdapter extends iiiiiiii0OiiiiiiiiiiiiiiiiOo {
 
     protected String scenario = "";
+
+    public void clearImpressionListener() {
+    }
+
+    public void destory() {
+    }
 
     public void refreshActivityContext(Activity activity) {
     }

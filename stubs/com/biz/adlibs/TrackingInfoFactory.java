@@ -16,7 +16,7 @@ public final class TrackingInfoFactory {
         return new TrackingInfo();
     }
 
-    public static AdInfo fromAd(InterstitialAd2 ad) {
+    public static AdInfo fromAd(InterstitialNetworkAdapter ad) {
         return new AdInfo();
     }
 }

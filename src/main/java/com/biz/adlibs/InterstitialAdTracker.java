@@ -10,12 +10,12 @@ public final class InterstitialAdTracker implements AdInteractionListener {
 
     AdStateListener listener;
 
-    InterstitialAd2 ad;
+    InterstitialNetworkAdapter ad;
 
     // Time the ad was shown, used to report how long it stayed on screen
     long showTimeMillis;
 
-    public InterstitialAdTracker(InterstitialAd2 ad, AdStateListener listener) {
+    public InterstitialAdTracker(InterstitialNetworkAdapter ad, AdStateListener listener) {
         this.listener = listener;
         this.ad = ad;
     }

@@ -6,7 +6,7 @@ public final class AdErrorFactory {
     private AdErrorFactory() {
     }
 
-    public static AdError2 create(String code, String platformCode, String platformMessage) {
-        return new AdError2(code, ErrorCodes.describe(code), platformCode, platformMessage);
+    public static AdError create(String code, String platformCode, String platformMessage) {
+        return new AdError(code, ErrorCodes.describe(code), platformCode, platformMessage);
     }
 }

@@ -6,7 +6,7 @@ public interface AdStateListener {
 
     void onInterstitialAdLoaded();
 
-    void onInterstitialAdLoadFail(AdError2 adError);
+    void onInterstitialAdLoadFail(AdError adError);
 
     void onInterstitialAdClick(AdInfo adInfo);
 
@@ -14,7 +14,7 @@ public interface AdStateListener {
 
     void onInterstitialAdVideoEnd(AdInfo adInfo);
 
-    void onInterstitialAdVideoError(AdError2 adError);
+    void onInterstitialAdVideoError(AdError adError);
 
     void onInterstitialAdClosed(AdInfo adInfo);
 

@@ -9,9 +9,9 @@ public abstract class BaseRequest {
 
     protected abstract Object parse(String body);
 
-    protected abstract void onStart(AdError2 error);
+    protected abstract void onStart(AdError error);
 
-    protected abstract void onFinish(AdError2 error);
+    protected abstract void onFinish(AdError error);
 
     protected abstract Map<String, String> getHeaders();
 

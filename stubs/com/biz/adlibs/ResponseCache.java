@@ -39,7 +39,7 @@ public final class ResponseCache {
 
     public interface ReportingLoadCallbackListener {
 
-        void onLoadFailed(AdError2 error);
+        void onLoadFailed(AdError error);
 
         void onCacheRetry(AdCacheEntry entry);
 

@@ -14,11 +14,11 @@ public final class TrackingReporter {
     public static void reportClose(TrackingInfo trackingInfo, boolean bidding) {
     }
 
-    public static void reportError(TrackingInfo trackingInfo, AdError2 error) {
+    public static void reportError(TrackingInfo trackingInfo, AdError error) {
         trackingInfo.setSuccess(false);
     }
 
-    public static void reportShowFail(TrackingInfo trackingInfo, AdError2 error) {
+    public static void reportShowFail(TrackingInfo trackingInfo, AdError error) {
     }
 
     public static void reportShowDuration(TrackingInfo trackingInfo, boolean bidding, long start, long end) {

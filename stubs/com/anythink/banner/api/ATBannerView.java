@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.biz.adlibs.AdError2;
+import com.biz.adlibs.AdError;
 import com.biz.adlibs.AdInfo;
 
 public class ATBannerView extends FrameLayout {
@@ -42,7 +42,7 @@ public class ATBannerView extends FrameLayout {
                     return;
                 }
                 if (placementId == null || placementId.isEmpty()) {
-                    listener.iiiiiiii0Oiiiiiiiiiiiiiiii0o0(new AdError2("4001", "placement id is empty"));
+                    listener.iiiiiiii0Oiiiiiiiiiiiiiiii0o0(new AdError("4001", "placement id is empty"));
                     return;
                 }
                 showPlaceholder();

@@ -3,7 +3,7 @@
  * failed). */
 package com.anythink.banner.api;
 
-import com.biz.adlibs.AdError2;
+import com.biz.adlibs.AdError;
 import com.biz.adlibs.AdInfo;
 
 public interface iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio {
@@ -12,7 +12,7 @@ public interface iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio {
     void iiiiiiii0OiiiiiiiiiiiiiiiiO0o();
 
     /** The banner failed to load. */
-    void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(AdError2 adError);
+    void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(AdError adError);
 
     /** The banner was shown. */
     void iiiiiiii0Oiiiiiiiiiiiiiiii0o(AdInfo adInfo);
@@ -27,5 +27,5 @@ public interface iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio {
     void iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(AdInfo adInfo);
 
     /** The banner failed to refresh itself. */
-    void iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(AdError2 adError);
+    void iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(AdError adError);
 }

@@ -4,7 +4,7 @@ package com.anythink.core.common;
 import android.content.Context;
 
 import com.biz.adlibs.AdCacheEntry;
-import com.biz.adlibs.AdError2;
+import com.biz.adlibs.AdError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,11 +49,11 @@ public class AdLoader {
     public void removeCallback(LoadRequest request) {
     }
 
-    public void notifyLoadError(LoadRequest request, AdError2 error) {
+    public void notifyLoadError(LoadRequest request, AdError error) {
         loadingInProgress = false;
     }
 
-    public void notifyLoadFailed(Object listener, AdError2 error) {
+    public void notifyLoadFailed(Object listener, AdError error) {
         isLoading = false;
     }
 
@@ -61,11 +61,11 @@ public class AdLoader {
         loadingInProgress = false;
     }
 
-    public void reportError(LoadRequest request, AdError2 error) {
+    public void reportError(LoadRequest request, AdError error) {
         loadingInProgress = false;
     }
 
-    public void reportLoad(TrackingInfo trackingInfo, AdError2 error, LoadRequest request) {
+    public void reportLoad(TrackingInfo trackingInfo, AdError error, LoadRequest request) {
         loadingInProgress = false;
     }
 

@@ -1,14 +1,14 @@
 /* Stand-in for the AnyThink (TopOn) SDK core, which the app carries pieces of (com.anythink.core.common): the error a load ends with. */
 package com.anythink.core.common;
 
-import com.biz.adlibs.AdError2;
+import com.biz.adlibs.AdError;
 
 public class LoadErrorCallback {
 
-    public final AdError2 error;
+    public final AdError error;
     public final String message;
 
-    public LoadErrorCallback(AdError2 error, String message) {
+    public LoadErrorCallback(AdError error, String message) {
         this.error = error;
         this.message = message;
     }

@@ -3,7 +3,7 @@ package com.anythink.core.common;
 
 import android.content.Context;
 
-import com.biz.adlibs.AdError2;
+import com.biz.adlibs.AdError;
 
 public abstract class iiiiiiii0Oiiiiiiiiiiiiiiii0o0 {
 
@@ -26,7 +26,7 @@ public abstract class iiiiiiii0Oiiiiiiiiiiiiiiii0o0 {
 
     /** Loads an ad of the format for the placement. */
     protected void iiiiiiii0Oiiiiiiiiiiiiiiii0oo(Context context, String format, String placementId, com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request) {
-        iiiiiiiiOiiiiiiiiiiiiiiiio0(request, new AdError2("9999", "the ad server cannot be reached"));
+        iiiiiiiiOiiiiiiiiiiiiiiiio0(request, new AdError("9999", "the ad server cannot be reached"));
     }
 
     /** The cached ad ready to show, or null. */
@@ -46,7 +46,7 @@ public abstract class iiiiiiii0Oiiiiiiiiiiiiiiii0o0 {
     public abstract iiiiiiii0OiiiiiiiiiiiiiiiiOo iiiiiiiiOiiiiiiii0Oiiiiiiiio(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request);
 
     /** The load of the request failed. */
-    public abstract void iiiiiiiiOiiiiiiiiiiiiiiiio0(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request, AdError2 error);
+    public abstract void iiiiiiiiOiiiiiiiiiiiiiiiio0(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request, AdError error);
 
     /** The ad of the request was loaded. */
     public abstract void iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request);

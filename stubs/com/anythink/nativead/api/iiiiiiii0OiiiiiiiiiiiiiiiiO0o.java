@@ -1,7 +1,7 @@
 /* Stand-in for the AnyThink (TopOn) SDK core, which the app carries pieces of (com.anythink.nativead.api), with the names the pieces call: the load listener of a native ad. */
 package com.anythink.nativead.api;
 
-import com.biz.adlibs.AdError2;
+import com.biz.adlibs.AdError;
 
 public interface iiiiiiii0OiiiiiiiiiiiiiiiiO0o {
 
@@ -9,5 +9,5 @@ public interface iiiiiiii0OiiiiiiiiiiiiiiiiO0o {
     void iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio();
 
     /** The native ad failed to load. */
-    void iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(AdError2 error);
+    void iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(AdError error);
 }

@@ -14,5 +14,5 @@ public interface AdCallback {
     /**
      * 加载失败
      */
-    void onError(String pid, AdError2 error);
+    void onError(String pid, AdError error);
 }

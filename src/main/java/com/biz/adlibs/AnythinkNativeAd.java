@@ -75,7 +75,7 @@ public class AnythinkNativeAd extends iiiiiiii0Oiiiiiiiiiiiiiiii0o0 {
     }
 
     @Override
-    public final void iiiiiiiiOiiiiiiiiiiiiiiiio0(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii loadConfig, AdError2 error) {
+    public final void iiiiiiiiOiiiiiiiiiiiiiiiio0(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii loadConfig, AdError error) {
         com.anythink.nativead.api.iiiiiiii0OiiiiiiiiiiiiiiiiO0o nativeEventListener = ((NativeAdLoadConfig) loadConfig).listener;
         // With a null listener, the load failure is dropped without notice.
         if (nativeEventListener != null) {

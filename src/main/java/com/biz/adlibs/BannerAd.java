@@ -56,7 +56,7 @@ public class BannerAd extends com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiii
   }
 
   @Override
-  public final void iiiiiiiiOiiiiiiiiiiiiiiiio0(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request, AdError2 error) {
+  public final void iiiiiiiiOiiiiiiiiiiiiiiiio0(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request, AdError error) {
     BannerAdRequest bad = (BannerAdRequest) request;
     // With no listener the failure is dropped silently.
     if (bad.listener != null) {

@@ -12,7 +12,7 @@ public interface BannerAdListener {
   /**
    * 广告展示失败
    */
-  void onBannerFailed(boolean trackingEnabled, AdError2 error);
+  void onBannerFailed(boolean trackingEnabled, AdError error);
 
   /**
    * 广告点击回调

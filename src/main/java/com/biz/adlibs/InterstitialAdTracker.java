@@ -62,7 +62,7 @@ public final class InterstitialAdTracker implements AdInteractionListener {
     @Override
     public final void reportLoadError(final String errorMsg, final String stackTrace) {
         // The error is built even without an ad, so the listener always receives it.
-        AdError2 error = AdErrorFactory.create(
+        AdError error = AdErrorFactory.create(
                 "4006", errorMsg, stackTrace);
         if (ad != null) {
             TrackingReporter.reportShowFail(ad.getTrackingInfo(), error);

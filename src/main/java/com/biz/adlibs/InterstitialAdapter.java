@@ -95,7 +95,7 @@ public class InterstitialAdapter extends com.anythink.core.common.iiiiiiii0Oiiii
     }
 
     @Override
-    public final void iiiiiiiiOiiiiiiiiiiiiiiiio0(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request, AdError2 adLoadError) {
+    public final void iiiiiiiiOiiiiiiiiiiiiiiiio0(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request, AdError adLoadError) {
         AdStateListener listener = ((LoadRequest) request).listener;
         // A null listener is allowed; the error is then dropped.
         if (listener != null) {

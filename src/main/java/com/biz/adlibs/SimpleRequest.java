@@ -24,12 +24,12 @@ public final class SimpleRequest extends BaseRequest {
     }
 
     @Override
-    protected final void onStart(AdError2 error) {
+    protected final void onStart(AdError error) {
 
     }
 
     @Override
-    protected final void onFinish(AdError2 error) {
+    protected final void onFinish(AdError error) {
 
     }
 

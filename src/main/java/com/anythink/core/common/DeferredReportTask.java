@@ -1,6 +1,6 @@
 package com.anythink.core.common;
 
-import com.biz.adlibs.AdError2;
+import com.biz.adlibs.AdError;
 import com.biz.adlibs.AdErrorFactory;
 
 final class DeferredReportTask implements Runnable {
@@ -13,7 +13,7 @@ final class DeferredReportTask implements Runnable {
     @Override
     public final void run() {
         // Reports a fixed "3002" error with an empty code and description to the owner.
-        AdError2 error = AdErrorFactory.create("3002", "", "");
+        AdError error = AdErrorFactory.create("3002", "", "");
         NetworkLoader networkLoader = this.loader;
         networkLoader.owner.reportError(networkLoader.loadRequest, error);
     }

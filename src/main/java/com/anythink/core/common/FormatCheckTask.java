@@ -2,7 +2,7 @@ package com.anythink.core.common;
 
 import android.text.TextUtils;
 
-import com.biz.adlibs.AdError2;
+import com.biz.adlibs.AdError;
 import com.biz.adlibs.AdErrorFactory;
 import com.biz.adlibs.AdCacheEntry;
 import com.biz.adlibs.TrackingReporter;
@@ -33,7 +33,7 @@ final class FormatCheckTask implements Runnable {
                     this.outer.this$1.val$format)) {
                 // The numeric entry format must equal the caller's format text exactly; a null
                 // caller format never matches.
-                final AdError2 adError = AdErrorFactory.create("3003",
+                final AdError adError = AdErrorFactory.create("3003",
                         "", "Format corresponding to API: " + TrackingUtils.getFormatName(this.outer.this$1.val$format) + ", Format corresponding to placement strategy: " + TrackingUtils.getFormatName(String.valueOf(this.entry.getFormat())));
                 // The failure callback is posted rather than called while this lock is held.
                 SdkContext.getInstance().post(new Runnable() {

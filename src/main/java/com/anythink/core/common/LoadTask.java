@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.biz.adlibs.AdError2;
+import com.biz.adlibs.AdError;
 import com.biz.adlibs.AdErrorFactory;
 import com.biz.adlibs.AdCapChecker;
 import com.biz.adlibs.AdCacheEntry;
@@ -61,7 +61,7 @@ final class LoadTask extends NetworkLoader implements Runnable {
             }
 
             if (this.loader.isLimitReached()) {
-                AdError2 e = AdErrorFactory.create("2005", "", "");
+                AdError e = AdErrorFactory.create("2005", "", "");
                 this.loader.notifyLoadError(this.callback, e);
                 return;
             }
@@ -134,7 +134,7 @@ final class LoadTask extends NetworkLoader implements Runnable {
                     // last load 1000 ms ago with a 5000 ms timeout is rejected; 6000 ms ago
                     // proceeds.
                     if (elapsed > 0 && elapsed < cacheTimeout) {
-                        AdError2 e = AdErrorFactory.create("2008", "", "");
+                        AdError e = AdErrorFactory.create("2008", "", "");
 
                         String msg = e.getMessage();
                         trackingInfo.setStatus(7);
@@ -159,7 +159,7 @@ final class LoadTask extends NetworkLoader implements Runnable {
                 boolean capped = AdCapChecker.getInstance().isCapped(appContext, this.placementId, cacheEntry);
 
                 if (capped) {
-                    AdError2 e = AdErrorFactory.create(
+                    AdError e = AdErrorFactory.create(
                             "2009",
                             "", "");
 
@@ -175,7 +175,7 @@ final class LoadTask extends NetworkLoader implements Runnable {
             }
 
             if (this.loader.isMaxRequestsReached()) {
-                AdError2 e = AdErrorFactory.create("2005", "", "");
+                AdError e = AdErrorFactory.create("2005", "", "");
 
                 String msg = e.getMessage();
                 trackingInfo.setStatus(3);

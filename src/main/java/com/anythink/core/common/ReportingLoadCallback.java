@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.biz.adlibs.DebugConfig;
-import com.biz.adlibs.AdError2;
+import com.biz.adlibs.AdError;
 import com.biz.adlibs.AdErrorFactory;
 import com.biz.adlibs.AdCacheEntry;
 import com.biz.adlibs.ResponseCache;
@@ -37,7 +37,7 @@ final class ReportingLoadCallback extends StrategyCallback implements ResponseCa
     }
 
     @Override
-    public final void onLoadFailed(AdError2 error) {
+    public final void onLoadFailed(AdError error) {
         String result = ErrorCodes.ResultCode.LOAD_FAILED;
         NetworkLoader networkLoader = this.loader;
         String loaderPlacementId = networkLoader.placementId;
@@ -62,7 +62,7 @@ final class ReportingLoadCallback extends StrategyCallback implements ResponseCa
 
         // Wraps the incoming error's code and description under code "3001", so the report keeps
         // the network's own details.
-        AdError2 loadError = AdErrorFactory.create("3001", error.getCode(), error.getDesc());
+        AdError loadError = AdErrorFactory.create("3001", error.getCode(), error.getDesc());
         // The bidding flag is recorded as 1 or 0.
         TrackingInfo failedTrackingInfo = TrackingInfoFactory.create(networkLoader.adType, this.placementId, networkLoader.placementId, null, networkLoader.loadRequest.isBidding ? 1 : 0);
         failedTrackingInfo.setStatus(5);

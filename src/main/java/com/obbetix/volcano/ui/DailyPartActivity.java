@@ -29,7 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.banner.api.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio;
 import com.biz.adlibs.AdClickEvent;
-import com.biz.adlibs.AdError2;
+import com.biz.adlibs.AdError;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdResult;
@@ -184,7 +184,7 @@ public class DailyPartActivity extends SwipeActivity {
             }
 
             @Override
-            public void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(AdError2 adError) {
+            public void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(AdError adError) {
                 Log.e("snow","onBannerFailed:"+adError.getMessage());
             }
 
@@ -212,7 +212,7 @@ public class DailyPartActivity extends SwipeActivity {
             }
 
             @Override
-            public void iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(AdError2 adError) {
+            public void iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(AdError adError) {
                 Log.e("snow","onBannerAutoRefreshFail:"+adError.getMessage());
             }
 

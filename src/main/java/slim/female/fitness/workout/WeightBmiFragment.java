@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.anythink.banner.api.ATBannerView;
 import com.biz.adlibs.AdConfig;
 import com.biz.adlibs.AdGate;
-import com.biz.adlibs.AdError2;
+import com.biz.adlibs.AdError;
 import com.biz.adlibs.AdInfo;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdResult;
@@ -327,7 +327,7 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
             }
 
             @Override
-            public void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(AdError2 adError) {
+            public void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(AdError adError) {
                 Log.e(TAG,"onBannerFailed:"+adError.getMessage());
             }
 
@@ -346,7 +346,7 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
             }
 
             @Override
-            public void iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(AdError2 adError) {
+            public void iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(AdError adError) {
                 Log.e(TAG,"onBannerAutoRefreshFail:"+adError.getMessage());
             }
 

@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.biz.adlibs.AdError2;
+import com.biz.adlibs.AdError;
 import com.biz.adlibs.AdInfo;
 import com.biz.adlibs.AdManager;
 import com.biz.adlibs.AdStateListener;
@@ -85,12 +85,12 @@ public class MealplanActivity extends BaseActivity implements DietAdapter.OnDayC
         adManager.setAdStateListener(new AdStateListener(){
 
             @Override
-            public void onInterstitialAdVideoError(AdError2 adError) {
+            public void onInterstitialAdVideoError(AdError adError) {
                 Log.e("MealplanActivity","onInterstitialAdVideoError:" + adError.getMessage());
             }
 
             @Override
-            public void onInterstitialAdLoadFail(AdError2 adError) {
+            public void onInterstitialAdLoadFail(AdError adError) {
                 Log.e("MealplanActivity","onInterstitialAdLoadFail:" + adError.getMessage());
             }
 

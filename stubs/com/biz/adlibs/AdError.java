@@ -2,18 +2,18 @@
  * ad did not load or play. */
 package com.biz.adlibs;
 
-public class AdError2 {
+public class AdError {
 
     private final String code;
     private final String message;
     private final String platformCode;
     private final String platformMessage;
 
-    public AdError2(String code, String message) {
+    public AdError(String code, String message) {
         this(code, message, "", "");
     }
 
-    public AdError2(String code, String message, String platformCode, String platformMessage) {
+    public AdError(String code, String message, String platformCode, String platformMessage) {
         this.code = code;
         this.message = message;
         this.platformCode = platformCode;

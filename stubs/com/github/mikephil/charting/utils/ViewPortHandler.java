@@ -1,5 +1,6 @@
-/* Small working replacement for MPAndroidChart's view port handler, which the app carries in com.biz.adlibs: the content rectangle of a chart. */
-package com.biz.adlibs;
+/* Small working replacement for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no
+ * registry here serves, with the members the app calls: the content rectangle of a chart. */
+package com.github.mikephil.charting.utils;
 
 import android.graphics.RectF;
 

@@ -11,7 +11,7 @@ public final class AdConfigManager {
         return instance;
     }
 
-    public AdCacheConfig3 getCacheConfig(String appId) {
+    public TrackingConfig getCacheConfig(String appId) {
         return null;
     }
 }

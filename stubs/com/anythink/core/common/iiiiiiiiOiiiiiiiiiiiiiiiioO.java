@@ -3,7 +3,7 @@ package com.anythink.core.common;
 
 import android.content.Context;
 
-import com.biz.adlibs.AdCacheConfig3;
+import com.biz.adlibs.TrackingConfig;
 
 public final class iiiiiiiiOiiiiiiiiiiiiiiiioO {
 
@@ -21,6 +21,6 @@ public final class iiiiiiiiOiiiiiiiiiiiiiiiioO {
     }
 
     /** Records a revenue event. */
-    public void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(int revenueType, iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii event, AdCacheConfig3 config) {
+    public void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(int revenueType, iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii event, TrackingConfig config) {
     }
 }

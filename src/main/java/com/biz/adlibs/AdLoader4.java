@@ -3,9 +3,9 @@ package com.biz.adlibs;
 import java.io.File;
 
 /**
- * Every implementation is also an AdCallback2 for AdResult2 values.
+ * Every implementation is also a ResultCallback for LoadResult values.
  */
-public interface AdLoader4 extends AdCallback2<AdResult2> {
+public interface AdLoader4 extends ResultCallback<LoadResult> {
     boolean isReady();
 
     int getRetryCount();

@@ -5,10 +5,10 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /**
- * handleResponse receives the parsed response JSON together with its AdConfig3.
+ * handleResponse receives the parsed response JSON together with its PlacementSettings.
  */
 public interface AdResponseHandler {
     void load(Context context);
 
-    void handleResponse(JSONObject lstJson, AdConfig3 adConfig3);
+    void handleResponse(JSONObject lstJson, PlacementSettings placementSettings);
 }

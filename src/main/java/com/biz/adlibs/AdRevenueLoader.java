@@ -45,7 +45,7 @@ public final class AdRevenueLoader extends com.anythink.core.common.iiiiiiiiOiii
      */
     @Override
     protected final void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(List<iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii> stepTracks) {
-        AdCacheConfig3 cacheConfig = AdConfigManager.getInstance(AdSdk.getInstance().getContext())
+        TrackingConfig cacheConfig = AdConfigManager.getInstance(AdSdk.getInstance().getContext())
                 .getCacheConfig(AdSdk.getInstance().getAppId());
         if (cacheConfig != null) {
             int stepLoad = cacheConfig.getTrackMode();
@@ -89,7 +89,7 @@ public final class AdRevenueLoader extends com.anythink.core.common.iiiiiiiiOiii
         ExecutorManager.getInstance().execute(new Runnable() {
             @Override
             public final void run() {
-                AdCacheConfig3 cacheConfig = AdConfigManager.getInstance(AdSdk.getInstance().getContext())
+                TrackingConfig cacheConfig = AdConfigManager.getInstance(AdSdk.getInstance().getContext())
                         .getCacheConfig(AdSdk.getInstance().getAppId());
                 iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii cachedOfferInfo = new iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii();
                 cachedOfferInfo.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio = revenueType;

@@ -7,22 +7,22 @@ public class OmidSessionController implements VolumeController, OmidAppStateMoni
     private static OmidSessionController instance;
     private AdSessionTracker sessionTracker;
     private final SessionFactory sessionFactory;
-    private final ConfigProvider2 configProvider;
+    private final SessionConfigProvider configProvider;
     private float volume = 0f;
     private SessionWalker omidWalker;
 
-    public OmidSessionController(SessionFactory sessionFactory, ConfigProvider2 configProvider) {
+    public OmidSessionController(SessionFactory sessionFactory, SessionConfigProvider configProvider) {
         this.sessionFactory = sessionFactory;
         this.configProvider = configProvider;
     }
 
     /**
-     * Creates the shared controller on first call, with a fresh ConfigProvider2 and
+     * Creates the shared controller on first call, with a fresh SessionConfigProvider and
      * SessionFactory; later calls return that same object.
      */
     public static OmidSessionController getInstance() {
         if (instance == null) {
-            ConfigProvider2 config = new ConfigProvider2();
+            SessionConfigProvider config = new SessionConfigProvider();
             SessionFactory factory = new SessionFactory();
             instance = new OmidSessionController(factory, config);
         }

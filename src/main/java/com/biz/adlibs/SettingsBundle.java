@@ -10,7 +10,7 @@ import java.util.Map;
  * Keeps three separate maps, so the same key can hold a string, a boolean and an integer
  * independently.
  */
-public class SettingsBundle implements Settings2, Parcelable {
+public class SettingsBundle implements TypedSettings, Parcelable {
 
     private Map<String, String> stringMap = new HashMap<>();
     private Map<String, Boolean> booleanMap = new HashMap<>();

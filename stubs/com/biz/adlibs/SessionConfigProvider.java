@@ -1,7 +1,7 @@
 /* Stand-in for the IAB Open Measurement SDK's settings provider, which the app's pieces carry in com.biz.adlibs. */
 package com.biz.adlibs;
 
-final class ConfigProvider2 {
+final class SessionConfigProvider {
 
     SessionConfig getSessionConfig() {
         return new SessionConfig();

@@ -1,7 +1,7 @@
 /* Stand-in for a typed settings interface of an SDK the app carries in com.biz.adlibs (SettingsBundle implements it). */
 package com.biz.adlibs;
 
-public interface Settings2 {
+public interface TypedSettings {
 
     String getString(String key);
 

@@ -3,7 +3,7 @@ package com.biz.adlibs;
 
 import java.util.Map;
 
-public class AdCacheConfig3 {
+public class TrackingConfig {
 
     private int trackMode;
     private String trackSetting = "";

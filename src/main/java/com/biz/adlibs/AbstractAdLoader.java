@@ -186,11 +186,11 @@ public abstract class AbstractAdLoader<T> implements ProgressListener {
     }
 
     /**
-     * Falls back to the AppCore context when AdHelper2 has none. The timing record starts only
+     * Falls back to the AppCore context when AdContext has none. The timing record starts only
      * after loadAd returns.
      */
     protected void requestAd(int adPos, AdSourceListener listener, Map<Integer, Long> record) {
-        Context context = AdHelper2.getContext();
+        Context context = AdContext.getContext();
         if (context == null) {
             context = AppCore.getContext();
         }

@@ -49,7 +49,7 @@ public class AdManager {
     }
 
     public AdManager(Activity activity, String placementId) {
-        AdHelper2.init(activity);
+        AdContext.init(activity);
         this.placementId = placementId;
     }
 

@@ -4,9 +4,9 @@ import com.robust.adsource.adsource.AdType;
 
 public class AdNameHelper {
 	/**
-	 * Hands the call to the shared AdHelper2 instance and keeps no state.
+	 * Hands the call to the shared AdContext instance and keeps no state.
 	 */
 	public static String getAdName(int type, AdType adSource) {
-		return AdHelper2.getInstance().getAdName(type, adSource);
+		return AdContext.getInstance().getAdName(type, adSource);
 	}
 }

@@ -16,7 +16,7 @@ public class FacebookAppChecker {
      * An unknown package raises NameNotFoundException, which is logged and reported as false.
      */
     public static boolean isPackageInstalled(String packagename) {
-        PackageManager pm = AdHelper2.getContext().getPackageManager();
+        PackageManager pm = AdContext.getContext().getPackageManager();
         ApplicationInfo info = null;
         try {
             info = pm.getApplicationInfo(packagename, 0);

@@ -93,7 +93,7 @@ public class NativeAdDialog extends DialogBase {
 
         // Without the gate, nothing is requested and both containers stay hidden.
         if(AdGate.isEnabled(3)){
-            AdHelper2.init(getOwnerActivity());
+            AdContext.init(getOwnerActivity());
             ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_ONLY).load(
                     21, 17,
                     true);

@@ -67,7 +67,7 @@ public class AdLoadingTest {
         new AdConfigLoader(context, R.xml.ad_source, new Integer[]{1, 2, 9, 17});
         idle();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdHelper2.init(activity);
+        AdContext.init(activity);
     }
 
     @After

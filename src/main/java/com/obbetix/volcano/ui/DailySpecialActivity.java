@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdNameHelper;
 import com.biz.adlibs.AdmobBannerLoader;
@@ -396,7 +396,7 @@ public class DailySpecialActivity extends SwipeActivity {
 
     private void loadAd() {
         // The helper is initialised before the request is built and loaded.
-        AdHelper2.init(this);
+        AdContext.init(this);
         AdmobBannerLoader adRequest = new AdmobBannerLoader(AdType.ADMOB_MEDIUM_RECTANGLE, false);
         adRequest.loadAd(2);
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.biz.adlibs.AdGate;
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdConfig;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
@@ -235,7 +235,7 @@ public class DayActivity extends BaseActivity {
     private void showAds() {
         // Loads at most once until a banner is shown and adShown is set.
         if (!adShown) {
-            AdHelper2.init(this);
+            AdContext.init(this);
             adLoader.loadAd(2);
         }
     }

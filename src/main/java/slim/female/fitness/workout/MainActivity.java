@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.biz.adlibs.AdConfig;
 import com.biz.adlibs.AdGate;
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedDialog;
 import com.biz.adlibs.AdLoadedEvent;
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Placement 20 is loaded only when the gate is on and ads are not removed. Its result
         // arrives via onFeelLuckyLoaded.
         if (AdGate.isEnabled(5) && !AdConfig.isAdsRemoved()) {
-            AdHelper2.init(this);
+            AdContext.init(this);
             ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_ONLY).load(20,17, true);
         }
 

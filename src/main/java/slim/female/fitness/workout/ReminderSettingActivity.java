@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.biz.adlibs.AdConfig;
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdResult;
 import com.biz.adlibs.NativeAdBinder;
@@ -151,7 +151,7 @@ public class ReminderSettingActivity extends BaseActivity implements View.OnClic
   private void setupAds() {
     adContainer = findViewById(R.id.container_ad);
 
-    AdHelper2.init(this);
+    AdContext.init(this);
 
     ComposedAdLoader.forStrategy(ComposedAdStrategy.AUTO_DECIDE)
         .load(18, 17, true);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.biz.adlibs.AdConfig;
 import com.biz.adlibs.AdGate;
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdNameHelper;
@@ -318,7 +318,7 @@ public class SpecialActivity extends BaseActivity {
 
 	private void loadBannerAd() {
 		if (!bannerAdShown) {
-			AdHelper2.init(this);
+			AdContext.init(this);
 			bannerLoader.loadAd(2);
 		}
 	}

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdConfig;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdManager;
@@ -148,7 +148,7 @@ public class WorkoutProgressFragment extends Fragment {
     }
 
     private void loadBannerAd() {
-        AdHelper2.init(getActivity());
+        AdContext.init(getActivity());
         ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_ONLY).load(19, true);
     }
 

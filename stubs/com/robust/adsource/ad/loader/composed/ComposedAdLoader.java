@@ -3,13 +3,13 @@
  * through the network stand-ins, and posts the result on the app's EventBus as an AdLoadedEvent
  * (or an AdLoadFailedEvent) of the requested placement. The format of a placement is named by its
  * group, and its ad unit given, in the app's remote ad config (AdShowLimiter); the context comes
- * from AdHelper2. */
+ * from AdContext. */
 package com.robust.adsource.ad.loader.composed;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdLoadFailedEvent;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdResult;
@@ -48,7 +48,7 @@ public class ComposedAdLoader {
     }
 
     public void load(int placement, int fbPlacement, boolean autoRequest) {
-        Context context = AdHelper2.getContext();
+        Context context = AdContext.getContext();
         if (context == null) {
             fail(placement, AdRequest.ERROR_CODE_INTERNAL_ERROR, "no context");
             return;

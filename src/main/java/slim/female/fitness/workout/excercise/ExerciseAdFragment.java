@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdConfig;
 import com.biz.adlibs.ViewItemManager;
 import com.biz.adlibs.AdResult;
@@ -56,7 +56,7 @@ public class ExerciseAdFragment extends Fragment implements BackKeyHandler {
     }
 
     private void loadInterstitial() {
-        AdHelper2.init(getActivity());
+        AdContext.init(getActivity());
         ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_THEN_FB).load(INTERSTITIAL_REQUEST_CODE, true);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.biz.adlibs.AdConfig;
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdNameHelper;
@@ -55,7 +55,7 @@ public class ExerciseDetailFragment extends Fragment implements BackKeyHandler {
     }
     
     private void loadAds() {
-        AdHelper2.init(getActivity());
+        AdContext.init(getActivity());
         AdmobBannerLoader request = new AdmobBannerLoader(AdType.ADMOB_MEDIUM_RECTANGLE, false);
         request.loadAd(5);
     }

@@ -22,7 +22,7 @@ import com.biz.adlibs.AdGate;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdManager;
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdResult;
 import com.biz.adlibs.NativeAdBinder;
 import com.facebook.ads.InterstitialAd;
@@ -427,7 +427,7 @@ public class ExerciseFragment extends Fragment implements PageChangeListener, Ba
   private void loadInterstitialAd() {
     if (!AdGate.isEnabled(1)) return;
     Activity activity = getActivity();
-    AdHelper2.init(activity);
+    AdContext.init(activity);
     ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_THEN_FB).load(9,
         true);
   }

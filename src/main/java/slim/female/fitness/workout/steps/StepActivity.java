@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.biz.adlibs.AdConfig;
 import com.biz.adlibs.AdGate;
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdResult;
 import com.biz.adlibs.NativeAdBinder;
 import com.biz.adlibs.AdLoadedEvent;
@@ -49,7 +49,7 @@ public class StepActivity extends BaseActivity {
         // Hidden until onAdLoaded receives a usable banner, so no empty ad area shows.
         adContainer.setVisibility(View.GONE);
         adPlaceholder = findViewById(R.id.adview_container);
-        AdHelper2.init(this);
+        AdContext.init(this);
         ComposedAdLoader.forStrategy(ComposedAdStrategy.AUTO_DECIDE)
                 .load(18,
                         17,

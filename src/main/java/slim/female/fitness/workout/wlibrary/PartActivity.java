@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.biz.adlibs.AdConfig;
 import com.biz.adlibs.AdGate;
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdNameHelper;
@@ -466,7 +466,7 @@ public class PartActivity extends BaseActivity {
         // at most one banner.
         if(!bannerShown){
             //展示ADMOB_SMART_BANNER
-            AdHelper2.init(this);
+            AdContext.init(this);
             smartBannerAd.loadAd(2);
         }
     }

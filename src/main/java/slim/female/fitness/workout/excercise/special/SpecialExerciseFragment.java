@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.biz.adlibs.AdConfig;
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdNameHelper;
@@ -86,7 +86,7 @@ public class SpecialExerciseFragment extends Fragment implements BackKeyHandler 
     }
 
     private void loadAd() {
-        AdHelper2.init(getActivity());
+        AdContext.init(getActivity());
         // Placement 5 must match the id that onAdLoaded filters on.
         new AdmobBannerLoader(AdType.ADMOB_MEDIUM_RECTANGLE, false).loadAd(5);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdConfig;
 import com.biz.adlibs.AdResult;
 import com.biz.adlibs.NativeAdBinder;
@@ -356,7 +356,7 @@ public class SpecialRestFragment extends Fragment implements BackKeyHandler {
         // The gate is queried once before the result is used
         AdGate.isEnabled(1);
         if (AdGate.isEnabled(1)) {
-            AdHelper2.init(getActivity());
+            AdContext.init(getActivity());
             ComposedAdLoader loader = ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_THEN_FB);
             loader.load(24, 10, true);
         }

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.biz.adlibs.AdConfig;
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdGate;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
@@ -355,7 +355,7 @@ public class WorkoutFragment extends Fragment implements PageChangeListener, Bac
 
         AdGate.isEnabled(1);
         if (AdGate.isEnabled(1)) {
-            AdHelper2.init(getActivity());
+            AdContext.init(getActivity());
             // 加载Admob插页
             ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_THEN_FB)
                     .load(24, 10, true);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.biz.adlibs.AdConfig;
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdResult;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.NativeAdBinder;
@@ -96,7 +96,7 @@ public class ReminderNotifyActivity extends Activity {
     private void loadAd() {
         adPlaceholder=findViewById(R.id.ad_placeholder);
 
-        AdHelper2.init(this);
+        AdContext.init(this);
         ComposedAdLoader.forStrategy(ComposedAdStrategy.ADMOB_ONLY)
                 .load(18, 17, true);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.biz.adlibs.AdConfig;
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdNameHelper;
@@ -77,7 +77,7 @@ public class ExerciseDetailFragment extends Fragment implements BackKeyHandler {
   }
 
   private void loadAds() {
-    AdHelper2.init(getActivity());
+    AdContext.init(getActivity());
     AdmobBannerLoader adRequest =
         new AdmobBannerLoader(AdType.ADMOB_MEDIUM_RECTANGLE, false);
     adRequest.loadAd(5);

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.biz.adlibs.AdConfig;
 import com.biz.adlibs.AdGate;
-import com.biz.adlibs.AdHelper2;
+import com.biz.adlibs.AdContext;
 import com.biz.adlibs.AdInitializer;
 import com.biz.adlibs.AdLoadedEvent;
 import com.biz.adlibs.AdManager;
@@ -428,7 +428,7 @@ public class WorkoutExerciseFragment extends Fragment implements BackKeyHandler 
     private void loadInterstitial() {
         AdGate.isEnabled(1);
         if (AdGate.isEnabled(1)) {
-            AdHelper2.init(getActivity());
+            AdContext.init(getActivity());
             ComposedAdStrategy priority = ComposedAdStrategy.ADMOB_THEN_FB;
             ComposedAdLoader loader = ComposedAdLoader.forStrategy(priority);
             int minInterval = 10;

@@ -12,11 +12,11 @@ import java.lang.ref.WeakReference;
  * Holds the activity that the next ad requests are made from, and names the ad unit of a
  * position.
  */
-public class AdHelper2 {
-    private static final AdHelper2 instance = new AdHelper2();
+public class AdContext {
+    private static final AdContext instance = new AdContext();
     private static WeakReference<Activity> activityRef = new WeakReference<>(null);
 
-    public static AdHelper2 getInstance() {
+    public static AdContext getInstance() {
         return instance;
     }
 

@@ -10,13 +10,13 @@ import com.robust.adsource.adsource.AdType;
  */
 public abstract class AdCallbackHolder<T> implements AdSourceListener {
 
-    private AdCallback3<T> callback;
+    private AdMobCallback<T> callback;
 
-    public void setCallback(AdCallback3<T> callback) {
+    public void setCallback(AdMobCallback<T> callback) {
         this.callback = callback;
     }
 
-    protected AdCallback3<T> getCallback() {
+    protected AdMobCallback<T> getCallback() {
         return callback;
     }
 

@@ -396,7 +396,7 @@ public class AdManager {
     /**
      * AdMob interstitials per placement, requested through AdMobInterstitialAdapter.
      */
-    static class InterstitialLoader extends AdLoader3<InterstitialAd> {
+    static class InterstitialLoader extends AdMobLoader<InterstitialAd> {
         private final Map<Integer, Long> requestTimes = new HashMap<>();
         private final ObjectCache<InterstitialAd> cache;
         private final AdMobInterstitialAdapter adapter = new AdMobInterstitialAdapter();

@@ -10,7 +10,7 @@ import java.util.Map;
  * Loads AdMob banners of the size that the AdType names; loaded banners arrive as AdLoadedEvent.
  * Each loader keeps its own banners, so a banner stays with the screen that asked for it.
  */
-public class AdmobBannerLoader extends AdLoader3<AdView> {
+public class AdmobBannerLoader extends AdMobLoader<AdView> {
     private final Map<Integer, Long> requestTimes = new HashMap<>();
     private final ObjectCache<AdView> cache;
     private final AdmobBannerAdapter adapter;

@@ -28,7 +28,7 @@ public class InterstitialCache {
 	private SparseArray<Integer> loadStates = new SparseArray<Integer>();
 	private SparseArray<Long> cacheTimes = new SparseArray<Long>();
 
-	private SparseArray<AdConfig2> pendingRequests = new SparseArray<AdConfig2>();
+	private SparseArray<AdRequestConfig> pendingRequests = new SparseArray<AdRequestConfig>();
 
 	public static InterstitialCache getInstance() {
 		if (instance == null) {
@@ -67,7 +67,7 @@ public class InterstitialCache {
 	 * A cached ad that has finished loading is handed to the listener at once, with no new
 	 * request.
 	 */
-	public void loadAd(final Context context, final AdConfig2 config) {
+	public void loadAd(final Context context, final AdRequestConfig config) {
 		final int pos = config.getPosition();
 		InterstitialAd ad = ads.get(pos);
 		if (ad == null) {
@@ -164,9 +164,9 @@ public class InterstitialCache {
 
 		final Context context;
 		final int pos;
-		final AdConfig2 config;
+		final AdRequestConfig config;
 
-		LoadTask(Context context, int pos, AdConfig2 config) {
+		LoadTask(Context context, int pos, AdRequestConfig config) {
 			this.context = context;
 			this.pos = pos;
 			this.config = config;

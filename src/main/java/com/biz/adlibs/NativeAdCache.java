@@ -46,7 +46,7 @@ public class NativeAdCache {
      * Requests a native ad for the config's position. An empty zone id loads nothing.
      * NativeAdLoadTask repeats this builder setup, so option changes must be made in both places.
      */
-    public void loadNativeAd(Context context, AdConfig2 adConfig) {
+    public void loadNativeAd(Context context, AdRequestConfig adConfig) {
         String adid = AdShowLimiter.getIntZoneValue(adConfig.getPosition());
         if ("".equals(adid)) {
             return;

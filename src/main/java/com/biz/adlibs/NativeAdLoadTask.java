@@ -17,9 +17,9 @@ class NativeAdLoadTask implements Runnable {
     final NativeAdCache cache;
     final Context context;
     final String adId;
-    final AdConfig2 config;
+    final AdRequestConfig config;
 
-    NativeAdLoadTask(NativeAdCache cache, Context context, String adId, AdConfig2 config) {
+    NativeAdLoadTask(NativeAdCache cache, Context context, String adId, AdRequestConfig config) {
         this.cache = cache;
         this.context = context;
         this.adId = adId;

@@ -70,7 +70,7 @@ public class RewardedAdManager {
 
     }
 
-    public void requestRewardedAd(final Context context, final AdConfig2 adConfig) {
+    public void requestRewardedAd(final Context context, final AdRequestConfig adConfig) {
         String adid = AdShowLimiter.getPositionValue(adConfig.getPosition());
         LogUtil.logWithTag("snow", "requestAdmobRewarded ads adid......"+adid);
         // In test mode the AdMob test ad unit is used instead of the configured one

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.biz.adlibs.AdConfig2;
+import com.biz.adlibs.AdRequestConfig;
 import com.biz.adlibs.DataCallback;
 import com.biz.adlibs.RewardedAdManager;
 import com.obbetix.base.AppCore;
@@ -54,7 +54,7 @@ public class YdAppApplication extends Application {
      * Requests the rewarded ad of the position; its results reach the callback.
      */
     public static void requestAd(final int position, final DataCallback callback) {
-        RewardedAdManager.getInstance().requestRewardedAd(context, new AdConfig2(position, 15, null, callback));
+        RewardedAdManager.getInstance().requestRewardedAd(context, new AdRequestConfig(position, 15, null, callback));
     }
 
     public String getProcessName(Context context) {

@@ -217,7 +217,7 @@ public class AdLoadingTest {
         AdShowLimiter.putIntZoneConfig(30, "admob_full,unit-30,1");
         AdShowLimiter.putIntZoneConfig(31, "admob_full,unit-31,1");
         final Map<Integer, String> units = new HashMap<>();
-        final AdConfig2.Listener listener = new AdConfig2.Listener() {
+        final AdRequestConfig.Listener listener = new AdRequestConfig.Listener() {
             @Override
             public void onAdLoaded(InterstitialAd ad, int position) {
                 units.put(position, ad.getAdUnitId());
@@ -246,8 +246,8 @@ public class AdLoadingTest {
         Thread background = new Thread(new Runnable() {
             @Override
             public void run() {
-                InterstitialCache.getInstance().loadAd(activity, new AdConfig2(30, 4, listener, null));
-                InterstitialCache.getInstance().loadAd(activity, new AdConfig2(31, 4, listener, null));
+                InterstitialCache.getInstance().loadAd(activity, new AdRequestConfig(30, 4, listener, null));
+                InterstitialCache.getInstance().loadAd(activity, new AdRequestConfig(31, 4, listener, null));
             }
         });
         background.start();
@@ -256,7 +256,7 @@ public class AdLoadingTest {
         assertEquals("unit-30", units.get(30));
         assertEquals("unit-31", units.get(31));
 
-        InterstitialCache.getInstance().loadAd(activity, new AdConfig2(32, 2, listener, null));
+        InterstitialCache.getInstance().loadAd(activity, new AdRequestConfig(32, 2, listener, null));
         idle();
         assertFalse(units.containsKey(32));
     }

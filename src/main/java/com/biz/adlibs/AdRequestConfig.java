@@ -8,14 +8,14 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
  * source to fall back to, its state, and the listener (interstitial and native ads) or callback
  * (rewarded ads) of its results.
  */
-public class AdConfig2 {
+public class AdRequestConfig {
     private final int position;
     private int source;
     private int state;
     private final Listener listener;
     private final DataCallback callback;
 
-    public AdConfig2(int position, int source, Listener listener, DataCallback callback) {
+    public AdRequestConfig(int position, int source, Listener listener, DataCallback callback) {
         this.position = position;
         this.source = source;
         this.listener = listener;

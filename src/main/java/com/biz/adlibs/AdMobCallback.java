@@ -3,7 +3,7 @@ package com.biz.adlibs;
 /**
  * AdMob ad events of one request, as AdCallbackHolder hands them on.
  */
-public interface AdCallback3<T> {
+public interface AdMobCallback<T> {
     void onAdLoaded(T ad);
 
     void onAdFailed(int errorCode);

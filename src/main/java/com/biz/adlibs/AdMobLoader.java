@@ -5,10 +5,10 @@ import com.robust.adsource.adsource.AdType;
 import java.util.Map;
 
 /**
- * Loader answered through AdCallback3 callbacks; every ad it receives is treated as valid.
+ * Loader answered through AdMobCallback callbacks; every ad it receives is treated as valid.
  */
-public abstract class AdLoader3<T> extends AbstractAdLoader<T> {
-    public AdLoader3(AdType adType, boolean substituteEnabled, ObjectCache<T> cache) {
+public abstract class AdMobLoader<T> extends AbstractAdLoader<T> {
+    public AdMobLoader(AdType adType, boolean substituteEnabled, ObjectCache<T> cache) {
         super(adType, substituteEnabled, cache);
     }
 
@@ -33,7 +33,7 @@ public abstract class AdLoader3<T> extends AbstractAdLoader<T> {
         }
         // Installed before requestAd so this request's results reach it; onAdLoaded reports load
         // success.
-        callbacks.setCallback(new AdCallback3<T>() {
+        callbacks.setCallback(new AdMobCallback<T>() {
             @Override
             public void onAdClicked(T t) {
                 deliverLoaded(adspaceId, t);

@@ -63,7 +63,7 @@ public class AbTestConfig {
     /**
      * Parses "open,userARate,userBRate"; open is "0" (off), "1" (on) or "3" (on only for the target user type).
      */
-    public void setParamConfig2(String strConfig) {
+    public void setParamConfig(String strConfig) {
         if (LogUtil.isDebug()) {
             LogUtil.logWithTag("CLABTextConfig", "setParamConfig() configStr =" + strConfig);
         }

@@ -92,7 +92,7 @@ public class AdConfigLoader {
             String openAdConf = remoteConfig.getString("ad_config_new");
             ConfigSaver.save(remoteConfig, openAdConf);
             String newUserStr = remoteConfig.getString("charglock_user_type_ab");
-            AbTestConfig.getInstance(context).setParamConfig2(newUserStr);
+            AbTestConfig.getInstance(context).setParamConfig(newUserStr);
 
             //升级配置
             String upgradeConfig = remoteConfig.getString("app_upgrade_config");

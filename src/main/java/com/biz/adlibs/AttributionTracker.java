@@ -75,21 +75,21 @@ public class AttributionTracker {
 								if (network_id.equals("65") || network_id.contains("2909") ) {
 									// fb
 									replaceUrl = "utm_source=fb&utm_medium=banner&utm_campaign=" + campaign_group_name + "&key_channel=" + campaign_name + "-kochava&key_click_id=" + adgroup_name;
-									DeviceInfo3 di3 = new DeviceInfo3(YdAppApplication.getContext());
-									di3.appId = replaceUrl;
+									ReferrerReport referrerReport = new ReferrerReport(YdAppApplication.getContext());
+									referrerReport.appId = replaceUrl;
 									// The last uploaded query string is kept under one key shared
 									// by all networks, so an identical result is uploaded and
 									// reported only once.
 									SharedPreferences sp = YdAppApplication.getContext().getSharedPreferences("profile_setting", Context.MODE_PRIVATE);
 									String historyData = sp.getString("KEY_TRACKER_LAST_UPLOAD_DATA", null);
-									if (di3.appId != null && di3.appId.equals(historyData)) {
+									if (referrerReport.appId != null && referrerReport.appId.equals(historyData)) {
 										return;
 									}
 									// Stored before sending, so a failed upload is not retried on
 									// the next callback.
-									sp.edit().putString("KEY_TRACKER_LAST_UPLOAD_DATA", di3.appId).commit();
+									sp.edit().putString("KEY_TRACKER_LAST_UPLOAD_DATA", referrerReport.appId).commit();
 
-									String reportData = di3.toReportString();
+									String reportData = referrerReport.toReportString();
 									UploadProxy.sendLog(YdAppApplication.getContext(), reportData);
 
 									SettingsStore.getInstance().setNetwork("fb");
@@ -113,16 +113,16 @@ public class AttributionTracker {
 									}
 
 									replaceUrl = "utm_source=adwords&utm_medium=banner&utm_campaign=" + campaign_name + "&key_channel=" + campaignid + "&key_click_id=10";
-									DeviceInfo3 di3 = new DeviceInfo3(YdAppApplication.getContext());
-									di3.appId = replaceUrl;
+									ReferrerReport referrerReport = new ReferrerReport(YdAppApplication.getContext());
+									referrerReport.appId = replaceUrl;
 									SharedPreferences sp = YdAppApplication.getContext().getSharedPreferences("profile_setting", Context.MODE_PRIVATE);
 									String historyData = sp.getString("KEY_TRACKER_LAST_UPLOAD_DATA", null);
-									if (di3.appId != null && di3.appId.equals(historyData)) {
+									if (referrerReport.appId != null && referrerReport.appId.equals(historyData)) {
 										return;
 									}
-									sp.edit().putString("KEY_TRACKER_LAST_UPLOAD_DATA", di3.appId).commit();
+									sp.edit().putString("KEY_TRACKER_LAST_UPLOAD_DATA", referrerReport.appId).commit();
 
-									String reportData = di3.toReportString();
+									String reportData = referrerReport.toReportString();
 									UploadProxy.sendLog(YdAppApplication.getContext(), reportData);
 
 									SettingsStore.getInstance().setNetwork("adwords");
@@ -143,16 +143,16 @@ public class AttributionTracker {
 										String valueChannel = origin_request.optString("sub_site_id");
 										String clickId = origin_request.optString("creative_id");
 										replaceUrl = "utm_source=tiktok&utm_medium=banner&utm_campaign=" + campaign + "&key_channel=" + valueChannel + "&key_click_id=" + clickId;
-										DeviceInfo3 di3 = new DeviceInfo3(YdAppApplication.getContext());
-										di3.appId = replaceUrl;
+										ReferrerReport referrerReport = new ReferrerReport(YdAppApplication.getContext());
+										referrerReport.appId = replaceUrl;
 										SharedPreferences sp = YdAppApplication.getContext().getSharedPreferences("profile_setting", Context.MODE_PRIVATE);
 										String historyData = sp.getString("KEY_TRACKER_LAST_UPLOAD_DATA", null);
-										if (di3.appId != null && di3.appId.equals(historyData)) {
+										if (referrerReport.appId != null && referrerReport.appId.equals(historyData)) {
 											return;
 										}
-										sp.edit().putString("KEY_TRACKER_LAST_UPLOAD_DATA", di3.appId).commit();
+										sp.edit().putString("KEY_TRACKER_LAST_UPLOAD_DATA", referrerReport.appId).commit();
 
-										String reportData = di3.toReportString();
+										String reportData = referrerReport.toReportString();
 										UploadProxy.sendLog(YdAppApplication.getContext(), reportData);
 
 										SettingsStore.getInstance().setNetwork("adwords");

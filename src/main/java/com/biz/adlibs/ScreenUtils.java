@@ -23,7 +23,7 @@ public class ScreenUtils {
 
 	}
 
-	public static boolean isScreenOn2(Context context) {
+	public static boolean isScreenOn(Context context) {
 		try {
 			PowerManager localPowerManager = (PowerManager) context
 					.getSystemService(Context.POWER_SERVICE);

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.biz.adlibs.AdConfig;
 import com.obbetix.base.LogUtil;
-import com.biz.adlibs.DeviceInfo3;
+import com.biz.adlibs.ReferrerReport;
 
 import com.ixbedor.UploadProxy;
 
@@ -48,9 +48,9 @@ public class VendingInstallReferrerReceiver extends BroadcastReceiver {
         String result;
         // Returns null when context is null.
         if (context != null) {
-            DeviceInfo3 deviceInfo = new DeviceInfo3(context);
-            deviceInfo.appId = referrer;
-            result = deviceInfo.toReportString();
+            ReferrerReport referrerReport = new ReferrerReport(context);
+            referrerReport.appId = referrer;
+            result = referrerReport.toReportString();
         } else {
             result = null;
         }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.List;
 
-public abstract class AdLoader2 {
+public abstract class AdUnitLoader {
 
-    public interface AdRequest2{
+    public interface Request{
     }
 
     /**
@@ -15,7 +15,7 @@ public abstract class AdLoader2 {
     public abstract void loadAds(Context context, int adPosId, String scene,
             List<AdCacheEntry.AdUnitInfo> ecpmRes,
             List<AdCacheEntry.AdUnitInfo> offerRes,
-            AdRequest2 request2, long start);
+            Request request, long start);
 
     public abstract void onLoadFailed(String errorMsg);
 

@@ -2,7 +2,7 @@ package com.biz.adlibs;
 
 import android.content.Context;
 
-public class DeviceInfo3 extends DeviceInfo {
+public class ReferrerReport extends DeviceInfo {
 
     /**
      * Any field the constructor does not fill is sent as "0".
@@ -13,7 +13,7 @@ public class DeviceInfo3 extends DeviceInfo {
     public String adType = "0";
     public String adPosition = "0";
     public String orientation = "0";
-    public String networkType3 = "0";
+    public String networkTypeCode = "0";
     public String carrier = "0";
     public String model = "0";
     public String osVersion2 = "0";
@@ -23,14 +23,14 @@ public class DeviceInfo3 extends DeviceInfo {
      * Fills only the fields below from the context. The remaining fields keep their defaults
      * unless a caller assigns them.
      */
-    public DeviceInfo3(Context context) {
+    public ReferrerReport(Context context) {
         networkType = DeviceIds.getNetworkType(context);
         protocolVersion = "k001";
         screenWidth = DeviceIds.getScreenWidth(context);
         screenHeight = AppVersionUtils.getScreenHeight(context);
         density = String.valueOf(AppVersionUtils.getDensity(context));
         language = AppVersionUtils.getLanguage(context);
-        networkType3 = DeviceIds.getNetworkTypeCode(context);
+        networkTypeCode = DeviceIds.getNetworkTypeCode(context);
         carrier = DeviceIds.getCarrier(context);
         screenSize = screenWidth + "x" + screenHeight;
     }
@@ -54,7 +54,7 @@ public class DeviceInfo3 extends DeviceInfo {
                 "||" + adType +
                 "||" + adPosition +
                 "||" + orientation +
-                "||" + networkType3 +
+                "||" + networkTypeCode +
                 "||" + carrier +
                 "||" + model +
                 "||" + osVersion2 +

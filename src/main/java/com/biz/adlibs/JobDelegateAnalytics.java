@@ -1,10 +1,10 @@
 package com.biz.adlibs;
 
-public class AnalyticsReporter2 implements StringFilter {
+public class JobDelegateAnalytics implements StringFilter {
 
     private final com.vungle.warren.tasks.iiiiiiii0OiiiiiiiiiiiiiiiiOo0 scheduler;
 
-    public AnalyticsReporter2(com.vungle.warren.tasks.iiiiiiii0OiiiiiiiiiiiiiiiiOo0 scheduler) {
+    public JobDelegateAnalytics(com.vungle.warren.tasks.iiiiiiii0OiiiiiiiiiiiiiiiiOo0 scheduler) {
         this.scheduler = scheduler;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Device fields joined into a "||"-separated payload that starts with "41".
  */
-public class DeviceInfo2 extends DeviceInfo {
+public class DeviceIdReport extends DeviceInfo {
     public  String androidId;
     public  String deviceModel2 = "GN-01";
     public  String deviceBrand = "";
@@ -19,7 +19,7 @@ public class DeviceInfo2 extends DeviceInfo {
     /**
      * deviceId takes the imei as given, with no check.
      */
-    public DeviceInfo2(Context context, String imei) {
+    public DeviceIdReport(Context context, String imei) {
         super();
         this.deviceId = imei;
         this.networkType = DeviceIds.getNetworkType(context);

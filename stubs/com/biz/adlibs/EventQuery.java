@@ -64,7 +64,7 @@ public class EventQuery<T> {
 
         Object valueOf(Object row) {
             AdEvent event = (AdEvent) row;
-            return "timestamp".equals(name) ? (Object) String.format("%020d", event.timestamp) : event.id;
+            return "timestamp".equals(name) ? String.format("%020d", event.timestamp) : event.id;
         }
 
         public Condition equalTo(Object value) {

@@ -27,7 +27,7 @@ public class EventRepository {
         EventQuery<AdEvent> eventQuery = StorageManager.getInstance().getDatabase().getEventDao().queryAll();
         eventQuery.where(EventColumns.Properties.ID.equalTo(message_id));
 
-        return (AdEvent) eventQuery.first().get();
+        return eventQuery.first().get();
     }
 
     /**
@@ -36,8 +36,7 @@ public class EventRepository {
      */
     public static void recordEvent(long timestamp, String id, String event, int what) {
         try {
-            AdEvent event1 = new AdEvent(timestamp, id, event, what);
-            StorageManager.getInstance().getDatabase().getEventDao().insert(event1);
+            StorageManager.getInstance().getDatabase().getEventDao().insert(new AdEvent(timestamp, id, event, what));
         } catch (Exception e) {
         }
     }

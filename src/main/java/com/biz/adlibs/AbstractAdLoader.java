@@ -16,7 +16,7 @@ import java.util.Map;
  * Each result goes either to the registered LoadListener, if one is set, or onto the default
  * EventBus, never to both.
  */
-public abstract class AbstractAdLoader<T> implements ProgressListener {
+public abstract class AbstractAdLoader<T> implements AdPositionLoader {
     private final AdType adType;
     private final boolean cacheEnabled;
     private final ObjectCache<T> cache;
@@ -134,7 +134,7 @@ public abstract class AbstractAdLoader<T> implements ProgressListener {
 
     /**
      * The reload hook is only registered when caching is enabled. When the cache for pos runs
-     * empty, the loader is asked to tick for it again.
+     * empty, the loader is asked to load it again.
      */
     protected void scheduleAutoRequest(final int pos, ObjectCache<T> cache) {
         if (!isCacheable()) return;//如果不支持缓存，不触发自动请求

@@ -8,7 +8,7 @@ class AutoRequestTask implements Runnable {
     }
 
     /**
-     * Runs on the main thread and asks the loader to tick for this position.
+     * Runs on the main thread and asks the loader to load this position again.
      */
     @Override
     public void run() {

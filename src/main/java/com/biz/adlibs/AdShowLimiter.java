@@ -250,8 +250,8 @@ public class AdShowLimiter {
         putLongPref("weadmob_cad_times", ++currentTime);
     }
 
-    public static void putIntZoneConfig(int zone, String str) {
-        configCache.put(firebaseConfigKey(zone), str);
+    public static void putIntZoneConfig(int zone, String config) {
+        configCache.put(firebaseConfigKey(zone), config);
     }
 
     /**

@@ -34,8 +34,8 @@ class ClickAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        LogUtil.logWithTag("snow", "requestAdmobRewarded ads errorCode......" + i);
+    public void onAdFailedToLoad(int errorCode) {
+        LogUtil.logWithTag("snow", "requestAdmobRewarded ads errorCode......" + errorCode);
     }
 
     @Override

@@ -7,19 +7,19 @@ import com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiii0Oiiiiiiii
 import com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiiiOiiiiiiiiiiiiiiiiOoo;
 
 public class InterstitialAdapter extends com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0 {
-    private InterstitialAdapter(Context context, String str) {
-        super(context, str);
+    private InterstitialAdapter(Context context, String placementId) {
+        super(context, placementId);
     }
 
     /**
-     * Returns the adapter registered under str, or creates and registers a new one when none
+     * Returns the adapter registered under placementId, or creates and registers a new one when none
      * exists or a different type holds that key.
      */
-    public static InterstitialAdapter getInstance(Context context, String str) {
-        com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0 instance = com.anythink.core.common.iiiiiiiiOiiiiiiii0O0OO.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo().iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(str);
+    public static InterstitialAdapter getInstance(Context context, String placementId) {
+        com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0 instance = com.anythink.core.common.iiiiiiiiOiiiiiiii0O0OO.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo().iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(placementId);
         if (instance == null || !(instance instanceof InterstitialAdapter)) {
-            instance = new InterstitialAdapter(context, str);
-            com.anythink.core.common.iiiiiiiiOiiiiiiii0O0OO.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo().iiiiiiii0Oiiiiiiiiiiiiiiii0o0(str, instance);
+            instance = new InterstitialAdapter(context, placementId);
+            com.anythink.core.common.iiiiiiiiOiiiiiiii0O0OO.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo().iiiiiiii0Oiiiiiiiiiiiiiiii0o0(placementId, instance);
         }
         // Runs on every call, including when a registered instance is reused, so the latest
         // context is passed each time.
@@ -31,7 +31,7 @@ public class InterstitialAdapter extends com.anythink.core.common.iiiiiiii0Oiiii
      * Synchronized so concurrent calls do not pick and count the same cached ad at once; when no
      * suitable cached ad exists, nothing happens and the listener gets no callback.
      */
-    public final synchronized void showAd(final Activity activity, final String str, final AdStateListener adStateListener) {
+    public final synchronized void showAd(final Activity activity, final String scenario, final AdStateListener adStateListener) {
         final iiiiiiii0OiiiiiiiiiiiiiiiiOo0 cachedAd = iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(activity, true);
         if (cachedAd != null && (cachedAd.iiiiiiiiOiiiiiiiiiiiiiiiio0o() instanceof InterstitialNetworkAdapter)) {
             iiiiiiii0OiiiiiiiiiiiiiiiiO0o(cachedAd);
@@ -56,7 +56,7 @@ public class InterstitialAdapter extends com.anythink.core.common.iiiiiiii0Oiiii
                     // below is still reported with null.
                     if (trackingInfo != null) {
                         trackingInfo.iiiiiiiiOiiiiiiii0O0OO = InterstitialAdapter.this.iiiiiiii0OiiiiiiiiiiiiiiiiOo;
-                        trackingInfo.iiiiiiiiOiiiiiiii0OOiiiiiiii = str;
+                        trackingInfo.iiiiiiiiOiiiiiiii0OOiiiiiiii = scenario;
                         // The same timestamp is used for the ID and the reported event, so both
                         // match.
                         trackingInfo.iiiiiiiiOiiiiiiii0OO0o(TrackingUtils.generateId(trackingInfo.iiiiiiii0Oiiiiiiiiiiiiiiii0o(), trackingInfo.iiiiiiiiOiiiiiiii0oOiiiiiiii(), currentTimeMillis));
@@ -67,7 +67,7 @@ public class InterstitialAdapter extends com.anythink.core.common.iiiiiiii0Oiiii
                     AdSdk.getInstance().runOnMainThread(new Runnable() {
                         @Override
                         public final void run() {
-                            adapter.setScenario(str);
+                            adapter.setScenario(scenario);
                             adapter.internalShow(activity, new InterstitialAdTracker(adapter, adStateListener));
                         }
                     });

@@ -100,9 +100,9 @@ public class InterstitialCache {
 				final AdRequest request = AdSourceIds.getAdRequest();
 				AdListener listener = new AdListener() {
 					@Override
-					public void onAdFailedToLoad(int arg0) {
+					public void onAdFailedToLoad(int errorCode) {
 						LogUtil.logWithTag("snow", "[ads] load admob Interstitial ads fail, load second ads : " + config.getSource()
-								+ " , ad pos : " + config.getPosition() + "  error code : " + arg0);
+								+ " , ad pos : " + config.getPosition() + "  error code : " + errorCode);
 						if (config.getSource() != -1 && config.getSource() != 4) {
 							config.setSource(-1);
 							config.setState(-1);
@@ -198,9 +198,9 @@ public class InterstitialCache {
 		}
 
 		@Override
-		public void onAdFailedToLoad(int arg0) {
+		public void onAdFailedToLoad(int errorCode) {
 			LogUtil.logWithTag("snow", "[ads] load admob Interstitial ads fail, load second ads : " + config.getSource()
-					+ " , ad pos : " + config.getPosition() + "  error code : " + arg0);
+					+ " , ad pos : " + config.getPosition() + "  error code : " + errorCode);
 
 			if (config.getSource() != -1 && config.getSource() != 4) {
 				config.setSource(-1);

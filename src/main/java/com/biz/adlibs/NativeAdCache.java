@@ -94,8 +94,8 @@ public class NativeAdCache {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    LogUtil.logWithTag("snow", "requestAdmobRewarded ads errorCode......" + i);
+                public void onAdFailedToLoad(int errorCode) {
+                    LogUtil.logWithTag("snow", "requestAdmobRewarded ads errorCode......" + errorCode);
                 }
 
                 @Override

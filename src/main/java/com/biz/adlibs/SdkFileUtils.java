@@ -33,12 +33,12 @@ public class SdkFileUtils {
     }
 
     /**
-     * Checks only plain files directly inside str/str2 and deletes the first whose name matches
-     * str3, ignoring case. Returns false if the folder is missing, cannot be listed, or has no
+     * Checks only plain files directly inside parentPath/folderName and deletes the first whose
+     * name matches fileName, ignoring case. Returns false if the folder is missing, cannot be listed, or has no
      * match.
      */
-    public static synchronized boolean deleteFileByName(String str, String str2, String str3) {
-        File file = new File(str, str2);
+    public static synchronized boolean deleteFileByName(String parentPath, String folderName, String fileName) {
+        File file = new File(parentPath, folderName);
         if (!file.exists()) {
             return false;
         }
@@ -46,9 +46,9 @@ public class SdkFileUtils {
         if (listFiles == null) {
             return false;
         }
-        for (File file2 : listFiles) {
-            if (file2.isFile() && file2.getName().equalsIgnoreCase(str3)) {
-                return file2.delete();
+        for (File child : listFiles) {
+            if (child.isFile() && child.getName().equalsIgnoreCase(fileName)) {
+                return child.delete();
             }
         }
         return false;
@@ -57,19 +57,19 @@ public class SdkFileUtils {
     /**
      * Empties the folder recursively but keeps the folder itself. Delete failures are ignored.
      */
-    private static void clearDirectory(String str) {
-        File file = new File(str);
+    private static void clearDirectory(String path) {
+        File file = new File(path);
         File[] listFiles = file.listFiles();
         if (listFiles == null) {
             return;
         }
-        for (File file2 : listFiles) {
-            if (file2.isDirectory()) {
+        for (File child : listFiles) {
+            if (child.isDirectory()) {
                 // Children go first because File.delete fails on a non-empty directory.
-                clearDirectory(file2.getAbsolutePath());
-                file2.delete();
+                clearDirectory(child.getAbsolutePath());
+                child.delete();
             } else {
-                file2.delete();
+                child.delete();
             }
         }
     }
@@ -78,8 +78,8 @@ public class SdkFileUtils {
      * True only if every entry and the folder itself were removed. If any content fails, &&
      * short-circuits and the folder is not tried.
      */
-    public static synchronized boolean deleteDirectory(String str, String str2) {
-        File file = new File(str, str2);
+    public static synchronized boolean deleteDirectory(String parentPath, String folderName) {
+        File file = new File(parentPath, folderName);
         return deleteContents(file) && file.delete();
     }
 
@@ -88,33 +88,33 @@ public class SdkFileUtils {
      * entry went. A missing or unlistable folder yields true with nothing deleted.
      */
     private static boolean deleteContents(File file) {
-        boolean z;
+        boolean deleted;
         File[] listFiles = file.listFiles();
-        boolean z2 = true;
+        boolean allDeleted = true;
         if (listFiles != null) {
-            for (File file2 : listFiles) {
-                if (file2.isDirectory()) {
-                    z = deleteContents(file2);
+            for (File child : listFiles) {
+                if (child.isDirectory()) {
+                    deleted = deleteContents(child);
                 } else {
-                    z = true;
+                    deleted = true;
                 }
                 // A failed delete of this entry overrides a successful recursive result.
-                if (!file2.delete()) {
-                    z = false;
+                if (!child.delete()) {
+                    deleted = false;
                 }
-                z2 &= z;
+                allDeleted &= deleted;
             }
         }
-        return z2;
+        return allDeleted;
     }
 
     /**
-     * The tree under str/str2 as JSON, with an extra "path" key holding str2.
+     * The tree under parentPath/folderName as JSON, with an extra "path" key holding folderName.
      */
-    public static String getFileTreeJson(String str, String str2) {
-        JSONObject buildDirJson = buildDirJson(str, str2);
+    public static String getFileTreeJson(String parentPath, String folderName) {
+        JSONObject buildDirJson = buildDirJson(parentPath, folderName);
         try {
-            buildDirJson.put("path", str2);
+            buildDirJson.put("path", folderName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -124,8 +124,8 @@ public class SdkFileUtils {
     /**
      * Joins plain strings with the separator onto the base path chosen by getBaseDirPath.
      */
-    private static File getSdkFile(Context context, String str) {
-        return new File(getBaseDirPath(context) + File.separator + str);
+    private static File getSdkFile(Context context, String name) {
+        return new File(getBaseDirPath(context) + File.separator + name);
     }
 
     /**
@@ -156,11 +156,11 @@ public class SdkFileUtils {
      * Looks only at plain files directly in the request's folder and compares them with the
      * encoded name, ignoring case.
      */
-    public static synchronized boolean hasFile(String str, iiiiiiii0Oiiiiiiiiiiiiiiii0o adRequestData) {
-        File file = new File(str, adRequestData.iiiiiiiiOiiiiiiiiiiiiiiiio0o());
+    public static synchronized boolean hasFile(String path, iiiiiiii0Oiiiiiiiiiiiiiiii0o adRequestData) {
+        File file = new File(path, adRequestData.iiiiiiiiOiiiiiiiiiiiiiiiio0o());
         if (file.listFiles() != null) {
-            for (File file2 : file.listFiles()) {
-                if (file2.isFile() && file2.getName().equalsIgnoreCase(SdkUtils.encodeName(adRequestData.iiiiiiiiOiiiiiiiiiiiiiiiio0()))) {
+            for (File child : file.listFiles()) {
+                if (child.isFile() && child.getName().equalsIgnoreCase(SdkUtils.encodeName(adRequestData.iiiiiiiiOiiiiiiiiiiiiiiiio0()))) {
                     return true;
                 }
             }
@@ -168,29 +168,29 @@ public class SdkFileUtils {
         return false;
     }
 
-    public static boolean fileExists(String str, String str2) {
-        return new File(str, str2).exists();
+    public static boolean fileExists(String parentPath, String name) {
+        return new File(parentPath, name).exists();
     }
 
     /**
-     * Overwrites the file at str and returns the number of bytes written. Both streams are closed
+     * Overwrites the file at path and returns the number of bytes written. Both streams are closed
      * even if a write throws.
      */
-    public static int writeBytesToFile(byte[] bArr, String str) throws Exception {
-        File file = new File(str);
+    public static int writeBytesToFile(byte[] data, String path) throws Exception {
+        File file = new File(path);
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bArr);
+        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(data);
         try {
             // Copies in 102,400-byte chunks, so a 250,000-byte array takes three writes: 102,400 +
             // 102,400 + 45,200.
-            byte[] bArr2 = new byte[1024 * 100];
+            byte[] buffer = new byte[1024 * 100];
             int i = 0;
             while (true) {
-                int read = byteArrayInputStream.read(bArr2);
+                int read = byteArrayInputStream.read(buffer);
                 if (read == -1) {
                     return i;
                 }
-                fileOutputStream.write(bArr2, 0, read);
+                fileOutputStream.write(buffer, 0, read);
                 i += read;
             }
         } finally {
@@ -203,8 +203,8 @@ public class SdkFileUtils {
      * Returns the path if something with that name already exists or the folder and any missing
      * parents were created. Otherwise returns null.
      */
-    public static String createDir(String str, String str2) {
-        File file = new File(str, str2);
+    public static String createDir(String parentPath, String name) {
+        File file = new File(parentPath, name);
         if (file.exists() || file.mkdirs()) {
             return file.getPath();
         }
@@ -235,8 +235,8 @@ public class SdkFileUtils {
         return rootPath;
     }
 
-    public static boolean renameFile(String str, String str2) throws Exception {
-        return new File(str).renameTo(new File(str2));
+    public static boolean renameFile(String fromPath, String toPath) throws Exception {
+        return new File(fromPath).renameTo(new File(toPath));
     }
 
     /**
@@ -252,11 +252,11 @@ public class SdkFileUtils {
                 jSONArray.put(file.getName());
                 return jSONArray;
             }
-            for (File file2 : file.listFiles()) {
-                if (file2.isDirectory()) {
-                    jSONObject.put(file2.getName(), buildFileTreeJson(file2));
+            for (File child : file.listFiles()) {
+                if (child.isDirectory()) {
+                    jSONObject.put(child.getName(), buildFileTreeJson(child));
                 } else {
-                    jSONArray.put(file2.getName());
+                    jSONArray.put(child.getName());
                     // The same array is put again each time, so the key ends up holding every file
                     // name in this folder.
                     jSONObject.put("files", jSONArray);
@@ -279,20 +279,20 @@ public class SdkFileUtils {
      * Top-level entries: subfolders are keyed by their own names, and plain files are placed under
      * "files".
      */
-    private static JSONObject buildDirJson(String str, String str2) {
-        File file = new File(str, str2);
+    private static JSONObject buildDirJson(String parentPath, String folderName) {
+        File file = new File(parentPath, folderName);
         JSONObject jSONObject = new JSONObject();
         JSONArray jSONArray = new JSONArray();
         File[] listFiles = file.listFiles();
         if (listFiles != null) {
-            for (File file2 : listFiles) {
+            for (File child : listFiles) {
                 try {
-                    Object buildFileTreeJson = buildFileTreeJson(file2);
+                    Object buildFileTreeJson = buildFileTreeJson(child);
                     if (buildFileTreeJson instanceof JSONArray) {
-                        jSONArray.put(file2.getName());
+                        jSONArray.put(child.getName());
                         jSONObject.put("files", jSONArray);
                     } else if (buildFileTreeJson instanceof JSONObject) {
-                        jSONObject.put(file2.getName(), buildFileTreeJson(file2));
+                        jSONObject.put(child.getName(), buildFileTreeJson(child));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -115,7 +115,7 @@ public class AdShowLimiter {
      */
     public static boolean isDailyLimitReached() {
         // counters are reset when the stored day is older than the current day
-        long currentDay = (long) (System.currentTimeMillis() / (1000 * 60 * 60 * 24));
+        long currentDay = System.currentTimeMillis() / (1000 * 60 * 60 * 24);
         long oldDay = readLongPref("weadmob_cad_times_current_day");
         if (oldDay < currentDay) {
             LogUtil.logWithTag("admobshowmax", "init data, from 0 oldDay=" + oldDay + "  currentDay=" + currentDay);

@@ -49,8 +49,7 @@ public class ProfileStore {
             URLConnection uc = url.openConnection();
             uc.connect();
 
-            long l = uc.getDate();
-            return l;
+            return uc.getDate();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -1,8 +1,9 @@
 package com.biz.adlibs;
 
 /**
- * Told when loading an ad space fails, with a text reason.
+ * Told when an HTTP request fails, with its status code (0 when no response came) and a text
+ * reason.
  */
 public interface LoadErrorListener {
-    void onError(int adspaceId, String reason);
+    void onError(int statusCode, String reason);
 }

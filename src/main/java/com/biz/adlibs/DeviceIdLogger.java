@@ -17,10 +17,8 @@ final class DeviceIdLogger implements Runnable {
         }
         if (this.sdk.isDebug()) {
             String tag = LogTags.TAG;
-            String tag2 = LogTags.TAG;
             String message = "GAID(ADID): " + SdkDeviceInfo.getGaid() + " , AndroidID: "
                     + SdkDeviceInfo.getAndroidId(this.sdk.context);
-            String tag3 = LogTags.TAG;
         }
     }
 }

@@ -25,10 +25,10 @@ public class ScreenUtils {
 
 	public static boolean isScreenOn(Context context) {
 		try {
-			PowerManager localPowerManager = (PowerManager) context
+			PowerManager powerManager = (PowerManager) context
 					.getSystemService(Context.POWER_SERVICE);
-			return localPowerManager.isScreenOn();
-		} catch (Exception localException) {
+			return powerManager.isScreenOn();
+		} catch (Exception e) {
 		}
 		// Any exception, including one from a null context, reports the screen as off.
 		return false;

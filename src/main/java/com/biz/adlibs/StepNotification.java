@@ -12,7 +12,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.dorrovia.yuandu.YdAppApplication;
-import com.xdandroid.hellodaemon.service.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio;
+import com.xdandroid.hellodaemon.service.DaemonModule;
 
 import slim.female.fitness.workout.R;
 import slim.female.fitness.workout.steps.StepActivity;
@@ -24,7 +24,7 @@ import slim.female.fitness.workout.steps.StepRecord;
  * module made with {@code true} shows it and keeps the service in the foreground, the one made
  * with {@code false} takes it away.
  */
-public class StepNotification extends iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio {
+public class StepNotification extends DaemonModule {
     public static final int NOTIFICATION_ID = 1001;
     private static final String CHANNEL_ID = "step_counter";
 
@@ -35,12 +35,12 @@ public class StepNotification extends iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio
     }
 
     @Override
-    public String iiiiiiii0Oiiiiiiiiiiiiiiii0Oo() {
+    public String getAction() {
         return "action_step_notification";
     }
 
     @Override
-    public void iiiiiiii0Oiiiiiiiiiiiiiiii0o(Service service, Intent intent) {
+    public void onCommand(Service service, Intent intent) {
         if (enabled) {
             service.startForeground(NOTIFICATION_ID, build(service));
         } else {

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.biz.adlibs.AlarmSupport;
 import com.biz.adlibs.TimeChangedEvent;
-import com.xdandroid.hellodaemon.service.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio;
+import com.xdandroid.hellodaemon.service.DaemonModule;
 
 import java.util.TimeZone;
 
@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MidnightAlarmService extends iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio {
+public class MidnightAlarmService extends DaemonModule {
     private final AlarmManager alarmManager;
 
     public MidnightAlarmService() {
@@ -25,7 +25,7 @@ public class MidnightAlarmService extends iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiii
     }
 
     @Override
-    public String iiiiiiii0Oiiiiiiiiiiiiiiii0Oo() {
+    public String getAction() {
         return "action_midnight";
     }
 
@@ -59,11 +59,11 @@ public class MidnightAlarmService extends iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiii
         // both calls build the same request code 1.
         cancelAlarm();
         scheduleAlarm();
-        com.xdandroid.hellodaemon.service.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo.iiiiiiii0Oiiiiiiiiiiiiiiii0o(MidnightAlarmService.this);
+        com.xdandroid.hellodaemon.service.DaemonService.register(MidnightAlarmService.this);
     }
 
     @Override
-    public void iiiiiiii0Oiiiiiiiiiiiiiiii0o(Service service, Intent intent) {
+    public void onCommand(Service service, Intent intent) {
         // Posted before rescheduling so subscribers react as soon as the day changes.
         EventBus.getDefault().post(MidnightEvent.instance);
         resetAlarm();
@@ -71,7 +71,7 @@ public class MidnightAlarmService extends iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiii
 
     public PendingIntent createPendingIntent() {
         int flags = PendingIntent.FLAG_ONE_SHOT;
-        return PendingIntent.getService(WorkoutApplication.getAppContext(), 1, iiiiiiii0Oiiiiiiiiiiiiiiii0o0(), flags);
+        return PendingIntent.getService(WorkoutApplication.getAppContext(), 1, getIntent(), flags);
     }
 
     public void rescheduleOnRestart(Context context) {

@@ -238,7 +238,7 @@ public class StepCounter {
      * 用于start Service
      */
     public void startDaemon() {
-        com.xdandroid.hellodaemon.service.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo.iiiiiiii0Oiiiiiiiiiiiiiiii0oO(notificationOff);
+        com.xdandroid.hellodaemon.service.DaemonService.start(notificationOff);
     }
 
     /**
@@ -334,7 +334,7 @@ public class StepCounter {
      */
     public void startDaemonIfEnabled() {
         if (isNotificationEnabled())
-            com.xdandroid.hellodaemon.service.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo.iiiiiiii0Oiiiiiiiiiiiiiiii0oO(notificationOn);
+            com.xdandroid.hellodaemon.service.DaemonService.start(notificationOn);
     }
 
 

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.obbetix.base.TimeUtils;
-import com.xdandroid.hellodaemon.service.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo;
+import com.xdandroid.hellodaemon.service.DaemonService;
 
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
@@ -133,7 +133,7 @@ public class StepCounterTest {
      */
     private static void fire(ShadowAlarmManager.ScheduledAlarm alarm) {
         Intent intent = shadowOf(alarm.operation).getSavedIntent();
-        Robolectric.buildService(iiiiiiii0Oiiiiiiiiiiiiiiii0Oo.class, intent).create().startCommand(0, 1);
+        Robolectric.buildService(DaemonService.class, intent).create().startCommand(0, 1);
         StepTestSupport.idle();
     }
 }

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.white.progressview.CircleProgressView;
-import com.xdandroid.hellodaemon.service.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo;
+import com.xdandroid.hellodaemon.service.DaemonService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,7 +109,7 @@ public class StepScreensTest {
      */
     private void runDaemon() {
         Intent intent = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(iiiiiiii0Oiiiiiiiiiiiiiiii0Oo.class, intent).create().startCommand(0, 1);
+        Robolectric.buildService(DaemonService.class, intent).create().startCommand(0, 1);
         StepTestSupport.idle();
     }
 

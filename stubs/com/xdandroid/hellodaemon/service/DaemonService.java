@@ -12,30 +12,30 @@ import com.dorrovia.yuandu.YdAppApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-public class iiiiiiii0Oiiiiiiiiiiiiiiii0Oo extends Service {
+public class DaemonService extends Service {
 
-    private static final Map<String, iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio> modules = new HashMap<>();
+    private static final Map<String, DaemonModule> modules = new HashMap<>();
 
     /** Registers the module under its action; a later module of the same action replaces it. */
-    public static synchronized void iiiiiiii0Oiiiiiiiiiiiiiiii0o(iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio module) {
-        modules.put(module.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(), module);
+    public static synchronized void register(DaemonModule module) {
+        modules.put(module.getAction(), module);
     }
 
     /** Registers the module and starts the host service with the module's intent. */
-    public static void iiiiiiii0Oiiiiiiiiiiiiiiii0oO(iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio module) {
-        iiiiiiii0Oiiiiiiiiiiiiiiii0o(module);
-        YdAppApplication.getContext().startService(module.iiiiiiii0Oiiiiiiiiiiiiiiii0o0());
+    public static void start(DaemonModule module) {
+        register(module);
+        YdAppApplication.getContext().startService(module.getIntent());
     }
 
-    private static synchronized iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio moduleFor(String action) {
+    private static synchronized DaemonModule moduleFor(String action) {
         return action == null ? null : modules.get(action);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio module = intent == null ? null : moduleFor(intent.getAction());
+        DaemonModule module = intent == null ? null : moduleFor(intent.getAction());
         if (module != null) {
-            module.iiiiiiii0Oiiiiiiiiiiiiiiii0o(this, intent);
+            module.onCommand(this, intent);
         }
         return START_STICKY;
     }

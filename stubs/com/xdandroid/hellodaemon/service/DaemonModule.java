@@ -8,20 +8,20 @@ import android.content.Intent;
 
 import com.dorrovia.yuandu.YdAppApplication;
 
-public abstract class iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio {
+public abstract class DaemonModule {
 
-    public iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio() {
+    public DaemonModule() {
     }
 
     /** The action this module runs for. */
-    public abstract String iiiiiiii0Oiiiiiiiiiiiiiiii0Oo();
+    public abstract String getAction();
 
     /** Runs the module for a command of the host service. */
-    public abstract void iiiiiiii0Oiiiiiiiiiiiiiiii0o(Service service, Intent intent);
+    public abstract void onCommand(Service service, Intent intent);
 
     /** The explicit intent to the host service with this module's action. */
-    public Intent iiiiiiii0Oiiiiiiiiiiiiiiii0o0() {
-        return new Intent(YdAppApplication.getContext(), iiiiiiii0Oiiiiiiiiiiiiiiii0Oo.class)
-                .setAction(iiiiiiii0Oiiiiiiiiiiiiiiii0Oo());
+    public Intent getIntent() {
+        return new Intent(YdAppApplication.getContext(), DaemonService.class)
+                .setAction(getAction());
     }
 }

@@ -1,7 +1,6 @@
 /* Stand-in for the AnyThink (TopOn) SDK (com.anythink.banner.api), with the names the app calls:
  * a banner view. Loading shows a plain placeholder on the main looper and reports loaded and
- * shown; without a placement id it reports failure. A click reports clicked. Nothing is fetched.
- * The listener keeps the obfuscated names that the app calls. */
+ * shown; without a placement id it reports failure. A click reports clicked. Nothing is fetched. */
 package com.anythink.banner.api;
 
 import android.content.Context;
@@ -20,7 +19,7 @@ public class ATBannerView extends FrameLayout {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String placementId;
-    private iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio listener;
+    private ATBannerListener listener;
 
     public ATBannerView(Context context) {
         super(context);
@@ -30,7 +29,7 @@ public class ATBannerView extends FrameLayout {
         this.placementId = placementId;
     }
 
-    public void setBannerAdListener(iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio listener) {
+    public void setBannerAdListener(ATBannerListener listener) {
         this.listener = listener;
     }
 
@@ -42,12 +41,12 @@ public class ATBannerView extends FrameLayout {
                     return;
                 }
                 if (placementId == null || placementId.isEmpty()) {
-                    listener.iiiiiiii0Oiiiiiiiiiiiiiiii0o0(new AdError("4001", "placement id is empty"));
+                    listener.onBannerFailed(new AdError("4001", "placement id is empty"));
                     return;
                 }
                 showPlaceholder();
-                listener.iiiiiiii0OiiiiiiiiiiiiiiiiO0o();
-                listener.iiiiiiii0Oiiiiiiiiiiiiiiii0o(new AdInfo());
+                listener.onBannerLoaded();
+                listener.onBannerShow(new AdInfo());
             }
         });
     }
@@ -64,7 +63,7 @@ public class ATBannerView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.iiiiiiii0Oiiiiiiiiiiiiiiii0oO(new AdInfo());
+                    listener.onBannerClicked(new AdInfo());
                 }
             }
         });

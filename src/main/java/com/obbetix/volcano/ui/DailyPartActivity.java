@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.anythink.banner.api.ATBannerView;
-import com.anythink.banner.api.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio;
+import com.anythink.banner.api.ATBannerListener;
 import com.biz.adlibs.AdClickEvent;
 import com.biz.adlibs.AdError;
 import com.biz.adlibs.AdInitializer;
@@ -177,19 +177,19 @@ public class DailyPartActivity extends SwipeActivity {
         // The width is the full screen width in pixels. The height wraps the banner content.
         bannerView.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, FrameLayout.LayoutParams.WRAP_CONTENT));
         adContainer.addView(bannerView);
-        bannerView.setBannerAdListener(new iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio() {
+        bannerView.setBannerAdListener(new ATBannerListener() {
             @Override
-            public void iiiiiiii0Oiiiiiiiiiiiiiiii0o(AdInfo entity) {
+            public void onBannerShow(AdInfo entity) {
                 UploadProxy.getInstance(DailyPartActivity.this).logAdStart(DailyPartActivity.this,"123",5, AdType.ANYTHINK_BANNER.toString());
             }
 
             @Override
-            public void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(AdError adError) {
+            public void onBannerFailed(AdError adError) {
                 Log.e("snow","onBannerFailed:"+adError.getMessage());
             }
 
             @Override
-            public void iiiiiiii0Oiiiiiiiiiiiiiiii0oO(AdInfo entity) {
+            public void onBannerClicked(AdInfo entity) {
 
                     // After the click is logged, the activity closes.
                     UploadProxy.getInstance(DailyPartActivity.this).clickAd(DailyPartActivity.this,"123",5, AdType.ANYTHINK_BANNER.toString());
@@ -198,12 +198,12 @@ public class DailyPartActivity extends SwipeActivity {
             }
 
             @Override
-            public void iiiiiiii0OiiiiiiiiiiiiiiiiO0o() {
+            public void onBannerLoaded() {
 
             }
 
             @Override
-            public void iiiiiiii0Oiiiiiiiiiiiiiiii0oo(AdInfo  entity) {
+            public void onBannerClose(AdInfo  entity) {
                 // The parent is checked because the banner may already have been removed from its
                 // container.
                 if (bannerView != null && bannerView.getParent() != null) {
@@ -212,12 +212,12 @@ public class DailyPartActivity extends SwipeActivity {
             }
 
             @Override
-            public void iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(AdError adError) {
+            public void onBannerAutoRefreshFail(AdError adError) {
                 Log.e("snow","onBannerAutoRefreshFail:"+adError.getMessage());
             }
 
             @Override
-            public void iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(AdInfo  entity) {
+            public void onBannerAutoRefreshed(AdInfo  entity) {
             }
         });
         UploadProxy.getInstance(DailyPartActivity.this).showAd(DailyPartActivity.this,"123",5, AdType.ANYTHINK_BANNER.toString());

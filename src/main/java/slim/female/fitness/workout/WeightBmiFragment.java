@@ -319,26 +319,26 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
         atBannerView.setLayoutParams(new FrameLayout.LayoutParams(widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
         bannerContainer.addView(atBannerView);
-        atBannerView.setBannerAdListener(new com.anythink.banner.api.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio() {
+        atBannerView.setBannerAdListener(new com.anythink.banner.api.ATBannerListener() {
             @Override
-            public void iiiiiiii0Oiiiiiiiiiiiiiiii0o(AdInfo adInfo) {
+            public void onBannerShow(AdInfo adInfo) {
                 UploadProxy.getInstance(YdAppApplication.getInstance())
                         .logAdStart(YdAppApplication.getInstance(), "123", 5, AdType.ANYTHINK_BANNER.toString());
             }
 
             @Override
-            public void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(AdError adError) {
+            public void onBannerFailed(AdError adError) {
                 Log.e(TAG,"onBannerFailed:"+adError.getMessage());
             }
 
             @Override
-            public void iiiiiiii0Oiiiiiiiiiiiiiiii0oO(AdInfo adInfo) {
+            public void onBannerClicked(AdInfo adInfo) {
                 UploadProxy.getInstance(YdAppApplication.getInstance())
                         .clickAd(YdAppApplication.getInstance(), "123", 5, AdType.ANYTHINK_BANNER.toString());
             }
 
             @Override
-            public void iiiiiiii0Oiiiiiiiiiiiiiiii0oo(AdInfo adInfo) {
+            public void onBannerClose(AdInfo adInfo) {
                 // This callback removes the banner from its container.
                 if (atBannerView != null && atBannerView.getParent() != null) {
                     ((ViewGroup) atBannerView.getParent()).removeView(atBannerView);
@@ -346,17 +346,17 @@ public class WeightBmiFragment extends Fragment implements View.OnClickListener 
             }
 
             @Override
-            public void iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(AdError adError) {
+            public void onBannerAutoRefreshFail(AdError adError) {
                 Log.e(TAG,"onBannerAutoRefreshFail:"+adError.getMessage());
             }
 
             @Override
-            public void iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(AdInfo adInfo) {
+            public void onBannerAutoRefreshed(AdInfo adInfo) {
 
             }
 
             @Override
-            public void iiiiiiii0OiiiiiiiiiiiiiiiiO0o() {
+            public void onBannerLoaded() {
 
             }
         });

@@ -6,26 +6,26 @@ package com.anythink.banner.api;
 import com.biz.adlibs.AdError;
 import com.biz.adlibs.AdInfo;
 
-public interface iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio {
+public interface ATBannerListener {
 
     /** The banner was loaded. */
-    void iiiiiiii0OiiiiiiiiiiiiiiiiO0o();
+    void onBannerLoaded();
 
     /** The banner failed to load. */
-    void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(AdError adError);
+    void onBannerFailed(AdError adError);
 
     /** The banner was shown. */
-    void iiiiiiii0Oiiiiiiiiiiiiiiii0o(AdInfo adInfo);
+    void onBannerShow(AdInfo adInfo);
 
     /** The banner was clicked. */
-    void iiiiiiii0Oiiiiiiiiiiiiiiii0oO(AdInfo adInfo);
+    void onBannerClicked(AdInfo adInfo);
 
     /** The banner was closed. */
-    void iiiiiiii0Oiiiiiiiiiiiiiiii0oo(AdInfo adInfo);
+    void onBannerClose(AdInfo adInfo);
 
     /** The banner refreshed itself. */
-    void iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(AdInfo adInfo);
+    void onBannerAutoRefreshed(AdInfo adInfo);
 
     /** The banner failed to refresh itself. */
-    void iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(AdError adError);
+    void onBannerAutoRefreshFail(AdError adError);
 }

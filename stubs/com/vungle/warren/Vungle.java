@@ -6,7 +6,7 @@ public final class Vungle {
     private Vungle() {
     }
 
-    public static iiiiiiiiOiiiiiiii0OO getNativeAd(String placementId, String markup, iiiiiiiiOiiiiiiiiiiiiiiiioO adConfig) {
+    public static VungleNativeAd getNativeAd(String placementId, String markup, AdConfig adConfig) {
         return null;
     }
 }

@@ -5,16 +5,16 @@ import android.widget.RelativeLayout;
 
 import com.vungle.warren.Vungle;
 import com.vungle.warren.error.VungleException;
-import com.vungle.warren.iiiiiiiiOiiiiiiii0OO;
-import com.vungle.warren.iiiiiiiiOiiiiiiiiiiiiiiiio0O;
-import com.vungle.warren.iiiiiiiiOiiiiiiiiiiiiiiiioO;
+import com.vungle.warren.VungleNativeAd;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.AdConfig;
 
-final class VungleBannerLoadListener implements iiiiiiiiOiiiiiiiiiiiiiiiio0O {
+final class VungleBannerLoadListener implements LoadAdCallback {
     final VungleATBannerAdapter vungleBannerAdapter;
-    final iiiiiiiiOiiiiiiiiiiiiiiiioO adConfig;
+    final AdConfig adConfig;
     final Context context;
 
-    VungleBannerLoadListener(VungleATBannerAdapter adapter, iiiiiiiiOiiiiiiiiiiiiiiiioO adConfig, Context context) {
+    VungleBannerLoadListener(VungleATBannerAdapter adapter, AdConfig adConfig, Context context) {
         this.vungleBannerAdapter = adapter;
         this.adConfig = adConfig;
         this.context = context;
@@ -23,10 +23,10 @@ final class VungleBannerLoadListener implements iiiiiiiiOiiiiiiiiiiiiiiiio0O {
     @Override
     public final void onAdLoad(String placementId) {
         // Uses the adapter's placement and markup, not the placementId passed to this callback.
-        iiiiiiiiOiiiiiiii0OO nativeAd = Vungle.getNativeAd(vungleBannerAdapter.placementId, vungleBannerAdapter.adMarkup, adConfig);
+        VungleNativeAd nativeAd = Vungle.getNativeAd(vungleBannerAdapter.placementId, vungleBannerAdapter.adMarkup, adConfig);
         // The ad view is wrapped in a new layout that becomes the adapter's banner.
         RelativeLayout relativeLayout = new RelativeLayout(context);
-        relativeLayout.addView(nativeAd.iiiiiiii0Oiiiiiiiiiiiiiiii0oo());
+        relativeLayout.addView(nativeAd.renderNativeView());
         // Set before onAdLoaded so the listener finds the layout ready.
         vungleBannerAdapter.bannerLayout = relativeLayout;
         if (vungleBannerAdapter.loadListener != null) {

@@ -4,16 +4,16 @@ package com.vungle.warren;
 import android.content.Context;
 import android.view.View;
 
-public class iiiiiiiiOiiiiiiii0OO {
+public class VungleNativeAd {
 
     private final View view;
 
-    iiiiiiiiOiiiiiiii0OO(Context context) {
+    VungleNativeAd(Context context) {
         this.view = new View(context);
     }
 
     /** The view that shows the ad. */
-    public View iiiiiiii0Oiiiiiiiiiiiiiiii0oo() {
+    public View renderNativeView() {
         return view;
     }
 }

@@ -3,7 +3,7 @@ package com.vungle.warren;
 
 import com.vungle.warren.error.VungleException;
 
-public interface iiiiiiiiOiiiiiiiiiiiiiiiio0O {
+public interface LoadAdCallback {
 
     void onAdLoad(String placementId);
 

@@ -2,9 +2,9 @@ package com.biz.adlibs;
 
 public class JobDelegateAnalytics implements StringFilter {
 
-    private final com.vungle.warren.tasks.iiiiiiii0OiiiiiiiiiiiiiiiiOo0 scheduler;
+    private final com.vungle.warren.tasks.JobRunner scheduler;
 
-    public JobDelegateAnalytics(com.vungle.warren.tasks.iiiiiiii0OiiiiiiiiiiiiiiiiOo0 scheduler) {
+    public JobDelegateAnalytics(com.vungle.warren.tasks.JobRunner scheduler) {
         this.scheduler = scheduler;
     }
 
@@ -12,13 +12,13 @@ public class JobDelegateAnalytics implements StringFilter {
     public String[] filter(final String[] urls) {
         // All URLs go to the scheduler; the empty result leaves the caller nothing to process
         // itself.
-        scheduler.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(com.vungle.warren.tasks.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(1, null, urls));
+        scheduler.execute(com.vungle.warren.tasks.AnalyticsJob.makeJob(1, null, urls));
         return new String[0];
     }
 
     @Override
     public void setConfig(final com.google.gson.JsonObject config) {
         // The config is passed in its string form, with no URL list.
-        scheduler.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(com.vungle.warren.tasks.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(0, config.toString(), null));
+        scheduler.execute(com.vungle.warren.tasks.AnalyticsJob.makeJob(0, config.toString(), null));
     }
 }

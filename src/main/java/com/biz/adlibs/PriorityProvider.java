@@ -9,5 +9,5 @@ public interface PriorityProvider {
      *
      * @return 请求优先级
      */
-    int getPriority(com.vungle.warren.tasks.iiiiiiii0OiiiiiiiiiiiiiiiiOOo request);
+    int getPriority(com.vungle.warren.tasks.JobInfo request);
 }

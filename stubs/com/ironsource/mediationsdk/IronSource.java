@@ -9,16 +9,16 @@ public final class IronSource {
     }
 
     /** Whether the demand-only interstitial of the instance is ready. */
-    public static boolean iiiiiiii0Oiiiiiiiiiiiiiiii0o0(String instanceId) {
+    public static boolean isISDemandOnlyInterstitialReady(String instanceId) {
         return false;
     }
 
     /** Whether the demand-only rewarded video of the instance is available. */
-    public static boolean iiiiiiii0Oiiiiiiiiiiiiiiii0o(String instanceId) {
+    public static boolean isISDemandOnlyRewardedVideoAvailable(String instanceId) {
         return false;
     }
 
     /** Tells the SDK that the activity resumed. */
-    public static void iiiiiiii0OiiiiiiiiiiiiiiiiOOo(Activity activity) {
+    public static void onResume(Activity activity) {
     }
 }

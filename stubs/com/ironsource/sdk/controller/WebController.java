@@ -4,6 +4,6 @@ package com.ironsource.sdk.controller;
 public class WebController {
 
     /** Forwards a native navigation event (such as "back") to the controller's page. */
-    public void iiiiiiiiOiiiiiiiioOO0O(String event) {
+    public void nativeNavigationPressed(String event) {
     }
 }

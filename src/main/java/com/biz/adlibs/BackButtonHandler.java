@@ -27,7 +27,7 @@ public class BackButtonHandler {
                                     .getInstance(activity)
                                     .getControllerManager().getController();
                     if (webController != null) {
-                        webController.iiiiiiiiOiiiiiiiioOO0O("back");
+                        webController.nativeNavigationPressed("back");
                     }
                     return true;
                 } catch (Exception e) {

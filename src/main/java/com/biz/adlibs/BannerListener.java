@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ironsource.mediationsdk.BannerSmash;
-import com.ironsource.mediationsdk.logger.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 
 /**
  * Callbacks for a banner's lifecycle, each naming the BannerSmash it concerns.
@@ -13,7 +13,7 @@ public interface BannerListener {
 
     void onBannerAdLoaded(BannerSmash smash);
 
-    void onBannerAdLoadFailed(iiiiiiii0Oiiiiiiiiiiiiiiii0Oo errorCode, BannerSmash smash, boolean isReported);
+    void onBannerAdLoadFailed(IronSourceError errorCode, BannerSmash smash, boolean isReported);
 
 
     /**
@@ -21,7 +21,7 @@ public interface BannerListener {
      */
     void onBannerAdAttached(BannerSmash smash, View bannerLayout, FrameLayout.LayoutParams layoutParams, boolean isAdaptive);
 
-    void onBannerAdFailed(iiiiiiii0Oiiiiiiiiiiiiiiii0Oo errorCode, BannerSmash smashObject, boolean fatalError);
+    void onBannerAdFailed(IronSourceError errorCode, BannerSmash smashObject, boolean fatalError);
 
 
     void onBannerAdShown(BannerSmash smashObject, View bannerLayout, FrameLayout.LayoutParams layoutParams);

@@ -5,5 +5,5 @@ public interface InitListener extends BaseListener {
     /**
      * Success flag and error object arrive together in one callback.
      */
-    void onInitResult(boolean success, com.ironsource.mediationsdk.logger.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo error);
+    void onInitResult(boolean success, com.ironsource.mediationsdk.logger.IronSourceError error);
 }

@@ -8,9 +8,9 @@ public interface RewardedVideoListener {
      * rewarded both receive the placement involved.
      */
     void onRewardedVideoAvailabilityChanged(boolean isAvailable);
-    void onRewardedVideoAdShowFailed(com.ironsource.mediationsdk.logger.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo error);
-    void onRewardedVideoAdClicked(com.ironsource.mediationsdk.model.iiiiiiiiOiiiiiiiiiiiiiiiio0O placement);
-    void onRewardedVideoAdRewarded(com.ironsource.mediationsdk.model.iiiiiiiiOiiiiiiiiiiiiiiiio0O placement);
+    void onRewardedVideoAdShowFailed(com.ironsource.mediationsdk.logger.IronSourceError error);
+    void onRewardedVideoAdClicked(com.ironsource.mediationsdk.model.Placement placement);
+    void onRewardedVideoAdRewarded(com.ironsource.mediationsdk.model.Placement placement);
 
 
 }

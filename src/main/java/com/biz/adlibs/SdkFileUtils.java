@@ -2,8 +2,8 @@ package com.biz.adlibs;
 
 import android.content.Context;
 
-import com.ironsource.environment.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo;
-import com.ironsource.sdk.data.iiiiiiii0Oiiiiiiiiiiiiiiii0o;
+import com.ironsource.environment.DeviceStatus;
+import com.ironsource.sdk.data.SSAFile;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -142,25 +142,25 @@ public class SdkFileUtils {
      */
     public static String getBaseDirPath(Context context) {
         if (SdkUtils.isExternalStorageReady()) {
-            File externalDir = iiiiiiii0Oiiiiiiiiiiiiiiii0Oo.iiiiiiii0OiiiiiiiiiiiiiiiioOo(context);
+            File externalDir = DeviceStatus.getExternalCacheDir(context);
             if (externalDir != null && externalDir.canWrite()) {
                 return externalDir.getPath();
             } else {
-                return iiiiiiii0Oiiiiiiiiiiiiiiii0Oo.iiiiiiiiOiiiiiiiiiiiiiiiiooO(context);
+                return DeviceStatus.getInternalCacheDirPath(context);
             }
         }
-        return iiiiiiii0Oiiiiiiiiiiiiiiii0Oo.iiiiiiiiOiiiiiiiiiiiiiiiiooO(context);
+        return DeviceStatus.getInternalCacheDirPath(context);
     }
 
     /**
      * Looks only at plain files directly in the request's folder and compares them with the
      * encoded name, ignoring case.
      */
-    public static synchronized boolean hasFile(String path, iiiiiiii0Oiiiiiiiiiiiiiiii0o adRequestData) {
-        File file = new File(path, adRequestData.iiiiiiiiOiiiiiiiiiiiiiiiio0o());
+    public static synchronized boolean hasFile(String path, SSAFile adRequestData) {
+        File file = new File(path, adRequestData.getPath());
         if (file.listFiles() != null) {
             for (File child : file.listFiles()) {
-                if (child.isFile() && child.getName().equalsIgnoreCase(SdkUtils.encodeName(adRequestData.iiiiiiiiOiiiiiiiiiiiiiiiio0()))) {
+                if (child.isFile() && child.getName().equalsIgnoreCase(SdkUtils.encodeName(adRequestData.getFile()))) {
                     return true;
                 }
             }
@@ -221,13 +221,13 @@ public class SdkFileUtils {
             // The new version is stored before the wipe, so the wipe is not repeated on the next
             // call even if clearing is cut short.
             CacheManager.getInstance().setVersion(sdkVersion);
-            File externalDir = iiiiiiii0Oiiiiiiiiiiiiiiii0Oo.iiiiiiii0OiiiiiiiiiiiiiiiioOo(context);
+            File externalDir = DeviceStatus.getExternalCacheDir(context);
             if (externalDir != null) {
                 // Both candidate roots are cleared because the base directory may now resolve to
                 // the other location.
                 clearDirectory(externalDir.getAbsolutePath() + File.separator + ROOT_NAME + File.separator);
             }
-            clearDirectory(iiiiiiii0Oiiiiiiiiiiiiiiii0Oo.iiiiiiiiOiiiiiiiiiiiiiiiiooO(context) + File.separator + ROOT_NAME + File.separator);
+            clearDirectory(DeviceStatus.getInternalCacheDirPath(context) + File.separator + ROOT_NAME + File.separator);
             rootPath = createRootDir(context);
         } else {
             rootPath = getSdkFile(context, ROOT_NAME).getPath();

@@ -17,7 +17,7 @@ final class InterstitialInitCallback implements IronsourceATInitManager.InitList
     public final void onFinish() {
         //如果已有可用广告，则直接回调加载成功
         try {
-            boolean canShow = IronSource.iiiiiiii0Oiiiiiiiiiiiiiiii0o0(interstitialAdapter.placementId);
+            boolean canShow = IronSource.isISDemandOnlyInterstitialReady(interstitialAdapter.placementId);
             if(canShow){
                 interstitialAdapter.interstitialListener.onAdLoaded();
             }else {

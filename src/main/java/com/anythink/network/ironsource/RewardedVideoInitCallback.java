@@ -21,7 +21,7 @@ final class RewardedVideoInitCallback implements IronsourceATInitManager.InitLis
     public final void onFinish() {
             try {
                 //如果已有可用广告，则直接回调加载成功
-                boolean canShow = IronSource.iiiiiiii0Oiiiiiiiiiiiiiiii0o(rewardedVideoAdapter.placementId);
+                boolean canShow = IronSource.isISDemandOnlyRewardedVideoAvailable(rewardedVideoAdapter.placementId);
                 if (canShow) {
                     rewardedVideoAdapter.mLoadListener.onAdLoaded();
                 } else {
@@ -38,7 +38,7 @@ final class RewardedVideoInitCallback implements IronsourceATInitManager.InitLis
             // activity was given, and its errors are only printed.
             try {
                 if (activity != null) {
-                    IronSource.iiiiiiii0OiiiiiiiiiiiiiiiiOOo(activity);
+                    IronSource.onResume(activity);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

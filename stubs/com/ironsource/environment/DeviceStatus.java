@@ -5,18 +5,18 @@ import android.content.Context;
 
 import java.io.File;
 
-public final class iiiiiiii0Oiiiiiiiiiiiiiiii0Oo {
+public final class DeviceStatus {
 
-    private iiiiiiii0Oiiiiiiiiiiiiiiii0Oo() {
+    private DeviceStatus() {
     }
 
     /** The app's external cache folder, or null. */
-    public static File iiiiiiii0OiiiiiiiiiiiiiiiioOo(Context context) {
+    public static File getExternalCacheDir(Context context) {
         return context.getExternalCacheDir();
     }
 
     /** The path of the app's internal cache folder. */
-    public static String iiiiiiiiOiiiiiiiiiiiiiiiiooO(Context context) {
+    public static String getInternalCacheDirPath(Context context) {
         return context.getCacheDir().getPath();
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the ironSource SDK (com.ironsource.mediationsdk.model), with the names the app's pieces call: a placement. */
 package com.ironsource.mediationsdk.model;
 
-public class iiiiiiiiOiiiiiiiiiiiiiiiio0O {
+public class Placement {
 }

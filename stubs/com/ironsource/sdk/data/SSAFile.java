@@ -1,23 +1,23 @@
 /* Stand-in for the ironSource SDK (com.ironsource.sdk.data), with the names the app's pieces call: a file the SDK keeps. */
 package com.ironsource.sdk.data;
 
-public class iiiiiiii0Oiiiiiiiiiiiiiiii0o {
+public class SSAFile {
 
     private final String file;
     private final String path;
 
-    public iiiiiiii0Oiiiiiiiiiiiiiiii0o(String file, String path) {
+    public SSAFile(String file, String path) {
         this.file = file;
         this.path = path;
     }
 
     /** The file name. */
-    public String iiiiiiiiOiiiiiiiiiiiiiiiio0() {
+    public String getFile() {
         return file;
     }
 
     /** The folder of the file. */
-    public String iiiiiiiiOiiiiiiiiiiiiiiiio0o() {
+    public String getPath() {
         return path;
     }
 }

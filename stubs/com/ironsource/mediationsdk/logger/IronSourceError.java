@@ -1,12 +1,12 @@
 /* Stand-in for the ironSource SDK (com.ironsource.mediationsdk.logger), with the names the app's pieces call: an error. */
 package com.ironsource.mediationsdk.logger;
 
-public class iiiiiiii0Oiiiiiiiiiiiiiiii0Oo {
+public class IronSourceError {
 
     private final int errorCode;
     private final String errorMessage;
 
-    public iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(int errorCode, String errorMessage) {
+    public IronSourceError(int errorCode, String errorMessage) {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
     }

@@ -1,7 +1,6 @@
 /* Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig). There is no config
  * server here: a fetch brings nothing new, so the values are the defaults the app gives (an XML
- * defaults resource: <defaultsMap><entry><key/><value/></entry></defaultsMap>). The method names
- * that the app calls are kept. */
+ * defaults resource: <defaultsMap><entry><key/><value/></entry></defaultsMap>). */
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -37,8 +36,8 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** Sets the defaults from an XML resource (setDefaultsAsync). */
-    public Task<Void> iiiiiiiiOiiiiiiiiiiiiiiiioO(int resourceId) {
+    /** Sets the defaults from an XML resource. */
+    public Task<Void> setDefaultsAsync(int resourceId) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         try {
             Map<String, String> values = readDefaults(resourceId);
@@ -53,16 +52,16 @@ public class FirebaseRemoteConfig {
         return source.getTask();
     }
 
-    /** Sets the fetch settings (setConfigSettingsAsync). */
-    public Task<Void> iiiiiiiiOiiiiiiiiiiiiiiiioO0(FirebaseRemoteConfigSettings settings) {
+    /** Sets the fetch settings. */
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         source.setResult(null);
         return source.getTask();
     }
 
-    /** Makes the last fetched values the active ones (activate); true when anything changed. */
-    public synchronized boolean iiiiiiii0Oiiiiiiiiiiiiiiii0oO() {
+    /** Makes the last fetched values the active ones; true when anything changed. */
+    public synchronized boolean activateFetched() {
         boolean changed = !fetched.isEmpty();
         active.putAll(fetched);
         fetched.clear();

@@ -1,5 +1,5 @@
-/* Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig): its settings, built by
- * the Builder method names that the app calls. */
+/* Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig): its settings and their
+ * Builder. */
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
@@ -15,7 +15,7 @@ public class FirebaseRemoteConfigSettings {
         private long minimumFetchIntervalInSeconds = 43200L;
 
         /** Sets the minimum fetch interval in seconds. */
-        public Builder iiiiiiii0Oiiiiiiiiiiiiiiii0o(long seconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             this.minimumFetchIntervalInSeconds = seconds;
             return this;
         }

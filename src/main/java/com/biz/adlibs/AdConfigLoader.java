@@ -36,10 +36,10 @@ public class AdConfigLoader {
             remoteConfig = FirebaseRemoteConfig.getInstance();
         }
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.iiiiiiii0Oiiiiiiiiiiiiiiii0o(3600L);
+        configSettings.setMinimumFetchIntervalInSeconds(3600L);
         FirebaseRemoteConfigSettings remoteConfigSettings = configSettings.build();
-        remoteConfig.iiiiiiiiOiiiiiiiiiiiiiiiioO(resId);
-        remoteConfig.iiiiiiiiOiiiiiiiiiiiiiiiioO0(remoteConfigSettings);
+        remoteConfig.setDefaultsAsync(resId);
+        remoteConfig.setConfigSettingsAsync(remoteConfigSettings);
         Long cacheExpiration = 43200L;//12 hours in seconds.
 
         LogUtil.logWithTag("snow", "cacheExpiration ......" + cacheExpiration);
@@ -52,7 +52,7 @@ public class AdConfigLoader {
                     // remoteConfig already holds.
                     boolean updated = false;
                     if (task.isSuccessful()) {
-                        remoteConfig.iiiiiiii0Oiiiiiiiiiiiiiiii0oO();
+                        remoteConfig.activateFetched();
                         updated = true;
                     }
                     updateConfig();

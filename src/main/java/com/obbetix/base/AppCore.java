@@ -38,9 +38,9 @@ public class AppCore
         {
             remoteConfig = FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
-            builder.iiiiiiii0Oiiiiiiiiiiiiiiii0o(3600L);
+            builder.setMinimumFetchIntervalInSeconds(3600L);
             FirebaseRemoteConfigSettings configSettings = builder.build();
-            remoteConfig.iiiiiiiiOiiiiiiiiiiiiiiiioO0(configSettings);
+            remoteConfig.setConfigSettingsAsync(configSettings);
         }
     }
 

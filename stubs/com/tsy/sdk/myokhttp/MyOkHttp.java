@@ -17,12 +17,12 @@ public class MyOkHttp {
     }
 
     /** A GET request builder. */
-    public HttpCall iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio() {
+    public HttpCall get() {
         return new MyOkHttpGetRequest(this);
     }
 
     /** The OkHttp client that runs the calls. */
-    public OkHttpClient iiiiiiii0Oiiiiiiiiiiiiiiii0Oo() {
+    public OkHttpClient getOkHttpClient() {
         return client;
     }
 }

@@ -24,7 +24,7 @@ public class GeoLocationLoader {
         OkHttpClient client = builder.build();
 
         MyOkHttp myOkHttpClient = new MyOkHttp(client);
-        HttpCall call = myOkHttpClient.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio();
+        HttpCall call = myOkHttpClient.get();
         // The system property "geo.url" may name another address.
         call.url(System.getProperty("geo.url", "https://get.geojs.io/v1/ip/geo.json"));
 

@@ -45,7 +45,7 @@ public class MyOkHttpGetRequest extends HttpRequestBase<MyOkHttpGetRequest> {
                 requestBuilder.tag(tag);
 
             Request request = requestBuilder.build();
-            myOkHttp.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo().newCall(request).enqueue(new ResponseCallback(loadhandler));
+            myOkHttp.getOkHttpClient().newCall(request).enqueue(new ResponseCallback(loadhandler));
         } catch (Exception e) {
             // Any failure here, including an empty url, goes to loadhandler.onError with status 0
             // instead of being thrown.

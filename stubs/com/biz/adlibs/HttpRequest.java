@@ -2,17 +2,17 @@
 package com.biz.adlibs;
 
 import com.google.firebase.crashlytics.internal.network.HttpMethod;
-import com.google.firebase.crashlytics.internal.network.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo;
+import com.google.firebase.crashlytics.internal.network.HttpRequestBody;
 
 public class HttpRequest {
 
     protected final String url;
     protected final String userAgent;
-    protected final iiiiiiii0Oiiiiiiiiiiiiiiii0Oo body;
+    protected final HttpRequestBody body;
     protected final HttpMethod method;
     protected final String contentType;
 
-    public HttpRequest(String url, String userAgent, iiiiiiii0Oiiiiiiiiiiiiiiii0Oo body, HttpMethod method, String contentType) {
+    public HttpRequest(String url, String userAgent, HttpRequestBody body, HttpMethod method, String contentType) {
         this.url = url;
         this.userAgent = userAgent;
         this.body = body;

@@ -2,7 +2,7 @@
 package com.biz.adlibs;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.internal.common.iiiiiiiiOiiiiiiiiiiiiiiiioO;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 
 final class ReportTasks {
 
@@ -10,7 +10,7 @@ final class ReportTasks {
     }
 
     @SuppressWarnings("unchecked")
-    static void trySetFailure(TaskCompletionSource source, iiiiiiiiOiiiiiiiiiiiiiiiioO report, Exception error) {
+    static void trySetFailure(TaskCompletionSource source, CrashlyticsReportWithSessionId report, Exception error) {
         if (error != null) {
             source.setException(error);
         } else {

@@ -6,7 +6,7 @@ package com.biz.adlibs;
 public class AppMetadata {
     public final String appId;
     public final String buildId;
-    public final com.google.firebase.crashlytics.internal.common.iiiiiiiiOiiiiiiii0OOiiiiiiii deliveryMechanism;
+    public final com.google.firebase.crashlytics.internal.common.DeliveryMechanism deliveryMechanism;
     public final String developmentPlatform;
     public final String developmentPlatformVersion;
     public final String installUuid;
@@ -19,7 +19,7 @@ public class AppMetadata {
      * buildId comes second to last and platformFlag last. No argument is checked, so any field may
      * be null.
      */
-    public AppMetadata(String appId, String versionCode, String versionName, String installUuid, com.google.firebase.crashlytics.internal.common.iiiiiiiiOiiiiiiii0OOiiiiiiii deliveryMechanism, String developmentPlatform, String developmentPlatformVersion, String buildId, int platformFlag) {
+    public AppMetadata(String appId, String versionCode, String versionName, String installUuid, com.google.firebase.crashlytics.internal.common.DeliveryMechanism deliveryMechanism, String developmentPlatform, String developmentPlatformVersion, String buildId, int platformFlag) {
         this.appId = appId;
         this.versionCode = versionCode;
         this.versionName = versionName;

@@ -2,16 +2,16 @@ package com.biz.adlibs;
 
 import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.internal.common.iiiiiiiiOiiiiiiiiiiiiiiiioO;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 
 /**
  * Forwards the transport's scheduling outcome to the report task.
  */
 final class TaskFailureForwarder implements TransportScheduleCallback {
     private final TaskCompletionSource taskSource;
-    private final iiiiiiiiOiiiiiiiiiiiiiiiioO reportSender;
+    private final CrashlyticsReportWithSessionId reportSender;
 
-    private TaskFailureForwarder(TaskCompletionSource source, iiiiiiiiOiiiiiiiiiiiiiiiioO sender) {
+    private TaskFailureForwarder(TaskCompletionSource source, CrashlyticsReportWithSessionId sender) {
         taskSource = source;
         reportSender = sender;
     }
@@ -20,7 +20,7 @@ final class TaskFailureForwarder implements TransportScheduleCallback {
      * Each call builds a new forwarder bound to one task source and one sender.
      */
     public static TransportScheduleCallback reportSender(TaskCompletionSource source,
-                                                         iiiiiiiiOiiiiiiiiiiiiiiiioO sender) {
+                                                         CrashlyticsReportWithSessionId sender) {
         return new TaskFailureForwarder(source, sender);
     }
 

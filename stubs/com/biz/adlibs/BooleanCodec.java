@@ -1,7 +1,7 @@
 /* Stand-in for the Firebase JSON encoder's boolean encoding, which the app's pieces carry in com.biz.adlibs. */
 package com.biz.adlibs;
 
-import com.google.firebase.encoders.iiiiiiii0OiiiiiiiiiiiiiiiiO0o;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ final class BooleanCodec {
     private BooleanCodec() {
     }
 
-    static void encode(Boolean value, iiiiiiii0OiiiiiiiiiiiiiiiiO0o context) throws IOException {
+    static void encode(Boolean value, ValueEncoderContext context) throws IOException {
         context.add(value);
     }
 }

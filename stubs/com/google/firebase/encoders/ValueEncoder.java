@@ -3,8 +3,8 @@ package com.google.firebase.encoders;
 
 import java.io.IOException;
 
-public interface iiiiiiii0Oiiiiiiiiiiiiiiii0o {
+public interface ValueEncoder {
 
     /** Encodes the value into the context. */
-    void iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(Object value, Object context) throws IOException;
+    void encode(Object value, Object context) throws IOException;
 }

@@ -3,7 +3,7 @@ package com.google.firebase.encoders;
 
 import java.io.IOException;
 
-public interface iiiiiiii0OiiiiiiiiiiiiiiiiO0o {
+public interface ValueEncoderContext {
 
-    iiiiiiii0OiiiiiiiiiiiiiiiiO0o add(boolean value) throws IOException;
+    ValueEncoderContext add(boolean value) throws IOException;
 }

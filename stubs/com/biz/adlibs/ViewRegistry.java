@@ -1,7 +1,7 @@
 /* Stand-in for the IAB Open Measurement SDK's ad session registry (Verizon Media build), which the app's pieces carry in com.biz.adlibs. */
 package com.biz.adlibs;
 
-import com.iab.omid.library.verizonmedia.adsession.iiiiiiii0OiiiiiiiiiiiiiiiiOo0;
+import com.iab.omid.library.verizonmedia.adsession.AdSession;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -10,13 +10,13 @@ final class ViewRegistry {
 
     private static final ViewRegistry instance = new ViewRegistry();
 
-    private final Collection<iiiiiiii0OiiiiiiiiiiiiiiiiOo0> sessions = new ArrayList<>();
+    private final Collection<AdSession> sessions = new ArrayList<>();
 
     static ViewRegistry getInstance() {
         return instance;
     }
 
-    Collection<iiiiiiii0OiiiiiiiiiiiiiiiiOo0> getAdSessions() {
+    Collection<AdSession> getAdSessions() {
         return sessions;
     }
 }

@@ -22,9 +22,9 @@ public class AsyncDispatchTask extends BaseTask {
     private void dispatchToListeners(String payload) {
         ViewRegistry instance = ViewRegistry.getInstance();
         if (null != instance) {
-            for (com.iab.omid.library.verizonmedia.adsession.iiiiiiii0OiiiiiiiiiiiiiiiiOo0 next : instance.getAdSessions()) {
-                if (this.names.contains(next.iiiiiiiiOiiiiiiiiiiiiiiiioOO())) {
-                    next.iiiiiiii0OiiiiiiiiiiiiiiiioOo().iiiiiiii0OiiiiiiiiiiiiiiiiOo(payload, this.adViewId);
+            for (com.iab.omid.library.verizonmedia.adsession.AdSession next : instance.getAdSessions()) {
+                if (this.names.contains(next.getAdSessionId())) {
+                    next.getAdSessionStatePublisher().publishNativeViewState(payload, this.adViewId);
                 }
             }
         }

@@ -45,8 +45,8 @@ public class OmidSessionController implements VolumeController, OmidAppStateMoni
         // sessions.
         this.volume = volume;
         // Pushes the new volume to every active ad session
-        for (com.iab.omid.library.ironsrc.adsession.iiiiiiii0OiiiiiiiiiiiiiiiiOo0 session : getWalker().getSessions()) {
-            session.iiiiiiiiOiiiiiiiiiiiiiiiio0().iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(volume);
+        for (com.iab.omid.library.ironsrc.adsession.AdSession session : getWalker().getSessions()) {
+            session.getAdSessionStatePublisher().setDeviceVolume(volume);
         }
     }
 
@@ -68,7 +68,7 @@ public class OmidSessionController implements VolumeController, OmidAppStateMoni
         OmidAppStateMonitor.getInstance().addListener(this);
         OmidAppStateMonitor.getInstance().startMonitoring();
         if (OmidAppStateMonitor.getInstance().isAppActive()) {
-            com.iab.omid.library.ironsrc.walking.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio.iiiiiiiiOiiiiiiiiiiiiiiiio0o().iiiiiiii0Oiiiiiiiiiiiiiiii0o0();
+            com.iab.omid.library.ironsrc.walking.TreeWalker.getInstance().start();
         }
         sessionTracker.startTracking();
     }
@@ -77,7 +77,7 @@ public class OmidSessionController implements VolumeController, OmidAppStateMoni
      * Reverses start in the opposite order: walker first, then monitoring, then tracking.
      */
     public void stop() {
-        com.iab.omid.library.ironsrc.walking.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio.iiiiiiiiOiiiiiiiiiiiiiiiio0o().iiiiiiii0OiiiiiiiiiiiiiiiiOOo();
+        com.iab.omid.library.ironsrc.walking.TreeWalker.getInstance().stop();
         OmidAppStateMonitor.getInstance().stopMonitoring();
         sessionTracker.stopTracking();
     }
@@ -95,9 +95,9 @@ public class OmidSessionController implements VolumeController, OmidAppStateMoni
     @Override
     public void onForegroundChanged(boolean foreground) {
         if (foreground) {
-            com.iab.omid.library.ironsrc.walking.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio.iiiiiiiiOiiiiiiiiiiiiiiiio0o().iiiiiiii0Oiiiiiiiiiiiiiiii0o0();
+            com.iab.omid.library.ironsrc.walking.TreeWalker.getInstance().start();
         } else {
-            com.iab.omid.library.ironsrc.walking.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio.iiiiiiiiOiiiiiiiiiiiiiiiio0o().iiiiiiii0OiiiiiiiiiiiiiiiiOoO();
+            com.iab.omid.library.ironsrc.walking.TreeWalker.getInstance().pause();
         }
     }
 }

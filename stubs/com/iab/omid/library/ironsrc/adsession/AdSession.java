@@ -1,12 +1,12 @@
 /* Stand-in for the IAB Open Measurement SDK, ironSource build (com.iab.omid.library.ironsrc.adsession), with the names the app's pieces call: an ad session. */
 package com.iab.omid.library.ironsrc.adsession;
 
-public class iiiiiiii0OiiiiiiiiiiiiiiiiOo0 {
+public class AdSession {
 
     private final StatePublisher publisher = new StatePublisher();
 
     /** The session's state publisher. */
-    public StatePublisher iiiiiiiiOiiiiiiiiiiiiiiiio0() {
+    public StatePublisher getAdSessionStatePublisher() {
         return publisher;
     }
 
@@ -15,7 +15,7 @@ public class iiiiiiii0OiiiiiiiiiiiiiiiiOo0 {
         private float volume;
 
         /** Publishes the device volume to the session. */
-        public void iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(float volume) {
+        public void setDeviceVolume(float volume) {
             this.volume = volume;
         }
     }

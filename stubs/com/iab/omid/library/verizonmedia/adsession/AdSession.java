@@ -1,29 +1,29 @@
 /* Stand-in for the IAB Open Measurement SDK, Verizon Media build (com.iab.omid.library.verizonmedia.adsession), with the names the app's pieces call: an ad session. */
 package com.iab.omid.library.verizonmedia.adsession;
 
-public class iiiiiiii0OiiiiiiiiiiiiiiiiOo0 {
+public class AdSession {
 
     private final String id;
     private final StatePublisher publisher = new StatePublisher();
 
-    public iiiiiiii0OiiiiiiiiiiiiiiiiOo0(String id) {
+    public AdSession(String id) {
         this.id = id;
     }
 
     /** The ad session id. */
-    public String iiiiiiiiOiiiiiiiiiiiiiiiioOO() {
+    public String getAdSessionId() {
         return id;
     }
 
     /** The session's state publisher. */
-    public StatePublisher iiiiiiii0OiiiiiiiiiiiiiiiioOo() {
+    public StatePublisher getAdSessionStatePublisher() {
         return publisher;
     }
 
     public static class StatePublisher {
 
         /** Publishes a state update of the ad view. */
-        public void iiiiiiii0OiiiiiiiiiiiiiiiiOo(String state, long timestamp) {
+        public void publishNativeViewState(String state, long timestamp) {
         }
     }
 }

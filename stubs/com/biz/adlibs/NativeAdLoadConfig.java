@@ -3,10 +3,10 @@ package com.biz.adlibs;
 
 import android.content.Context;
 
-import com.anythink.nativead.api.iiiiiiii0OiiiiiiiiiiiiiiiiO0o;
+import com.anythink.nativead.api.ATNativeNetworkListener;
 
 public class NativeAdLoadConfig extends com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii {
 
     Context context;
-    iiiiiiii0OiiiiiiiiiiiiiiiiO0o listener;
+    ATNativeNetworkListener listener;
 }

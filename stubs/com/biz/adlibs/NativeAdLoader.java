@@ -4,11 +4,11 @@ package com.biz.adlibs;
 import android.content.Context;
 
 import com.anythink.core.common.iiiiiiii0OiiiiiiiiiiiiiiiiOo;
-import com.anythink.nativead.api.iiiiiiii0OiiiiiiiiiiiiiiiiO0o;
+import com.anythink.nativead.api.ATNativeNetworkListener;
 
 public class NativeAdLoader extends iiiiiiii0OiiiiiiiiiiiiiiiiOo {
 
-    iiiiiiii0OiiiiiiiiiiiiiiiiO0o listener;
+    ATNativeNetworkListener listener;
 
     public NativeAdLoader(Context context) {
     }

@@ -7,8 +7,8 @@ import com.anythink.core.common.iiiiiiii0OiiiiiiiiiiiiiiiiOo;
 import com.anythink.core.common.iiiiiiiiOiiiiiiii0O0OO;
 import com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii;
 import com.anythink.core.common.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio;
-import com.anythink.nativead.api.iiiiiiii0OiiiiiiiiiiiiiiiiO0o;
-import com.anythink.nativead.api.iiiiiiii0OiiiiiiiiiiiiiiiiOOo;
+import com.anythink.nativead.api.ATNativeNetworkListener;
+import com.anythink.nativead.api.NativeAdStatus;
 
 /**
  * The constructor is private, so instances come only from getOrCreate, which keeps one registered
@@ -34,17 +34,17 @@ public class AnythinkNativeAd extends iiiiiiii0Oiiiiiiiiiiiiiiii0o0 {
         return (AnythinkNativeAd) cachedAd;
     }
 
-    public final void applyCachedStatus(iiiiiiii0OiiiiiiiiiiiiiiiiOOo ad, String placementId) {
+    public final void applyCachedStatus(NativeAdStatus ad, String placementId) {
         // If no status is cached for the placement, the ad keeps whatever values it already had.
         PlacementStatus cachedStatus = ResponseCache.getInstance(iiiiiiii0Oiiiiiiiiiiiiiiii0Oo_3).getStatus(placementId);
         if (cachedStatus != null) {
             // Only a status flag of exactly 1 gives true; every other value gives false.
-            ad.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio = cachedStatus.getStatusFlag() == 1;
-            ad.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo = cachedStatus.getStatusValue();
+            ad.statusFlag = cachedStatus.getStatusFlag() == 1;
+            ad.statusValue = cachedStatus.getStatusValue();
         }
     }
 
-    public final void loadAd(Context context, com.anythink.nativead.api.iiiiiiii0OiiiiiiiiiiiiiiiiO0o loadListener) {
+    public final void loadAd(Context context, com.anythink.nativead.api.ATNativeNetworkListener loadListener) {
         NativeAdLoadConfig nativeAdLoadConfig = new NativeAdLoadConfig();
         nativeAdLoadConfig.context = context;
         nativeAdLoadConfig.listener = loadListener;
@@ -76,18 +76,18 @@ public class AnythinkNativeAd extends iiiiiiii0Oiiiiiiiiiiiiiiii0o0 {
 
     @Override
     public final void iiiiiiiiOiiiiiiiiiiiiiiiio0(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii loadConfig, AdError error) {
-        com.anythink.nativead.api.iiiiiiii0OiiiiiiiiiiiiiiiiO0o nativeEventListener = ((NativeAdLoadConfig) loadConfig).listener;
+        com.anythink.nativead.api.ATNativeNetworkListener nativeEventListener = ((NativeAdLoadConfig) loadConfig).listener;
         // With a null listener, the load failure is dropped without notice.
         if (nativeEventListener != null) {
-            nativeEventListener.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(error);
+            nativeEventListener.onNativeAdLoadFail(error);
         }
     }
 
     @Override
     public final void iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii loadConfig) {
-        com.anythink.nativead.api.iiiiiiii0OiiiiiiiiiiiiiiiiO0o nativeEventListener = ((NativeAdLoadConfig) loadConfig).listener;
+        com.anythink.nativead.api.ATNativeNetworkListener nativeEventListener = ((NativeAdLoadConfig) loadConfig).listener;
         if (nativeEventListener != null) {
-            nativeEventListener.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio();
+            nativeEventListener.onNativeAdLoaded();
         }
     }
 }

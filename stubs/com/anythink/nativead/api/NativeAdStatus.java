@@ -1,10 +1,10 @@
 /* Stand-in for the AnyThink (TopOn) SDK core, which the app carries pieces of (com.anythink.nativead.api), with the names the pieces call: a native ad's cached status. */
 package com.anythink.nativead.api;
 
-public class iiiiiiii0OiiiiiiiiiiiiiiiiOOo {
+public class NativeAdStatus {
 
     /** Whether the cached status is set. */
-    public boolean iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio;
+    public boolean statusFlag;
     /** The cached status value. */
-    public int iiiiiiii0Oiiiiiiiiiiiiiiii0Oo;
+    public int statusValue;
 }

@@ -3,11 +3,11 @@ package com.anythink.nativead.api;
 
 import com.biz.adlibs.AdError;
 
-public interface iiiiiiii0OiiiiiiiiiiiiiiiiO0o {
+public interface ATNativeNetworkListener {
 
     /** The native ad was loaded. */
-    void iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio();
+    void onNativeAdLoaded();
 
     /** The native ad failed to load. */
-    void iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(AdError error);
+    void onNativeAdLoadFail(AdError error);
 }

@@ -1,13 +1,13 @@
 /* Stand-in for the AnyThink (TopOn) SDK core, which the app carries pieces of in com.biz.adlibs: the information of a shown banner. */
 package com.biz.adlibs;
 
-import com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0;
+import com.anythink.core.common.AdLoadManager;
 
 public class BannerAdInfo {
 
-    private iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo;
+    private AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo;
 
-    public iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiiiOiiiiiiiiiiiiiiiiOoo getTrackingInfo() {
+    public AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiiOoo getTrackingInfo() {
         return trackingInfo;
     }
 }

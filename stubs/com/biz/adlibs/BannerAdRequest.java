@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.anythink.banner.api.ATBannerView;
 
-public class BannerAdRequest extends com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii {
+public class BannerAdRequest extends com.anythink.core.common.AdLoadRequest {
 
     ATBannerView bannerView;
     BannerAdListener listener;

@@ -4,9 +4,9 @@ package com.biz.adlibs;
 import android.content.Context;
 
 import com.anythink.banner.api.ATBannerView;
-import com.anythink.core.common.iiiiiiii0OiiiiiiiiiiiiiiiiOo;
+import com.anythink.core.common.BaseAdAdapter;
 
-public class BannerAdapter extends iiiiiiii0OiiiiiiiiiiiiiiiiOo {
+public class BannerAdapter extends BaseAdAdapter {
 
     BannerAdListener listener;
     private boolean trackingEnabled;

@@ -3,9 +3,9 @@ package com.biz.adlibs;
 
 import android.app.Activity;
 
-import com.anythink.core.common.iiiiiiii0OiiiiiiiiiiiiiiiiOo;
+import com.anythink.core.common.BaseAdAdapter;
 
-public abstract class InterstitialNetworkAdapter extends iiiiiiii0OiiiiiiiiiiiiiiiiOo {
+public abstract class InterstitialNetworkAdapter extends BaseAdAdapter {
 
     protected String scenario = "";
 

@@ -3,7 +3,7 @@ package com.biz.adlibs;
 
 import android.content.Context;
 
-public class LoadRequest extends com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii {
+public class LoadRequest extends com.anythink.core.common.AdLoadRequest {
 
     Context context;
     AdStateListener listener;

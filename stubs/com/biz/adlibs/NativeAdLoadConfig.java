@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.anythink.nativead.api.ATNativeNetworkListener;
 
-public class NativeAdLoadConfig extends com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii {
+public class NativeAdLoadConfig extends com.anythink.core.common.AdLoadRequest {
 
     Context context;
     ATNativeNetworkListener listener;

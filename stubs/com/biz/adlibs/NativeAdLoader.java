@@ -3,10 +3,10 @@ package com.biz.adlibs;
 
 import android.content.Context;
 
-import com.anythink.core.common.iiiiiiii0OiiiiiiiiiiiiiiiiOo;
+import com.anythink.core.common.BaseAdAdapter;
 import com.anythink.nativead.api.ATNativeNetworkListener;
 
-public class NativeAdLoader extends iiiiiiii0OiiiiiiiiiiiiiiiiOo {
+public class NativeAdLoader extends BaseAdAdapter {
 
     ATNativeNetworkListener listener;
 

@@ -21,6 +21,6 @@ public final class iiiiiiiiOiiiiiiiiiiiiiiiioO {
     }
 
     /** Records a revenue event. */
-    public void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(int revenueType, iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii event, TrackingConfig config) {
+    public void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(int revenueType, AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii event, TrackingConfig config) {
     }
 }

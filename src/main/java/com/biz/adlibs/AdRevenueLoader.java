@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
-import com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiii0OiiiiiiiiiiiiiiiiO0o;
-import com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiiiOiiiiiiiiiiiiiiiiOoo;
-import com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii;
+import com.anythink.core.common.AdLoadManager.iiiiiiii0OiiiiiiiiiiiiiiiiO0o;
+import com.anythink.core.common.AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiiOoo;
+import com.anythink.core.common.AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii;
 import com.appsflyer.AppsFlyerLib;
 
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.anythink.banner.api.ATBannerView;
 
-public class BannerAd extends com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0 {
+public class BannerAd extends com.anythink.core.common.AdLoadManager {
     static {
         String tag = "Banner" + BannerAd.class.getSimpleName();
     }
@@ -20,13 +20,13 @@ public class BannerAd extends com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiii
     public static BannerAd obtain(Context context, String placementId) {
       // Reuses the instance cached for this placement id. An entry of another type is replaced by
       // a new BannerAd under the same id.
-      com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0 ad = com.anythink.core.common.iiiiiiiiOiiiiiiii0O0OO.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo().iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(placementId);
+      com.anythink.core.common.AdLoadManager ad = com.anythink.core.common.AdLoadManagerRegistry.getInstance().get(placementId);
       if (ad == null || !(ad instanceof BannerAd)) {
         ad = new BannerAd(context, placementId);
-        com.anythink.core.common.iiiiiiiiOiiiiiiii0O0OO.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo().iiiiiiii0Oiiiiiiiiiiiiiiii0o0(placementId, ad);
+        com.anythink.core.common.AdLoadManagerRegistry.getInstance().put(placementId, ad);
       }
       // This runs with the caller's context for both cached and new instances.
-      ad.iiiiiiii0Oiiiiiiiiiiiiiiii0oO(context);
+      ad.refreshContext(context);
       return (BannerAd) ad;
     }
 
@@ -41,11 +41,11 @@ public class BannerAd extends com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiii
     request.listener = bannerAdListener;
     request.context = context;
     request.trackingEnabled = trackingEnabled;
-    super.iiiiiiii0Oiiiiiiiiiiiiiiii0oo(iiiiiiii0Oiiiiiiiiiiiiiiii0Oo_3, "2", this.iiiiiiii0Oiiiiiiiiiiiiiiii0o, request);
+    super.startLoad(appContext, "2", this.placementId, request);
   }
 
   @Override
-  public final com.anythink.core.common.iiiiiiii0OiiiiiiiiiiiiiiiiOo iiiiiiiiOiiiiiiii0Oiiiiiiiio(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request) {
+  public final com.anythink.core.common.BaseAdAdapter createAdapter(com.anythink.core.common.AdLoadRequest request) {
     // The cast assumes every request reaching this point was built by loadAd.
     BannerAdRequest bannerAdRequest = (BannerAdRequest) request;
     BannerAdapter bannerAdapter = new BannerAdapter(bannerAdRequest.context);
@@ -56,7 +56,7 @@ public class BannerAd extends com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiii
   }
 
   @Override
-  public final void iiiiiiiiOiiiiiiiiiiiiiiiio0(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request, AdError error) {
+  public final void onLoadFailed(com.anythink.core.common.AdLoadRequest request, AdError error) {
     BannerAdRequest bad = (BannerAdRequest) request;
     // With no listener the failure is dropped silently.
     if (bad.listener != null) {
@@ -65,7 +65,7 @@ public class BannerAd extends com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiii
   }
 
   @Override
-  public final void iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request) {
+  public final void onLoaded(com.anythink.core.common.AdLoadRequest request) {
     BannerAdRequest bad = (BannerAdRequest) request;
     if (bad.listener != null) {
       bad.listener.onBannerShown(bad.trackingEnabled);

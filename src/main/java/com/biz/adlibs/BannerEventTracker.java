@@ -1,6 +1,6 @@
 package com.biz.adlibs;
 
-import com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiiiOiiiiiiiiiiiiiiiiOoo;
+import com.anythink.core.common.AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiiOoo;
 
 /**
  * Sends banner clicks and closes to the app listener and records them against the ad's tracking

@@ -1,6 +1,6 @@
 package com.biz.adlibs;
 
-import com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiiiOiiiiiiiiiiiiiiiiOoo;
+import com.anythink.core.common.AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiiOoo;
 
 /**
  * Relays interstitial events to tracking and to an optional AdStateListener. Either ad or listener

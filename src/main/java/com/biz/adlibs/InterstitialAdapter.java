@@ -3,10 +3,10 @@ package com.biz.adlibs;
 import android.app.Activity;
 import android.content.Context;
 
-import com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiii0OiiiiiiiiiiiiiiiiOo0;
-import com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0.iiiiiiiiOiiiiiiiiiiiiiiiiOoo;
+import com.anythink.core.common.AdLoadManager.CachedAd;
+import com.anythink.core.common.AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiiOoo;
 
-public class InterstitialAdapter extends com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0 {
+public class InterstitialAdapter extends com.anythink.core.common.AdLoadManager {
     private InterstitialAdapter(Context context, String placementId) {
         super(context, placementId);
     }
@@ -16,14 +16,14 @@ public class InterstitialAdapter extends com.anythink.core.common.iiiiiiii0Oiiii
      * exists or a different type holds that key.
      */
     public static InterstitialAdapter getInstance(Context context, String placementId) {
-        com.anythink.core.common.iiiiiiii0Oiiiiiiiiiiiiiiii0o0 instance = com.anythink.core.common.iiiiiiiiOiiiiiiii0O0OO.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo().iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(placementId);
+        com.anythink.core.common.AdLoadManager instance = com.anythink.core.common.AdLoadManagerRegistry.getInstance().get(placementId);
         if (instance == null || !(instance instanceof InterstitialAdapter)) {
             instance = new InterstitialAdapter(context, placementId);
-            com.anythink.core.common.iiiiiiiiOiiiiiiii0O0OO.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo().iiiiiiii0Oiiiiiiiiiiiiiiii0o0(placementId, instance);
+            com.anythink.core.common.AdLoadManagerRegistry.getInstance().put(placementId, instance);
         }
         // Runs on every call, including when a registered instance is reused, so the latest
         // context is passed each time.
-        instance.iiiiiiii0Oiiiiiiiiiiiiiiii0oO(context);
+        instance.refreshContext(context);
         return (InterstitialAdapter) instance;
     }
 
@@ -32,38 +32,38 @@ public class InterstitialAdapter extends com.anythink.core.common.iiiiiiii0Oiiii
      * suitable cached ad exists, nothing happens and the listener gets no callback.
      */
     public final synchronized void showAd(final Activity activity, final String scenario, final AdStateListener adStateListener) {
-        final iiiiiiii0OiiiiiiiiiiiiiiiiOo0 cachedAd = iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(activity, true);
-        if (cachedAd != null && (cachedAd.iiiiiiiiOiiiiiiiiiiiiiiiio0o() instanceof InterstitialNetworkAdapter)) {
-            iiiiiiii0OiiiiiiiiiiiiiiiiO0o(cachedAd);
-            iiiiiiiiOiiiiiiii0OOiiiiiiii();
+        final CachedAd cachedAd = getCachedAd(activity, true);
+        if (cachedAd != null && (cachedAd.getAdapter() instanceof InterstitialNetworkAdapter)) {
+            markShown(cachedAd);
+            loadNext();
             // The counter is raised here, before the background work starts, so it counts a show
             // request even if the later show does not complete.
-            cachedAd.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(cachedAd.iiiiiiiiOiiiiiiiiiiiiiiiio0() + 1);
+            cachedAd.setShowCount(cachedAd.getShowCount() + 1);
             // Tracking and reporting run off the caller's thread; the show itself is posted to the
             // main thread only after they finish.
             TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public final void run() {
-                    InterstitialNetworkAdapter adapter = (InterstitialNetworkAdapter) cachedAd.iiiiiiiiOiiiiiiiiiiiiiiiio0o();
+                    InterstitialNetworkAdapter adapter = (InterstitialNetworkAdapter) cachedAd.getAdapter();
                     // With a null activity the refresh is skipped, but internalShow still receives
                     // null.
                     if (activity != null) {
                         adapter.refreshActivityContext(activity);
                     }
-                    iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo = cachedAd.iiiiiiiiOiiiiiiiiiiiiiiiio0o().getTrackingInfo();
+                    iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo = cachedAd.getAdapter().getTrackingInfo();
                     long currentTimeMillis = System.currentTimeMillis();
                     // A null trackingInfo skips the scenario, ID and show record, but the event
                     // below is still reported with null.
                     if (trackingInfo != null) {
-                        trackingInfo.iiiiiiiiOiiiiiiii0O0OO = InterstitialAdapter.this.iiiiiiii0OiiiiiiiiiiiiiiiiOo;
+                        trackingInfo.iiiiiiiiOiiiiiiii0O0OO = InterstitialAdapter.this.requestId;
                         trackingInfo.iiiiiiiiOiiiiiiii0OOiiiiiiii = scenario;
                         // The same timestamp is used for the ID and the reported event, so both
                         // match.
                         trackingInfo.iiiiiiiiOiiiiiiii0OO0o(TrackingUtils.generateId(trackingInfo.iiiiiiii0Oiiiiiiiiiiiiiiii0o(), trackingInfo.iiiiiiiiOiiiiiiii0oOiiiiiiii(), currentTimeMillis));
-                        ShowRecorder.record(InterstitialAdapter.this.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo_3, trackingInfo);
+                        ShowRecorder.record(InterstitialAdapter.this.appContext, trackingInfo);
                     }
-                    com.anythink.core.common.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio().iiiiiiii0Oiiiiiiiiiiiiiiii0oO(InterstitialAdapter.this.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo_3, cachedAd.iiiiiiiiOiiiiiiiiiiiiiiiio0o(), cachedAd.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii());
-                    EventReporter.getInstance(InterstitialAdapter.this.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo_3).reportEvent(13, trackingInfo, currentTimeMillis);
+                    com.anythink.core.common.AdCache.getInstance().remove(InterstitialAdapter.this.appContext, cachedAd.getAdapter(), cachedAd.getAd());
+                    EventReporter.getInstance(InterstitialAdapter.this.appContext).reportEvent(13, trackingInfo, currentTimeMillis);
                     AdSdk.getInstance().runOnMainThread(new Runnable() {
                         @Override
                         public final void run() {
@@ -81,11 +81,11 @@ public class InterstitialAdapter extends com.anythink.core.common.iiiiiiii0Oiiii
         loadRequest.context = context;
         loadRequest.listener = adStateListener;
         loadRequest.autoShow = autoShow;
-        super.iiiiiiii0Oiiiiiiiiiiiiiiii0oo(iiiiiiii0Oiiiiiiiiiiiiiiii0Oo_3, "3", this.iiiiiiii0Oiiiiiiiiiiiiiiii0o, loadRequest);
+        super.startLoad(appContext, "3", this.placementId, loadRequest);
     }
 
     @Override
-    public final com.anythink.core.common.iiiiiiii0OiiiiiiiiiiiiiiiiOo iiiiiiiiOiiiiiiii0Oiiiiiiiio(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request) {
+    public final com.anythink.core.common.BaseAdAdapter createAdapter(com.anythink.core.common.AdLoadRequest request) {
         // The request must come from loadAd; any other request type fails this cast.
         LoadRequest loadRequest = (LoadRequest) request;
         InterstitialAdImpl interstitialAdImpl = new InterstitialAdImpl(loadRequest.context);
@@ -95,7 +95,7 @@ public class InterstitialAdapter extends com.anythink.core.common.iiiiiiii0Oiiii
     }
 
     @Override
-    public final void iiiiiiiiOiiiiiiiiiiiiiiiio0(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request, AdError adLoadError) {
+    public final void onLoadFailed(com.anythink.core.common.AdLoadRequest request, AdError adLoadError) {
         AdStateListener listener = ((LoadRequest) request).listener;
         // A null listener is allowed; the error is then dropped.
         if (listener != null) {
@@ -104,7 +104,7 @@ public class InterstitialAdapter extends com.anythink.core.common.iiiiiiii0Oiiii
     }
 
     @Override
-    public final void iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request) {
+    public final void onLoaded(com.anythink.core.common.AdLoadRequest request) {
         AdStateListener listener = ((LoadRequest) request).listener;
         if (listener != null) {
             listener.onInterstitialAdLoaded();

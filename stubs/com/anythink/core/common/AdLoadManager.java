@@ -5,88 +5,88 @@ import android.content.Context;
 
 import com.biz.adlibs.AdError;
 
-public abstract class iiiiiiii0Oiiiiiiiiiiiiiiii0o0 {
+public abstract class AdLoadManager {
 
     /** The context. */
-    protected Context iiiiiiii0Oiiiiiiiiiiiiiiii0Oo_3;
+    protected Context appContext;
     /** The placement id. */
-    protected final String iiiiiiii0Oiiiiiiiiiiiiiiii0o;
+    protected final String placementId;
     /** The request id of the last load. */
-    protected String iiiiiiii0OiiiiiiiiiiiiiiiiOo = "";
+    protected String requestId = "";
 
-    protected iiiiiiii0Oiiiiiiiiiiiiiiii0o0(Context context, String placementId) {
-        this.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo_3 = context.getApplicationContext();
-        this.iiiiiiii0Oiiiiiiiiiiiiiiii0o = placementId;
+    protected AdLoadManager(Context context, String placementId) {
+        this.appContext = context.getApplicationContext();
+        this.placementId = placementId;
     }
 
     /** Refreshes the context. */
-    public void iiiiiiii0Oiiiiiiiiiiiiiiii0oO(Context context) {
-        this.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo_3 = context.getApplicationContext();
+    public void refreshContext(Context context) {
+        this.appContext = context.getApplicationContext();
     }
 
     /** Loads an ad of the format for the placement. */
-    protected void iiiiiiii0Oiiiiiiiiiiiiiiii0oo(Context context, String format, String placementId, com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request) {
-        iiiiiiiiOiiiiiiiiiiiiiiiio0(request, new AdError("9999", "the ad server cannot be reached"));
+    protected void startLoad(Context context, String format, String placementId, AdLoadRequest request) {
+        onLoadFailed(request, new AdError("9999", "the ad server cannot be reached"));
     }
 
     /** The cached ad ready to show, or null. */
-    protected iiiiiiii0OiiiiiiiiiiiiiiiiOo0 iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(Context context, boolean forShow) {
+    protected CachedAd getCachedAd(Context context, boolean forShow) {
         return null;
     }
 
     /** Marks the cached ad as shown. */
-    protected void iiiiiiii0OiiiiiiiiiiiiiiiiO0o(iiiiiiii0OiiiiiiiiiiiiiiiiOo0 cachedAd) {
+    protected void markShown(CachedAd cachedAd) {
     }
 
     /** Starts loading the next ad after a show. */
-    protected void iiiiiiiiOiiiiiiii0OOiiiiiiii() {
+    protected void loadNext() {
     }
 
     /** Makes the adapter that loads the ad of the request. */
-    public abstract iiiiiiii0OiiiiiiiiiiiiiiiiOo iiiiiiiiOiiiiiiii0Oiiiiiiiio(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request);
+    public abstract BaseAdAdapter createAdapter(AdLoadRequest request);
 
     /** The load of the request failed. */
-    public abstract void iiiiiiiiOiiiiiiiiiiiiiiiio0(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request, AdError error);
+    public abstract void onLoadFailed(AdLoadRequest request, AdError error);
 
     /** The ad of the request was loaded. */
-    public abstract void iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii(com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii request);
+    public abstract void onLoaded(AdLoadRequest request);
 
     /** A loaded ad in the cache. */
-    public static class iiiiiiii0OiiiiiiiiiiiiiiiiOo0 {
+    public static class CachedAd {
 
-        private final iiiiiiii0OiiiiiiiiiiiiiiiiOo adapter;
+        private final BaseAdAdapter adapter;
         private final Object ad;
         private final Object item;
         private int showCount;
 
-        public iiiiiiii0OiiiiiiiiiiiiiiiiOo0(iiiiiiii0OiiiiiiiiiiiiiiiiOo adapter, Object ad, Object item) {
+        public CachedAd(BaseAdAdapter adapter, Object ad, Object item) {
             this.adapter = adapter;
             this.ad = ad;
             this.item = item;
         }
 
         /** The adapter that loaded the ad. */
-        public iiiiiiii0OiiiiiiiiiiiiiiiiOo iiiiiiiiOiiiiiiiiiiiiiiiio0o() {
+        public BaseAdAdapter getAdapter() {
             return adapter;
         }
 
         /** The network's ad. */
-        public Object iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii() {
+        public Object getAd() {
             return ad;
         }
 
         /** The ad item handed to the app. */
-        public Object iiiiiiiiOiiiiiiiiiiiiiiiio() {
+        public Object getItem() {
             return item;
         }
 
         /** How often the ad was shown. */
-        public int iiiiiiiiOiiiiiiiiiiiiiiiio0() {
+        public int getShowCount() {
             return showCount;
         }
 
         /** Sets how often the ad was shown. */
-        public void iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(int showCount) {
+        public void setShowCount(int showCount) {
             this.showCount = showCount;
         }
     }

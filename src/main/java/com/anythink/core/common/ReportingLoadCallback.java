@@ -25,13 +25,13 @@ final class ReportingLoadCallback extends StrategyCallback implements ResponseCa
     final TrackingInfo trackingInfo;
     final Context context;
     final NetworkLoader loader;
-    final String placementId;
+    final String requestId;
 
-    ReportingLoadCallback(NetworkLoader ldr, TrackingInfo ti, String pid, Context ctx, String pid2, String pid3, String adType2) {
+    ReportingLoadCallback(NetworkLoader ldr, TrackingInfo ti, String requestId, Context ctx, String country, String placementConfig, String adType2) {
         super(new StrategyRequest(ldr.owner, ldr.loadRequest, ldr.adType, ldr.loadRequest.listener), ldr.placementId, ti, ctx);
         this.loader = ldr;
         this.trackingInfo = ti;
-        this.placementId = pid;
+        this.requestId = requestId;
         this.context = ctx;
         this.adType = adType2;
     }
@@ -64,7 +64,7 @@ final class ReportingLoadCallback extends StrategyCallback implements ResponseCa
         // the network's own details.
         AdError loadError = AdErrorFactory.create("3001", error.getCode(), error.getDesc());
         // The bidding flag is recorded as 1 or 0.
-        TrackingInfo failedTrackingInfo = TrackingInfoFactory.create(networkLoader.adType, this.placementId, networkLoader.placementId, null, networkLoader.loadRequest.isBidding ? 1 : 0);
+        TrackingInfo failedTrackingInfo = TrackingInfoFactory.create(networkLoader.adType, this.requestId, networkLoader.placementId, null, networkLoader.loadRequest.isBidding ? 1 : 0);
         failedTrackingInfo.setStatus(5);
         networkLoader.owner.reportLoad(failedTrackingInfo, loadError, networkLoader.loadRequest);
     }

@@ -5,15 +5,15 @@ import android.content.Context;
 
 public abstract class StrategyCallback {
 
-    public final StrategyRequest this$1;
-    public final String val$placementId;
-    public final TrackingInfo val$trackingInfo;
-    public final Context val$context;
+    public final StrategyRequest request;
+    public final String placementId;
+    public final TrackingInfo trackingInfo;
+    public final Context context;
 
     protected StrategyCallback(StrategyRequest request, String placementId, TrackingInfo trackingInfo, Context context) {
-        this.this$1 = request;
-        this.val$placementId = placementId;
-        this.val$trackingInfo = trackingInfo;
-        this.val$context = context;
+        this.request = request;
+        this.placementId = placementId;
+        this.trackingInfo = trackingInfo;
+        this.context = context;
     }
 }

@@ -3,15 +3,15 @@ package com.anythink.core.common;
 
 public class StrategyRequest {
 
-    public final AdLoader this$0;
-    public final LoadRequest val$requestParams;
-    public final String val$format;
-    public final Object val$listener;
+    public final AdLoader loader;
+    public final LoadRequest requestParams;
+    public final String format;
+    public final Object listener;
 
     public StrategyRequest(AdLoader loader, LoadRequest requestParams, String format, Object listener) {
-        this.this$0 = loader;
-        this.val$requestParams = requestParams;
-        this.val$format = format;
-        this.val$listener = listener;
+        this.loader = loader;
+        this.requestParams = requestParams;
+        this.format = format;
+        this.listener = listener;
     }
 }

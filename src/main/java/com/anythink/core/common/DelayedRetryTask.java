@@ -17,10 +17,10 @@ final class DelayedRetryTask implements Runnable {
     public final void run() {
         // Locks the same object as FormatCheckTask so a retry never overlaps a format check;
         // failures are only logged.
-        synchronized (this.outer.this$1.this$0) {
+        synchronized (this.outer.request.loader) {
             try {
-                this.outer.this$1.this$0.retryCacheEntry(this.entry, this.outer.val$placementId,
-                        this.outer.this$1.val$requestParams);
+                this.outer.request.loader.retryCacheEntry(this.entry, this.outer.placementId,
+                        this.outer.request.requestParams);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -22,38 +22,38 @@ final class FormatCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        synchronized (this.outer.this$1.this$0) {
+        synchronized (this.outer.request.loader) {
             // Settings and strategy tag are stored before the check, so they apply even when the
             // formats differ.
-            this.outer.this$1.this$0.strategySettings = this.entry.getSettings();
-            this.outer.val$trackingInfo.setStrategyTag(
+            this.outer.request.loader.strategySettings = this.entry.getSettings();
+            this.outer.trackingInfo.setStrategyTag(
                     this.entry.getStrategyTag());
             // The format of the placement strategy must match the format the API was called with
             if (!TextUtils.equals(String.valueOf(this.entry.getFormat()),
-                    this.outer.this$1.val$format)) {
+                    this.outer.request.format)) {
                 // The numeric entry format must equal the caller's format text exactly; a null
                 // caller format never matches.
                 final AdError adError = AdErrorFactory.create("3003",
-                        "", "Format corresponding to API: " + TrackingUtils.getFormatName(this.outer.this$1.val$format) + ", Format corresponding to placement strategy: " + TrackingUtils.getFormatName(String.valueOf(this.entry.getFormat())));
+                        "", "Format corresponding to API: " + TrackingUtils.getFormatName(this.outer.request.format) + ", Format corresponding to placement strategy: " + TrackingUtils.getFormatName(String.valueOf(this.entry.getFormat())));
                 // The failure callback is posted rather than called while this lock is held.
                 SdkContext.getInstance().post(new Runnable() {
                     @Override
                     public final void run() {
-                        outer.this$1.this$0.notifyLoadFailed(outer.this$1.val$listener, adError);
+                        outer.request.loader.notifyLoadFailed(outer.request.listener, adError);
                     }
                 });
-                this.outer.val$trackingInfo.setSuccess(false);
+                this.outer.trackingInfo.setSuccess(false);
                 TrackingReporter.reportError(this.outer
-                        .val$trackingInfo, adError);
+                        .trackingInfo, adError);
                 // isLoading is cleared only on this mismatch exit; the matching path leaves it
                 // unchanged here.
-                this.outer.this$1.this$0.isLoading = false;
+                this.outer.request.loader.isLoading = false;
                 return;
             }
-            this.outer.this$1.this$0.handleCacheEntry(this.outer.val$context,
-                    this.outer.this$1.val$requestParams, this.outer.val$placementId,
-                    this.entry, this.outer.val$trackingInfo, this.outer
-                    .this$1.val$listener);
+            this.outer.request.loader.handleCacheEntry(this.outer.context,
+                    this.outer.request.requestParams, this.outer.placementId,
+                    this.entry, this.outer.trackingInfo, this.outer
+                    .request.listener);
         }
     }
 }

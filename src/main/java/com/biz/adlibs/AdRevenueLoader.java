@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 收益统计缓存加载管理器
  */
-public final class AdRevenueLoader extends com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiio<iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii> {
+public final class AdRevenueLoader extends com.anythink.core.common.TrackingAgent<iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii> {
     /**
      * Single shared instance, created with the context of the first getInstance call; later calls
      * ignore their context argument.
@@ -44,7 +44,7 @@ public final class AdRevenueLoader extends com.anythink.core.common.iiiiiiiiOiii
      * stepTracks list.
      */
     @Override
-    protected final void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(List<iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii> stepTracks) {
+    protected final void handleEvents(List<iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii> stepTracks) {
         TrackingConfig cacheConfig = AdConfigManager.getInstance(AdSdk.getInstance().getContext())
                 .getCacheConfig(AdSdk.getInstance().getAppId());
         if (cacheConfig != null) {
@@ -57,7 +57,7 @@ public final class AdRevenueLoader extends com.anythink.core.common.iiiiiiiiOiii
                     // Returning here keeps mode 1 from also starting an AdLoadStep.
                     return;
                 case 2:
-                    AdLoadStep loadStep = new AdLoadStep(iiiiiiii0Oiiiiiiiiiiiiiiii0o, cacheConfig.getTrackMode(), stepTracks);
+                    AdLoadStep loadStep = new AdLoadStep(context, cacheConfig.getTrackMode(), stepTracks);
                     loadStep.start(0, null);
 
                     TrackingStep track = new ChainedTrackingStep(stepTracks);
@@ -65,12 +65,12 @@ public final class AdRevenueLoader extends com.anythink.core.common.iiiiiiiiOiii
                     track.start(null);
                     break;
                 default:
-                    loadStep = new AdLoadStep(iiiiiiii0Oiiiiiiiiiiiiiiii0o, cacheConfig.getTrackMode(), stepTracks);
+                    loadStep = new AdLoadStep(context, cacheConfig.getTrackMode(), stepTracks);
                     loadStep.start(0, null);
                     break;
             }
         } else {
-            final AdLoadStep adLoadStep = new AdLoadStep(iiiiiiii0Oiiiiiiiiiiiiiiii0o, 0, stepTracks);
+            final AdLoadStep adLoadStep = new AdLoadStep(context, 0, stepTracks);
             adLoadStep.start(0, null);
         }
     }
@@ -98,7 +98,7 @@ public final class AdRevenueLoader extends com.anythink.core.common.iiiiiiiiOiii
                 cachedOfferInfo.iiiiiiii0Oiiiiiiiiiiiiiiii0o0 = at > 0 ? at : System.currentTimeMillis();
                 // This runs before the exclusion check, so it also happens for excluded
                 // placements.
-                com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioO.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo(AdSdk.getInstance().getContext()).iiiiiiii0Oiiiiiiiiiiiiiiii0o0(revenueType, cachedOfferInfo, cacheConfig);
+                com.anythink.core.common.RevenueEventStore.getInstance(AdSdk.getInstance().getContext()).record(revenueType, cachedOfferInfo, cacheConfig);
 
                 // Skip placements excluded for this revenue type.
                 final Map<String, String> excludeMap = cacheConfig != null ? cacheConfig.getExcludeMap() : null;
@@ -114,7 +114,7 @@ public final class AdRevenueLoader extends com.anythink.core.common.iiiiiiiiOiii
 
                 // External report start.
                 if (4 == revenueType && placementInfo instanceof iiiiiiiiOiiiiiiiiiiiiiiiiOoo) {
-                    com.anythink.core.common.iiiiiiiiOiiiiiiiiiiiiiiiioO0.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio();
+                    com.anythink.core.common.RevenueReporting.ensureSetUp();
 
                     iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackInfo = (iiiiiiiiOiiiiiiiiiiiiiiiiOoo) placementInfo;
                     // Track Adjust.
@@ -169,7 +169,7 @@ public final class AdRevenueLoader extends com.anythink.core.common.iiiiiiiiOiii
                 }
                 // Reached whether or not external reporting succeeded; skipped only for excluded
                 // placements.
-                AdRevenueLoader.super.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(cachedOfferInfo);
+                AdRevenueLoader.super.track(cachedOfferInfo);
             }
         });
     }

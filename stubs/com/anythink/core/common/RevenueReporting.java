@@ -1,12 +1,12 @@
 /* Stand-in for the AnyThink (TopOn) SDK core (com.anythink.core.common), with the names the pieces of it inside the app call: the revenue reporting switch. */
 package com.anythink.core.common;
 
-public final class iiiiiiiiOiiiiiiiiiiiiiiiioO0 {
+public final class RevenueReporting {
 
-    private iiiiiiiiOiiiiiiiiiiiiiiiioO0() {
+    private RevenueReporting() {
     }
 
     /** Makes sure revenue reporting is set up. */
-    public static void iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio() {
+    public static void ensureSetUp() {
     }
 }

@@ -6,22 +6,22 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class iiiiiiiiOiiiiiiiiiiiiiiiio<T> {
+public abstract class TrackingAgent<T> {
 
     /** The context. */
-    protected final Context iiiiiiii0Oiiiiiiiiiiiiiiii0o;
+    protected final Context context;
 
-    protected iiiiiiiiOiiiiiiiiiiiiiiiio(Context context) {
-        this.iiiiiiii0Oiiiiiiiiiiiiiiii0o = context;
+    protected TrackingAgent(Context context) {
+        this.context = context;
     }
 
     /** Hands on a batch of events. */
-    protected abstract void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(List<T> events);
+    protected abstract void handleEvents(List<T> events);
 
     /** Tracks one event. */
-    protected void iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(T event) {
+    protected void track(T event) {
         List<T> batch = new ArrayList<>();
         batch.add(event);
-        iiiiiiii0Oiiiiiiiiiiiiiiii0o0(batch);
+        handleEvents(batch);
     }
 }

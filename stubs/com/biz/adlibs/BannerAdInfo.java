@@ -5,9 +5,9 @@ import com.anythink.core.common.AdLoadManager;
 
 public class BannerAdInfo {
 
-    private AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo;
+    private AdLoadManager.AdTrackingInfo trackingInfo;
 
-    public AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiiOoo getTrackingInfo() {
+    public AdLoadManager.AdTrackingInfo getTrackingInfo() {
         return trackingInfo;
     }
 }

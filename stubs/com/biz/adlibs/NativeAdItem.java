@@ -5,9 +5,9 @@ import com.anythink.core.common.AdLoadManager;
 
 public class NativeAdItem {
 
-    private AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo;
+    private AdLoadManager.AdTrackingInfo trackingInfo;
 
-    public void setTrackingInfo(AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo) {
+    public void setTrackingInfo(AdLoadManager.AdTrackingInfo trackingInfo) {
         this.trackingInfo = trackingInfo;
     }
 }

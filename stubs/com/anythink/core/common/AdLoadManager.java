@@ -92,76 +92,76 @@ public abstract class AdLoadManager {
     }
 
     /** The revenue data of a shown ad. */
-    public interface iiiiiiii0OiiiiiiiiiiiiiiiiO0o {
+    public interface RevenueData {
 
         /** The ad format. */
-        String iiiiiiii0Oiiiiiiiiiiiiiiii0oO();
+        String getFormat();
     }
 
     /** The tracking info of an ad. */
-    public static class iiiiiiiiOiiiiiiiiiiiiiiiiOoo extends TrackingInfo implements iiiiiiii0OiiiiiiiiiiiiiiiiO0o {
+    public static class AdTrackingInfo extends TrackingInfo implements RevenueData {
 
         /** The request id. */
-        public String iiiiiiiiOiiiiiiii0O0OO;
+        public String requestId;
         /** The scenario. */
-        public String iiiiiiiiOiiiiiiii0OOiiiiiiii;
+        public String scenario;
         private String placementId = "";
         private String format = "";
         private String adSourceId = "";
         private String showId = "";
         private String currency = "USD";
-        private double revenue;
+        private double ecpm;
         private String transactionId = "";
 
         /** Sets the show id. */
-        public void iiiiiiiiOiiiiiiii0OO0o(String showId) {
+        public void setShowId(String showId) {
             this.showId = showId;
         }
 
         /** The placement id. */
-        public String iiiiiiii0Oiiiiiiiiiiiiiiii0o0() {
+        public String getPlacementId() {
             return placementId;
         }
 
         /** The ad source id. */
-        public String iiiiiiii0Oiiiiiiiiiiiiiiii0o() {
+        public String getAdSourceId() {
             return adSourceId;
         }
 
         /** The network firm id. */
-        public String iiiiiiiiOiiiiiiii0oOiiiiiiii() {
+        public String getNetworkFirmId() {
             return format;
         }
 
         @Override
-        public String iiiiiiii0Oiiiiiiiiiiiiiiii0oO() {
+        public String getFormat() {
             return format;
         }
 
         /** The currency of the revenue. */
-        public String iiiiiiiiOiiiiiiii0Oo0O() {
+        public String getCurrency() {
             return currency;
         }
 
         /** The revenue per thousand shows. */
-        public double iiiiiiiiOiiiiiiii0o0o() {
-            return revenue;
+        public double getEcpm() {
+            return ecpm;
         }
 
         /** The transaction id. */
-        public String iiiiiiiiOiiiiiiii0O0Oo() {
+        public String getTransactionId() {
             return transactionId;
         }
     }
 
     /** A tracked revenue event. */
-    public static class iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii {
+    public static class RevenueEvent {
 
         /** The revenue type. */
-        public int iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio;
+        public int revenueType;
         /** The shown ad's revenue data. */
-        public iiiiiiii0OiiiiiiiiiiiiiiiiO0o iiiiiiii0Oiiiiiiiiiiiiiiii0Oo;
+        public RevenueData revenueData;
         /** When it happened. */
-        public long iiiiiiii0Oiiiiiiiiiiiiiiii0o0;
+        public long time;
     }
 }

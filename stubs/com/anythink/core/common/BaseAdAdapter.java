@@ -3,13 +3,13 @@ package com.anythink.core.common;
 
 public abstract class BaseAdAdapter {
 
-    private AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo;
+    private AdLoadManager.AdTrackingInfo trackingInfo;
 
-    public AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiiOoo getTrackingInfo() {
+    public AdLoadManager.AdTrackingInfo getTrackingInfo() {
         return trackingInfo;
     }
 
-    public void setTrackingInfo(AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo) {
+    public void setTrackingInfo(AdLoadManager.AdTrackingInfo trackingInfo) {
         this.trackingInfo = trackingInfo;
     }
 }

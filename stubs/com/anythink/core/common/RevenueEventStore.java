@@ -21,6 +21,6 @@ public final class RevenueEventStore {
     }
 
     /** Records a revenue event. */
-    public void record(int revenueType, AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii event, TrackingConfig config) {
+    public void record(int revenueType, AdLoadManager.RevenueEvent event, TrackingConfig config) {
     }
 }

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
-import com.anythink.core.common.AdLoadManager.iiiiiiii0OiiiiiiiiiiiiiiiiO0o;
-import com.anythink.core.common.AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiiOoo;
-import com.anythink.core.common.AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii;
+import com.anythink.core.common.AdLoadManager.RevenueData;
+import com.anythink.core.common.AdLoadManager.AdTrackingInfo;
+import com.anythink.core.common.AdLoadManager.RevenueEvent;
 import com.appsflyer.AppsFlyerLib;
 
 import java.util.HashMap;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 收益统计缓存加载管理器
  */
-public final class AdRevenueLoader extends com.anythink.core.common.TrackingAgent<iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii> {
+public final class AdRevenueLoader extends com.anythink.core.common.TrackingAgent<RevenueEvent> {
     /**
      * Single shared instance, created with the context of the first getInstance call; later calls
      * ignore their context argument.
@@ -44,7 +44,7 @@ public final class AdRevenueLoader extends com.anythink.core.common.TrackingAgen
      * stepTracks list.
      */
     @Override
-    protected final void handleEvents(List<iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii> stepTracks) {
+    protected final void handleEvents(List<RevenueEvent> stepTracks) {
         TrackingConfig cacheConfig = AdConfigManager.getInstance(AdSdk.getInstance().getContext())
                 .getCacheConfig(AdSdk.getInstance().getAppId());
         if (cacheConfig != null) {
@@ -75,7 +75,7 @@ public final class AdRevenueLoader extends com.anythink.core.common.TrackingAgen
         }
     }
 
-    public final synchronized void trackRevenue(final int revenueType, final iiiiiiii0OiiiiiiiiiiiiiiiiO0o placementInfo) {
+    public final synchronized void trackRevenue(final int revenueType, final RevenueData placementInfo) {
         // Passing -1 makes trackRevenueAt use the current time.
         trackRevenueAt(revenueType, placementInfo, -1);
     }
@@ -83,7 +83,7 @@ public final class AdRevenueLoader extends com.anythink.core.common.TrackingAgen
     /**
      * @param at event time in milliseconds; the current time is used when not positive.
      */
-    public final synchronized void trackRevenueAt(final int revenueType, final iiiiiiii0OiiiiiiiiiiiiiiiiO0o placementInfo, final long at) {
+    public final synchronized void trackRevenueAt(final int revenueType, final RevenueData placementInfo, final long at) {
         // All work runs later on ExecutorManager's cached pool, so the method's lock only covers
         // the submission. The cache config is read at run time, not at call time.
         ExecutorManager.getInstance().execute(new Runnable() {
@@ -91,11 +91,11 @@ public final class AdRevenueLoader extends com.anythink.core.common.TrackingAgen
             public final void run() {
                 TrackingConfig cacheConfig = AdConfigManager.getInstance(AdSdk.getInstance().getContext())
                         .getCacheConfig(AdSdk.getInstance().getAppId());
-                iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii cachedOfferInfo = new iiiiiiiiOiiiiiiiiiiiiiiiioiiiiiiii();
-                cachedOfferInfo.iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio = revenueType;
-                cachedOfferInfo.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo = placementInfo;
+                RevenueEvent cachedOfferInfo = new RevenueEvent();
+                cachedOfferInfo.revenueType = revenueType;
+                cachedOfferInfo.revenueData = placementInfo;
                 // A value of 0 or -1 falls back to System.currentTimeMillis().
-                cachedOfferInfo.iiiiiiii0Oiiiiiiiiiiiiiiii0o0 = at > 0 ? at : System.currentTimeMillis();
+                cachedOfferInfo.time = at > 0 ? at : System.currentTimeMillis();
                 // This runs before the exclusion check, so it also happens for excluded
                 // placements.
                 com.anythink.core.common.RevenueEventStore.getInstance(AdSdk.getInstance().getContext()).record(revenueType, cachedOfferInfo, cacheConfig);
@@ -107,20 +107,20 @@ public final class AdRevenueLoader extends com.anythink.core.common.TrackingAgen
                 // the end is skipped too.
                 if (excludeMap != null && excludeMap.containsKey(String.valueOf(revenueType))) {
                     final String placeIds = excludeMap.get(String.valueOf(revenueType));
-                    if (!TextUtils.isEmpty(placeIds) && placeIds.contains(placementInfo.iiiiiiii0Oiiiiiiiiiiiiiiii0oO())) {
+                    if (!TextUtils.isEmpty(placeIds) && placeIds.contains(placementInfo.getFormat())) {
                         return;
                     }
                 }
 
                 // External report start.
-                if (4 == revenueType && placementInfo instanceof iiiiiiiiOiiiiiiiiiiiiiiiiOoo) {
+                if (4 == revenueType && placementInfo instanceof AdTrackingInfo) {
                     com.anythink.core.common.RevenueReporting.ensureSetUp();
 
-                    iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackInfo = (iiiiiiiiOiiiiiiiiiiiiiiiiOoo) placementInfo;
+                    AdTrackingInfo trackInfo = (AdTrackingInfo) placementInfo;
                     // Track Adjust.
                     try {
                         if (trackInfo != null) {
-                            AdCacheEntry entry = ResponseCache.getInstance(AdSdk.getInstance().getContext()).getEntry(trackInfo.iiiiiiii0Oiiiiiiiiiiiiiiii0o0());
+                            AdCacheEntry entry = ResponseCache.getInstance(AdSdk.getInstance().getContext()).getEntry(trackInfo.getPlacementId());
                             if (entry != null) {
                                 String configExt = entry.getExtConfig();
                                 // Key "1" holds Adjust settings and key "2" holds AppsFlyer
@@ -131,11 +131,11 @@ public final class AdRevenueLoader extends com.anythink.core.common.TrackingAgen
                                 if (jsonAdjust != null) {
                                     final String token = jsonAdjust.optString("token");
                                     if (!TextUtils.isEmpty(token)) {
-                                        String currency = trackInfo.iiiiiiiiOiiiiiiii0Oo0O();
+                                        String currency = trackInfo.getCurrency();
                                         // The value is divided by 1000 before reporting, e.g. 2500
                                         // becomes 2.5.
-                                        double revenue = trackInfo.iiiiiiiiOiiiiiiii0o0o() / 1000.0;
-                                        String transactionId = trackInfo.iiiiiiiiOiiiiiiii0O0Oo();
+                                        double revenue = trackInfo.getEcpm() / 1000.0;
+                                        String transactionId = trackInfo.getTransactionId();
                                         // This inner catch keeps an Adjust failure from skipping
                                         // the AppsFlyer report.
                                         try {
@@ -151,13 +151,13 @@ public final class AdRevenueLoader extends com.anythink.core.common.TrackingAgen
                                 if (jsonAppsFlyer != null) {
                                     int rtype = jsonAppsFlyer.optInt("rtye");
                                     Map<String, Object> eventValue = new HashMap<>();
-                                    eventValue.put("af_order_id", trackInfo.iiiiiiiiOiiiiiiii0O0Oo());
-                                    eventValue.put("af_content_id", trackInfo.iiiiiiii0Oiiiiiiiiiiiiiiii0o0());
-                                    eventValue.put("af_content_type", trackInfo.iiiiiiii0Oiiiiiiiiiiiiiiii0oO());
+                                    eventValue.put("af_order_id", trackInfo.getTransactionId());
+                                    eventValue.put("af_content_id", trackInfo.getPlacementId());
+                                    eventValue.put("af_content_type", trackInfo.getFormat());
                                     // When "rtye" is 2 the raw value is sent; otherwise it is
                                     // divided by 1000. The currency is always "USD", unlike the
                                     // Adjust event.
-                                    eventValue.put("af_revenue", rtype == 2 ? trackInfo.iiiiiiiiOiiiiiiii0o0o() : trackInfo.iiiiiiiiOiiiiiiii0o0o() / 1000.0);
+                                    eventValue.put("af_revenue", rtype == 2 ? trackInfo.getEcpm() : trackInfo.getEcpm() / 1000.0);
                                     eventValue.put("af_currency", "USD");
                                     AppsFlyerLib.getInstance().trackEvent(AdSdk.getInstance().getContext(), "af_ad_view", eventValue);
                                 }

@@ -1,6 +1,6 @@
 package com.biz.adlibs;
 
-import com.anythink.core.common.AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiiOoo;
+import com.anythink.core.common.AdLoadManager.AdTrackingInfo;
 
 /**
  * Sends banner clicks and closes to the app listener and records them against the ad's tracking
@@ -31,7 +31,7 @@ public final class BannerEventTracker implements BannerInteractionListener {
             }
             // The event is recorded even when tracking info is null. Only the report step is
             // skipped in that case.
-            iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo = this.adInfo.getTrackingInfo();
+            AdTrackingInfo trackingInfo = this.adInfo.getTrackingInfo();
             TrackingUtils.recordEvent(trackingInfo, ErrorCodes.NONE.errorCode, ErrorCodes.NONE.errorMessage, "");
             if (trackingInfo != null) {
                 TrackingReporter.report(trackingInfo, false);
@@ -42,7 +42,7 @@ public final class BannerEventTracker implements BannerInteractionListener {
     @Override
     public final void onClose() {
         if (this.adInfo != null) {
-            iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo = this.adInfo.getTrackingInfo();
+            AdTrackingInfo trackingInfo = this.adInfo.getTrackingInfo();
             AdRevenueLoader.getInstance(AdSdk.getInstance().getContext()).trackRevenue(6, trackingInfo);
             TrackingUtils.recordEvent(trackingInfo, ErrorCodes.NONE.errorCode, ErrorCodes.NONE.errorMessage, "");
             // The listener hears of the close only after revenue and the event have been recorded.

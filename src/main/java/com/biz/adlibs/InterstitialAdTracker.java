@@ -1,6 +1,6 @@
 package com.biz.adlibs;
 
-import com.anythink.core.common.AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiiOoo;
+import com.anythink.core.common.AdLoadManager.AdTrackingInfo;
 
 /**
  * Relays interstitial events to tracking and to an optional AdStateListener. Either ad or listener
@@ -24,7 +24,7 @@ public final class InterstitialAdTracker implements AdInteractionListener {
     @Override
     public final void reportImpression() {
         if (ad != null) {
-            iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo = ad.getTrackingInfo();
+            AdTrackingInfo trackingInfo = ad.getTrackingInfo();
             TrackingDispatcher dispatcher = TrackingDispatcher
                     .getInstance(SdkContext.getInstance().getContext());
             dispatcher.track(9, trackingInfo);
@@ -41,7 +41,7 @@ public final class InterstitialAdTracker implements AdInteractionListener {
         // Recorded before the null check so a later close can measure display time.
         showTimeMillis = System.currentTimeMillis();
         if (ad != null) {
-            iiiiiiiiOiiiiiiiiiiiiiiiiOoo adInfo = ad.getTrackingInfo();
+            AdTrackingInfo adInfo = ad.getTrackingInfo();
             TrackingUtils
                     .reportStatus(adInfo,
                             TrackingConstants.ErrorCodes.SHOW_CODE,
@@ -76,7 +76,7 @@ public final class InterstitialAdTracker implements AdInteractionListener {
     @Override
     public final void reportAdClosed() {
         if (ad != null) {
-            iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo = ad.getTrackingInfo();
+            AdTrackingInfo trackingInfo = ad.getTrackingInfo();
             TrackingUtils
                     .reportStatus(trackingInfo,
                     TrackingConstants.ErrorCodes.CLOSE_CODE,
@@ -108,7 +108,7 @@ public final class InterstitialAdTracker implements AdInteractionListener {
     @Override
     public final void reportAdAction() {
         if (ad != null) {
-            iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo = ad.getTrackingInfo();
+            AdTrackingInfo trackingInfo = ad.getTrackingInfo();
             TrackingDispatcher dispatcher = TrackingDispatcher
                     .getInstance(SdkContext.getInstance().getContext());
             dispatcher.track(8, trackingInfo);
@@ -122,7 +122,7 @@ public final class InterstitialAdTracker implements AdInteractionListener {
     @Override
     public final void onInterstitialAdClicked() {
         if (ad != null) {
-            iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo = ad.getTrackingInfo();
+            AdTrackingInfo trackingInfo = ad.getTrackingInfo();
             TrackingUtils
                     .reportStatus(trackingInfo,
                     TrackingConstants.ErrorCodes.CLICK_CODE,

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.anythink.core.common.AdLoadManager.CachedAd;
-import com.anythink.core.common.AdLoadManager.iiiiiiiiOiiiiiiiiiiiiiiiiOoo;
+import com.anythink.core.common.AdLoadManager.AdTrackingInfo;
 
 public class InterstitialAdapter extends com.anythink.core.common.AdLoadManager {
     private InterstitialAdapter(Context context, String placementId) {
@@ -50,16 +50,16 @@ public class InterstitialAdapter extends com.anythink.core.common.AdLoadManager 
                     if (activity != null) {
                         adapter.refreshActivityContext(activity);
                     }
-                    iiiiiiiiOiiiiiiiiiiiiiiiiOoo trackingInfo = cachedAd.getAdapter().getTrackingInfo();
+                    AdTrackingInfo trackingInfo = cachedAd.getAdapter().getTrackingInfo();
                     long currentTimeMillis = System.currentTimeMillis();
                     // A null trackingInfo skips the scenario, ID and show record, but the event
                     // below is still reported with null.
                     if (trackingInfo != null) {
-                        trackingInfo.iiiiiiiiOiiiiiiii0O0OO = InterstitialAdapter.this.requestId;
-                        trackingInfo.iiiiiiiiOiiiiiiii0OOiiiiiiii = scenario;
+                        trackingInfo.requestId = InterstitialAdapter.this.requestId;
+                        trackingInfo.scenario = scenario;
                         // The same timestamp is used for the ID and the reported event, so both
                         // match.
-                        trackingInfo.iiiiiiiiOiiiiiiii0OO0o(TrackingUtils.generateId(trackingInfo.iiiiiiii0Oiiiiiiiiiiiiiiii0o(), trackingInfo.iiiiiiiiOiiiiiiii0oOiiiiiiii(), currentTimeMillis));
+                        trackingInfo.setShowId(TrackingUtils.generateId(trackingInfo.getAdSourceId(), trackingInfo.getNetworkFirmId(), currentTimeMillis));
                         ShowRecorder.record(InterstitialAdapter.this.appContext, trackingInfo);
                     }
                     com.anythink.core.common.AdCache.getInstance().remove(InterstitialAdapter.this.appContext, cachedAd.getAdapter(), cachedAd.getAd());

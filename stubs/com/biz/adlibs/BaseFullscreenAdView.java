@@ -7,18 +7,18 @@ import android.widget.FrameLayout;
 
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.impl.sdk.ad.g;
-import com.applovin.impl.sdk.iiiiiiiiOiiiiiiiiiiiiiiiio0;
+import com.applovin.impl.sdk.SdkCore;
 
 public class BaseFullscreenAdView {
 
     protected final g adDisplay;
     protected final AppLovinFullscreenActivity activity;
-    protected final iiiiiiiiOiiiiiiiiiiiiiiiio0 sdk;
+    protected final SdkCore sdk;
     protected final FrameLayout rootLayout;
     protected final FrameLayout.LayoutParams matchParams =
             new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-    public BaseFullscreenAdView(g ad, AppLovinFullscreenActivity activity, iiiiiiiiOiiiiiiiiiiiiiiiio0 sdk) {
+    public BaseFullscreenAdView(g ad, AppLovinFullscreenActivity activity, SdkCore sdk) {
         this.adDisplay = ad;
         this.activity = activity;
         this.sdk = sdk;

@@ -6,10 +6,10 @@ import com.applovin.adview.AppLovinAdView;
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.impl.adview.l;
 import com.applovin.impl.sdk.ad.g;
-import com.applovin.impl.sdk.iiiiiiiiOiiiiiiiiiiiiiiiio0;
+import com.applovin.impl.sdk.SdkCore;
 
 public class FullscreenAdView extends BaseFullscreenAdView {
-    public FullscreenAdView(g ad, AppLovinFullscreenActivity activity, iiiiiiiiOiiiiiiiiiiiiiiiio0 sdk) {
+    public FullscreenAdView(g ad, AppLovinFullscreenActivity activity, SdkCore sdk) {
         super(ad, activity, sdk);
     }
 
@@ -21,8 +21,8 @@ public class FullscreenAdView extends BaseFullscreenAdView {
         rootLayout.addView(adView);
 
         if (countTv != null) {
-            int countTvGravity = (adDisplay.iiiiiiiiOiiiiiiiiiiiiiiiiooo() ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP;
-            placeView(adDisplay.iiiiiiii0OiiiiiiiiiiiiiiiioOo(), countTvGravity, countTv);
+            int countTvGravity = (adDisplay.isCloseOnLeft() ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP;
+            placeView(adDisplay.getCountdownSize(), countTvGravity, countTv);
         }
 
         activity.setContentView(rootLayout);

@@ -12,12 +12,12 @@ import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.impl.adview.AppLovinVideoViewV2;
 import com.applovin.impl.adview.l;
 import com.applovin.impl.sdk.ad.g;
-import com.applovin.impl.sdk.iiiiiiiiOiiiiiiiiiiiiiiiio0;
-import com.applovin.impl.sdk.utils.iiiiiiii0Oiiiiiiiiiiiiiiii0Oo;
+import com.applovin.impl.sdk.SdkCore;
+import com.applovin.impl.sdk.utils.ViewUtils;
 import com.applovin.sdk.AppLovinSdkUtils;
 
 public class FullscreenVideoAdView extends BaseFullscreenAdView {
-    public FullscreenVideoAdView(g ad, AppLovinFullscreenActivity activity, iiiiiiiiOiiiiiiiiiiiiiiiio0 sdk) {
+    public FullscreenVideoAdView(g ad, AppLovinFullscreenActivity activity, SdkCore sdk) {
         super(ad, activity, sdk);
     }
 
@@ -38,8 +38,8 @@ public class FullscreenVideoAdView extends BaseFullscreenAdView {
 
         if (countTv != null) {
             // The side comes from a flag on adDisplay, and the view is always pinned to the top.
-            int countTvGravity = (adDisplay.iiiiiiiiOiiiiiiiioOooO() ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP;
-            placeView(adDisplay.iiiiiiii0OiiiiiiiiiiiiiiiioOo(), countTvGravity, countTv);
+            int countTvGravity = (adDisplay.isVideoCloseOnLeft() ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP;
+            placeView(adDisplay.getCountdownSize(), countTvGravity, countTv);
         }
 
         if (imageTv != null) {
@@ -47,11 +47,11 @@ public class FullscreenVideoAdView extends BaseFullscreenAdView {
             // The same value is used for width and height, so the image is square. For example, 30
             // dp at density 2 gives 60 px.
             int s = AppLovinSdkUtils.dpToPx(
-                    activity, sdk.iiiiiiiiOiiiiiiii0O0OO(LayoutSettings.IMAGE_SIZE_DP));
+                    activity, sdk.getSetting(LayoutSettings.IMAGE_SIZE_DP));
             FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(s, s,
-                    sdk.iiiiiiiiOiiiiiiii0O0OO(LayoutSettings.IMAGE_GRAVITY));
+                    sdk.getSetting(LayoutSettings.IMAGE_GRAVITY));
             int p = AppLovinSdkUtils.dpToPx(
-                    activity, sdk.iiiiiiiiOiiiiiiii0O0OO(LayoutSettings.IMAGE_MARGIN_DP));
+                    activity, sdk.getSetting(LayoutSettings.IMAGE_MARGIN_DP));
             imgParams.setMargins(p, p, p, p);
             rootLayout.addView(image, imgParams);
         }
@@ -67,7 +67,7 @@ public class FullscreenVideoAdView extends BaseFullscreenAdView {
             FrameLayout.LayoutParams progressLayoutParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, 20, Gravity.BOTTOM);
             progressLayoutParams.setMargins(
-                    0, 0, 0, sdk.iiiiiiiiOiiiiiiii0O0OO(LayoutSettings.PROGRESS_BAR_BOTTOM_MARGIN));
+                    0, 0, 0, sdk.getSetting(LayoutSettings.PROGRESS_BAR_BOTTOM_MARGIN));
             rootLayout.addView(progressBar, progressLayoutParams);
         }
 
@@ -77,12 +77,12 @@ public class FullscreenVideoAdView extends BaseFullscreenAdView {
 
     public void showEndCard(final l countTv, View view) {
         view.setVisibility(View.VISIBLE);
-        iiiiiiii0Oiiiiiiiiiiiiiiii0Oo.iiiiiiii0Oiiiiiiiiiiiiiiii0o0(rootLayout, view);
+        ViewUtils.bringToFront(rootLayout, view);
 
         if (countTv != null) {
             // The side is chosen by a different adDisplay flag than the one used in layoutVideoAd.
-            int countTvGravity = (adDisplay.iiiiiiiiOiiiiiiiiiiiiiiiiooo() ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP;
-            placeView(adDisplay.iiiiiiii0OiiiiiiiiiiiiiiiioOo(), countTvGravity, countTv);
+            int countTvGravity = (adDisplay.isCloseOnLeft() ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP;
+            placeView(adDisplay.getCountdownSize(), countTvGravity, countTv);
         }
     }
 }

@@ -8,17 +8,17 @@ public class g {
     private int countdownSize = 40;
 
     /** Whether the close/countdown view of a graphic ad sits at the left. */
-    public boolean iiiiiiiiOiiiiiiiiiiiiiiiiooo() {
+    public boolean isCloseOnLeft() {
         return closeOnLeft;
     }
 
     /** Whether the close/countdown view of a video ad sits at the left. */
-    public boolean iiiiiiiiOiiiiiiiioOooO() {
+    public boolean isVideoCloseOnLeft() {
         return videoCloseOnLeft;
     }
 
     /** The size of the countdown view, in pixels. */
-    public int iiiiiiii0OiiiiiiiiiiiiiiiioOo() {
+    public int getCountdownSize() {
         return countdownSize;
     }
 }

@@ -4,13 +4,13 @@ package com.applovin.impl.sdk.utils;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class iiiiiiii0Oiiiiiiiiiiiiiiii0Oo {
+public final class ViewUtils {
 
-    private iiiiiiii0Oiiiiiiiiiiiiiiii0Oo() {
+    private ViewUtils() {
     }
 
     /** Brings the view to the front of its parent, adding it there when it has no parent. */
-    public static void iiiiiiii0Oiiiiiiiiiiiiiiii0o0(ViewGroup parent, View view) {
+    public static void bringToFront(ViewGroup parent, View view) {
         if (view.getParent() == null) {
             parent.addView(view);
         }

@@ -1,10 +1,10 @@
 /* Stand-in for the AppLovin SDK (com.applovin.impl.sdk), with the names the app's pieces call: the SDK core and its settings. */
 package com.applovin.impl.sdk;
 
-public class iiiiiiiiOiiiiiiiiiiiiiiiio0 {
+public class SdkCore {
 
     /** The value of a setting: its default, since no settings are fetched on this host. */
-    public int iiiiiiiiOiiiiiiii0O0OO(Setting setting) {
+    public int getSetting(Setting setting) {
         return setting.defaultValue;
     }
 

@@ -3,6 +3,6 @@ package com.google.android.gms.measurement.internal;
 
 public class zzfd {
 
-    public final zzfh iiiiiiiiOiiiiiiiiiiiiiiiioo0 = new zzfh();
-    public final zzfj iiiiiiiiOiiiiiiiiiiiiiiiioo = new zzfj();
+    public final zzfh deferredDeepLinkRetrieved = new zzfh();
+    public final zzfj deferredDeepLinkTries = new zzfj();
 }

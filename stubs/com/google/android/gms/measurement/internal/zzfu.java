@@ -41,7 +41,7 @@ public class zzfu {
         return null;
     }
 
-    public iiiiiiiiOOo0oiiiiiiii zzb() {
+    public MeasurementStorage zzb() {
         return null;
     }
 

@@ -3,11 +3,11 @@ package com.google.android.gms.measurement.internal;
 
 public class zzjh {
 
-    public Object iiiiiiiiOiiiiiiiiiiiiiiiio0O(String appId) {
+    public Object getAppInstanceId(String appId) {
         return null;
     }
 
-    public Object iiiiiiiiOiiiiiiii0OOoO(String appId, String eventName, String origin) {
+    public Object queryEvent(String appId, String eventName, String origin) {
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.internal;
 
 public class zzjw {
 
-    public byte[] iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(zzaq event, String appId) {
+    public byte[] encodeEvent(zzaq event, String appId) {
         return new byte[0];
     }
 }

@@ -19,6 +19,6 @@ final class AppInstanceIdCallable implements Callable {
         this.service.zza.zzr();
         // Only the app info's zza field feeds the lookup. The raw Callable returns the result as
         // Object.
-        return this.service.zza.zze().iiiiiiiiOiiiiiiiiiiiiiiiio0O(this.appInfo.zza);
+        return this.service.zza.zze().getAppInstanceId(this.appInfo.zza);
     }
 }

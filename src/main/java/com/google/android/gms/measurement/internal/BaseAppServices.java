@@ -63,7 +63,7 @@ class BaseAppServices implements AppServices {
         return this.services.zzq();
     }
 
-    public iiiiiiiiOOo0oiiiiiiii getStorage() {
+    public MeasurementStorage getStorage() {
         return this.services.zzb();
     }
 

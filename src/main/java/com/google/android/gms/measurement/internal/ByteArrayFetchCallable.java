@@ -20,6 +20,6 @@ final class ByteArrayFetchCallable implements Callable<byte[]> {
     public final byte[] call() throws Exception {
         this.service.zza.zzr();
         // Any exception from zzg() leaves call() unchanged, and zzr() always runs first.
-        return this.service.zza.zzg().iiiiiiiiiiiiiiiiOiiiiiiiiiiiiiiiiiiiiiiiio(this.event, this.appId);
+        return this.service.zza.zzg().encodeEvent(this.event, this.appId);
     }
 }

@@ -20,7 +20,7 @@ final class StringQueryCallable implements Callable {
         this.service.zza.zzr();
         // Arguments pass in constructor order: appId, eventName, origin. The result comes back as
         // Object.
-        return this.service.zza.zze().iiiiiiiiOiiiiiiii0OOoO(this.appId,
+        return this.service.zza.zze().queryEvent(this.appId,
                 this.eventName,
                 this.origin);
     }
